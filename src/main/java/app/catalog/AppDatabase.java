@@ -1,0 +1,102 @@
+package app.catalog;
+
+import android.content.Context;
+import app.cache.CacheMode;
+import model.DaoSession;
+import model.DaoSessionFactory;
+import ru.prideren.data.entities.db.AudioDao;
+import ru.prideren.data.entities.db.CategoryDao;
+import ru.prideren.data.entities.db.DailyGoalDao;
+import ru.prideren.data.entities.db.LogDao;
+import ru.prideren.data.entities.db.PictureDao;
+import ru.prideren.data.entities.db.SettingsDao;
+import ru.prideren.data.entities.db.WordAudioDao;
+import ru.prideren.data.entities.db.WordCategoryDao;
+import ru.prideren.data.entities.db.WordDao;
+
+/**
+ * Opens the database lazily on first DAO access and again after close(). All opening and closing
+ * runs under one static lock shared by every instance.
+ */
+public class AppDatabase {
+    private volatile DaoSession session;
+    private volatile DatabaseHelper helper;
+    private final Context context;
+    private final static Object LOCK = new Object();
+
+    public AppDatabase(Context context) {
+        // Keeps the application context, so holding this object does not pin a shorter-lived
+        // context.
+        this.context = context.getApplicationContext();
+    }
+
+    /**
+     * Clears and closes the current session; the next DAO getter opens a fresh one. helper is not
+     * reset.
+     */
+    public void close() {
+        synchronized (LOCK) {
+            if (session != null) {
+                session.clear();
+                session.getDatabase().close();
+                session = null;
+            }
+        }
+    }
+
+    public AudioDao getAudioDao() {
+        return getSession().getAudioDao();
+    }
+
+    public CategoryDao getCategoryDao() {
+        return getSession().getCategoryDao();
+    }
+
+    public DailyGoalDao getDailyGoalDao() {
+        return getSession().getDailyGoalDao();
+    }
+
+    public DaoSession getSession() {
+        // Creation happens under LOCK, so concurrent first calls open only one session.
+        synchronized (LOCK) {
+            if (session == null) {
+                helper = new DatabaseHelper(context, "english-words-db");
+                org.greenrobot.greendao.database.a_2 db = helper.getDatabase();
+                session = new DaoSessionFactory(db).newSession(CacheMode.None);
+            }
+        }
+        return session;
+    }
+
+    public LogDao getLogDao() {
+        return getSession().getLogDao();
+    }
+
+    public PictureDao getPictureDao() {
+        return getSession().getPictureDao();
+    }
+
+    public SettingsDao getSettingsDao() {
+        return getSession().getSettingsDao();
+    }
+
+    public WordAudioDao getWordAudioDao() {
+        return getSession().getWordAudioDao();
+    }
+
+    public WordCategoryDao getWordCategoryDao() {
+        return getSession().getWordCategoryDao();
+    }
+
+    public WordDao getWordDao() {
+        return getSession().getWordDao();
+    }
+
+    public void init() {
+        getSession();
+    }
+
+    public boolean isOpen() {
+        return helper.isOpen();
+    }
+}

@@ -1,0 +1,17 @@
+package app.category.callbacks;
+
+import java.util.List;
+
+import app.config.CategoryLoadResult;
+import app.data.Category;
+
+/**
+ * Combines three loaded values into a single category load result; the argument order must match
+ * the casts.
+ */
+public final class CategoryResultCombiner implements b7.f_2 {
+    @Override
+    public final Object a(Object category, Object firstList, Object secondList) {
+        return new CategoryLoadResult<>((Category) category, (List) firstList, (List) secondList);
+    }
+}

@@ -1,0 +1,1301 @@
+package app.di;
+
+import android.content.Context;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
+
+import retrofit2.Retrofit;
+
+import ads.AdService;
+import ads.AdServiceFactory;
+import analytics.Analytics;
+import analytics.AnalyticsFactory;
+import audio.WordAudioPlayerFactory;
+import backup.BackupStorage;
+import backup.BackupStorageFactory;
+import billing.PurchaseManager;
+import billing.PurchaseManagerFactory;
+import app.categories.CategoriesFragment;
+import app.categories.CategoriesFragmentInjector;
+import categories.CategoriesPresenterFactory;
+import common.CommonFragment;
+import common.CommonFragmentInjector;
+import common.ScreenFragment;
+import common.ScreenFragmentInjector;
+import app.catalog.AppDatabase;
+import database.AppDatabaseFactory;
+import app.anki.AnkiImporter;
+import app.anki.AnkiImporterFactory;
+import importer.ImportFileReader;
+import importer.ImportFileReaderFactory;
+import mvpbase.MvpDialogFragmentInjector;
+import mvpbase.MvpFragmentInjector;
+import app.picker.PictureSearchDialog;
+import app.picker.PictureSearchDialogInjector;
+import app.picker.PictureSearchPresenter;
+import picker.PictureSearchPresenterFactory;
+import pictures.PictureBottomSheet;
+import pictures.PictureBottomSheetInjector;
+import app.prefs.AppSettings;
+import prefs.AppSettingsFactory;
+import app.prefs.FlashcardSetupPrefs;
+import app.prefs.FlashcardSetupPrefsFactory;
+import app.prefs.FlashcardStatePrefs;
+import app.prefs.FlashcardStatePrefsFactory;
+import app.prefs.GoalDialogPrefs;
+import app.prefs.GoalDialogPrefsFactory;
+import app.prefs.MiscPrefs;
+import prefs.MiscPrefsFactory;
+import app.prefs.NotificationPrefs;
+import prefs.NotificationPrefsFactory;
+import app.prefs.PrefsStore;
+import prefs.PrefsStoreFactory;
+import app.prefs.PurchasePrefs;
+import prefs.PurchasePrefsFactory;
+import app.prefs.RateAppPrefs;
+import prefs.RateAppPrefsFactory;
+import prefs.ReminderPrefs;
+import prefs.ReminderPrefsFactory;
+import app.prefs.RewardedAdsPrefs;
+import prefs.RewardedAdsPrefsFactory;
+import app.prefs.ShowcaseSettings;
+import app.prefs.ShowcaseSettingsFactory;
+import app.prefs.UserAuthPrefs;
+import app.prefs.UserAuthPrefsFactory;
+import premium.PremiumAccess;
+import premium.PremiumAccessFactory;
+import premium.SubscriptionCheckPresenterFactory;
+import profile.ProfileFragment;
+import profile.ProfileFragmentInjector;
+import profile.ProfilePresenterFactory;
+import sharing.ShareHelper;
+import sharing.ShareHelperFactory;
+import sharing.ShareRepository;
+import sharing.ShareRepositoryFactory;
+import sharing.StickerProviderFactory;
+import app.startmenu.StartMenuFragment;
+import startmenu.StartMenuFragmentInjector;
+import startmenu.StartMenuPresenter;
+import startmenu.StartMenuPresenterFactory;
+import stats.WordStatsSource;
+import stats.WordStatsSourceFactory;
+import stickers.StickerPickerDialog;
+import stickers.StickerPickerPresenter;
+import stickers.StickerPickerPresenterFactory;
+import app.ui.CrashLogger;
+import app.ui.CrashLoggerFactory;
+import app.ui.RobotoTypefaces;
+import app.ui.RobotoTypefacesFactory;
+import app.ui.SpeechPlayer;
+import ui.SpeechPlayerFactory;
+import app.ui.TtsEngineLister;
+import app.ui.TtsEngineListerFactory;
+import ui.WordPictureLoader;
+import app.ui.WordPictureLoaderFactory;
+import wordview.WordActivityPresenter;
+import wordview.WordActivityPresenterFactory;
+
+import ru.prideren.data.UpdateDiscountWorker;
+import ru.prideren.data.UpdateDiscountWorkerInjector;
+import ru.prideren.data.api.account.AccountService;
+import ru.prideren.data.api.android.GooglePlayService;
+import ru.prideren.data.api.config.RemoteConfigService;
+import ru.prideren.data.api.premium.PremiumService;
+import ru.prideren.data.api.word.WordService;
+import ru.prideren.data.repository.AccountRepository;
+import ru.prideren.data.repository.AccountRepositoryFactory;
+import ru.prideren.data.repository.AuthTokenProvider;
+import ru.prideren.data.repository.AuthTokenProviderFactory;
+import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.data.repository.CategoryRepositoryFactory;
+import ru.prideren.data.repository.DailyRecordRepository;
+import ru.prideren.data.repository.DailyRecordRepositoryFactory;
+import ru.prideren.data.repository.GooglePlayProductRepository;
+import ru.prideren.data.repository.GooglePlayProductRepositoryFactory;
+import ru.prideren.data.repository.PictureRepository;
+import ru.prideren.data.repository.PictureRepositoryFactory;
+import ru.prideren.data.repository.PremiumRepository;
+import ru.prideren.data.repository.PremiumRepositoryFactory;
+import ru.prideren.data.repository.ProductRepository;
+import ru.prideren.data.repository.RemoteConfigReader;
+import ru.prideren.data.repository.RemoteConfigReaderFactory;
+import ru.prideren.data.repository.RemoteConfigStorage;
+import ru.prideren.data.repository.ReviewRepository;
+import ru.prideren.data.repository.ReviewRepositoryFactory;
+import ru.prideren.data.repository.RewardedAdsRepository;
+import ru.prideren.data.repository.RewardedAdsRepositoryFactory;
+import ru.prideren.data.repository.SettingsStorage;
+import ru.prideren.data.repository.SettingsStorageFactory;
+import ru.prideren.data.repository.StatsRepository;
+import ru.prideren.data.repository.StatsRepositoryFactory;
+import ru.prideren.data.repository.WordDataSource;
+import ru.prideren.data.repository.WordDataSourceFactory;
+import ru.prideren.data.repository.WordRepository;
+import ru.prideren.data.repository.WordRepositoryFactory;
+import ru.prideren.data.repository.WordSyncRepository;
+import ru.prideren.data.repository.WordSyncRepositoryFactory;
+
+import ru.prideren.englishwords.EnglishWordsApp;
+import ru.prideren.englishwords.EnglishWordsAppInjector;
+import ru.prideren.englishwords.NotificationHelper;
+import ru.prideren.englishwords.WordsToReviseReceiver;
+import ru.prideren.englishwords.WordsToReviseReceiverInjector;
+import ru.prideren.englishwords.account.ConfirmEmailActivity;
+import ru.prideren.englishwords.account.ConfirmEmailPresenter;
+import ru.prideren.englishwords.account.ConfirmEmailPresenterFactory;
+import ru.prideren.englishwords.account.EnterPasswordToLinkAccountsActivity;
+import ru.prideren.englishwords.account.LinkAccountsPresenter;
+import ru.prideren.englishwords.account.LinkAccountsPresenterFactory;
+import ru.prideren.englishwords.account.ResetPasswordActivity;
+import ru.prideren.englishwords.account.ResetPasswordActivityInjector;
+import ru.prideren.englishwords.account.ResetPasswordPresenter;
+import ru.prideren.englishwords.account.ResetPasswordPresenterFactory;
+import ru.prideren.englishwords.account.SignInActivity;
+import ru.prideren.englishwords.account.SignInActivityInjector;
+import ru.prideren.englishwords.account.SignInPresenter;
+import ru.prideren.englishwords.account.SignInPresenterFactory;
+import ru.prideren.englishwords.account.SignUpActivity;
+import ru.prideren.englishwords.account.SignUpActivityInjector;
+import ru.prideren.englishwords.account.SignUpPresenter;
+import ru.prideren.englishwords.account.SignUpPresenterFactory;
+import ru.prideren.englishwords.addcategory.EditCategoryActivity;
+import ru.prideren.englishwords.addcategory.EditCategoryActivityInjector;
+import ru.prideren.englishwords.addcategory.EditCategoryPresenter;
+import ru.prideren.englishwords.addcategory.EditCategoryPresenterFactory;
+import ru.prideren.englishwords.addword.EditWordActivity;
+import ru.prideren.englishwords.addword.EditWordActivityInjector;
+import ru.prideren.englishwords.addword.EditWordPresenter;
+import ru.prideren.englishwords.addword.EditWordPresenterFactory;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsActivity;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsActivityInjector;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsPresenter;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsPresenterFactory;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsService;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsServiceInjector;
+import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupActivity;
+import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupActivityInjector;
+import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupPresenter;
+import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupPresenterFactory;
+import ru.prideren.englishwords.category.CategoryActivity;
+import ru.prideren.englishwords.category.CategoryActivityInjector;
+import ru.prideren.englishwords.category.CategoryPresenterFactory;
+import ru.prideren.englishwords.contentprovider.AppInfoContentProvider;
+import ru.prideren.englishwords.contentprovider.AppInfoContentProviderInjector;
+import ru.prideren.englishwords.contentprovider.CategoriesContentProvider;
+import ru.prideren.englishwords.contentprovider.CategoriesContentProviderInjector;
+import ru.prideren.englishwords.contentprovider.ExtWordsContentProvider;
+import ru.prideren.englishwords.contentprovider.ExtWordsContentProviderInjector;
+import ru.prideren.englishwords.help.HelpActivity;
+import ru.prideren.englishwords.importing.ApkgImportActivity;
+import ru.prideren.englishwords.importing.ApkgImportPresenter;
+import ru.prideren.englishwords.importing.ApkgImportPresenterFactory;
+import ru.prideren.englishwords.importing.CsvImportActivity;
+import ru.prideren.englishwords.importing.CsvImportActivityInjector;
+import ru.prideren.englishwords.importing.CsvImportPresenter;
+import ru.prideren.englishwords.importing.CsvImportPresenterFactory;
+import ru.prideren.englishwords.importing.ImportMenuActivity;
+import ru.prideren.englishwords.importing.ImportMenuActivityInjector;
+import ru.prideren.englishwords.main.MainActivity;
+import ru.prideren.englishwords.main.MainActivityInjector;
+import ru.prideren.englishwords.main.MainPresenterFactory;
+import ru.prideren.englishwords.mvp.MvpActivityInjector;
+import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesActivity;
+import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesActivityInjector;
+import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesPresenter;
+import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesPresenterFactory;
+import ru.prideren.englishwords.onboarding.goal.OnboardingGoalActivity;
+import ru.prideren.englishwords.onboarding.goal.OnboardingGoalActivityInjector;
+import ru.prideren.englishwords.onboarding.goal.OnboardingGoalPresenter;
+import ru.prideren.englishwords.onboarding.goal.OnboardingGoalPresenterFactory;
+import ru.prideren.englishwords.onboarding.language.OnboardingLanguageActivity;
+import ru.prideren.englishwords.onboarding.language.OnboardingLanguagePresenter;
+import ru.prideren.englishwords.onboarding.language.OnboardingLanguagePresenterFactory;
+import ru.prideren.englishwords.onboarding.premium.OnboardingPremiumActivity;
+import ru.prideren.englishwords.onboarding.premium.OnboardingPremiumActivityInjector;
+import ru.prideren.englishwords.onboarding.region.OnboardingRegionActivity;
+import ru.prideren.englishwords.onboarding.region.OnboardingRegionPresenter;
+import ru.prideren.englishwords.onboarding.region.OnboardingRegionPresenterFactory;
+import ru.prideren.englishwords.otherlangs.OtherLangsActivity;
+import ru.prideren.englishwords.otherlangs.OtherLangsActivityInjector;
+import ru.prideren.englishwords.product.ProductActivity;
+import ru.prideren.englishwords.product.ProductFragment;
+import ru.prideren.englishwords.product.ProductFragmentInjector;
+import ru.prideren.englishwords.product.ProductPresenterFactory;
+import ru.prideren.englishwords.product.SubscriptionCheckPresenter;
+import ru.prideren.englishwords.report.ReportWordMistakeActivity;
+import ru.prideren.englishwords.report.ReportWordMistakeActivityInjector;
+import ru.prideren.englishwords.report.ReportWordMistakePresenter;
+import ru.prideren.englishwords.report.ReportWordMistakePresenterFactory;
+import ru.prideren.englishwords.search.SearchWordActivity;
+import ru.prideren.englishwords.search.SearchWordActivityInjector;
+import ru.prideren.englishwords.search.SearchWordPresenter;
+import ru.prideren.englishwords.search.SearchWordPresenterFactory;
+import ru.prideren.englishwords.selectcategories.SelectCategoriesActivity;
+import ru.prideren.englishwords.selectcategories.SelectCategoriesActivityInjector;
+import ru.prideren.englishwords.selectcategories.SelectCategoriesPresenter;
+import ru.prideren.englishwords.selectcategories.SelectCategoriesPresenterFactory;
+import ru.prideren.englishwords.settings.SettingsActivity;
+import ru.prideren.englishwords.settings.SettingsActivityInjector;
+import ru.prideren.englishwords.settings.SettingsPresenterFactory;
+import ru.prideren.englishwords.share.ShareActivity;
+import ru.prideren.englishwords.share.ShareActivityInjector;
+import ru.prideren.englishwords.share.SharePresenter;
+import ru.prideren.englishwords.share.SharePresenterFactory;
+import ru.prideren.englishwords.splash.SplashActivity;
+import ru.prideren.englishwords.splash.SplashPresenter;
+import ru.prideren.englishwords.splash.SplashPresenterFactory;
+import ru.prideren.englishwords.word.WordAudioPlayer;
+import ru.prideren.englishwords.word.WordCardView;
+import ru.prideren.englishwords.word.WordCardViewInjector;
+import ru.prideren.englishwords.word.WordFragment;
+import ru.prideren.englishwords.word.WordFragmentInjector;
+import ru.prideren.englishwords.word.WordPresenter;
+import ru.prideren.englishwords.word.WordPresenterFactory;
+import ru.prideren.englishwords.word.activity.WordActivity;
+import ru.prideren.englishwords.word.activity.WordActivityInjector;
+import ru.prideren.englishwords.word.activity.WordAdDisplayer;
+import ru.prideren.englishwords.word.activity.WordAdDisplayerInjector;
+
+/**
+ * Entry point of the dependency graph. Everything the app injects is wired in the nested
+ * component, and each screen, service, receiver or provider is filled through one of its inject
+ * overloads.
+ */
+public final class DaggerComponents {
+    /**
+     * Each call returns a new builder, and each built component has its own set of scoped
+     * instances. Two components never share singletons.
+     */
+    public static AppComponentBuilder builder() {
+        return new AppComponentBuilder();
+    }
+
+    /**
+     * Collects the one required module before the component can be built. The module supplies the
+     * Context and the network objects, so nothing can be created without it.
+     */
+    public static final class AppComponentBuilder {
+        private NetworkModule module;
+
+        private AppComponentBuilder() { }
+
+        /**
+         * A null module is rejected here with a NullPointerException, so a missing module cannot
+         * be deferred silently to first use.
+         */
+        public AppComponentBuilder setModule(NetworkModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        /**
+         * Fails with IllegalStateException if setModule was never called. Callers must set the
+         * module first; repeated setModule calls keep only the last one.
+         */
+        public AppComponent build() {
+            Preconditions.checkBuilderRequirement(module, NetworkModule.class);
+            return new AppComponentImpl(module);
+        }
+    }
+
+    /**
+     * Holds one Provider per binding. DoubleCheck-wrapped providers build their object once per
+     * component and reuse it under a lock, so it is thread-safe. SingleCheck-wrapped providers
+     * also cache, but racing threads may each build an instance before one is kept. Unwrapped
+     * factories build a new object on every get().
+     */
+    private static final class AppComponentImpl implements AppComponent {
+        private final NetworkModule module;
+        private final AppComponentImpl self = this;
+        /**
+         * Unwrapped on purpose: every get() asks the module again, and no Context is cached in
+         * this component.
+         */
+        private Provider<Context> context;
+        private Provider<AppDatabase> appDatabase;
+        private Provider<PrefsStore> prefsStore;
+        private Provider<SettingsStorage> settingsStorage;
+        private Provider<AppSettings> appSettings;
+        private Provider<WordDataSource> wordDataSource;
+        private Provider<WordRepository> wordRepository;
+        private Provider<StatsRepository> statsRepository;
+        private Provider<Analytics> analytics;
+        private Provider<NotificationPrefs> notificationPrefs;
+        private Provider<ReminderPrefs> reminderPrefs;
+        private Provider<CrashLogger> crashLogger;
+        private Provider<DailyRecordRepository> dailyRecordRepository;
+        private Provider<RewardedAdsPrefs> rewardedAdsPrefs;
+        private Provider<RewardedAdsRepository> rewardedAdsRepository;
+        private Provider<ReviewRepository> reviewRepository;
+        private Provider<UserAuthPrefs> userAuthPrefs;
+        private Provider<AuthTokenProvider> authTokenProvider;
+        private Provider<Retrofit> retrofit;
+        private Provider<GooglePlayService> googlePlayService;
+        private Provider<PurchasePrefs> purchasePrefs;
+        private Provider<GooglePlayProductRepository> googlePlayProductRepository;
+        private Provider<ProductRepository> productRepository;
+        private Provider<RemoteConfigService> remoteConfigService;
+        private Provider<MiscPrefs> miscPrefs;
+        private Provider<RemoteConfigStorage> remoteConfigStorage;
+        private Provider<RemoteConfigReader> remoteConfigReader;
+        private Provider<AccountService> accountService;
+        private Provider<AccountRepository> accountRepository;
+        private Provider<PurchaseManager> purchaseManager;
+        private Provider<WordStatsSource> wordStatsSource;
+        private Provider<TtsEngineLister> ttsEngineLister;
+        private Provider<WordService> wordService;
+        private Provider<WordSyncRepository> wordSyncRepository;
+        private Provider<SpeechPlayer> speechPlayer;
+        private Provider<PictureRepository> pictureRepository;
+        private Provider<CategoryRepository> categoryRepository;
+        private Provider<SplashPresenter> splashPresenter;
+        /**
+         * These presenter fields are raw Provider types, so they are assigned without type checks.
+         * This is why initialize carries the unchecked suppression.
+         */
+        private Provider settingsPresenter;
+        private Provider mainPresenter;
+        private Provider<RateAppPrefs> rateAppPrefs;
+        private Provider categoryPresenter;
+        private Provider<WordPictureLoader> wordPictureLoader;
+        private Provider<EditWordPresenter> editWordPresenter;
+        private Provider<RobotoTypefaces> typefaces;
+        private Provider<EditCategoryPresenter> editCategoryPresenter;
+        private Provider<ImportFileReader> importFileReader;
+        private Provider<CsvImportPresenter> csvImportPresenter;
+        private Provider<SearchWordPresenter> searchWordPresenter;
+        private Provider<OnboardingLanguagePresenter> onboardingLanguagePresenter;
+        private Provider<OnboardingCategoriesPresenter> onboardingCategoriesPresenter;
+        private Provider<OnboardingGoalPresenter> onboardingGoalPresenter;
+        private Provider<OnboardingRegionPresenter> onboardingRegionPresenter;
+        private Provider<ReportWordMistakePresenter> reportWordMistakePresenter;
+        private Provider<WordActivityPresenter> wordActivityPresenter;
+        private Provider<AdService> adService;
+        private Provider<FlashcardStatePrefs> flashcardStatePrefs;
+        private Provider<BrowseFlashcardsPresenter> browseFlashcardsPresenter;
+        private Provider<BrowseFlashcardsSetupPresenter> browseFlashcardsSetupPresenter;
+        private Provider<SelectCategoriesPresenter> selectCategoriesPresenter;
+        private Provider<AnkiImporter> ankiImporter;
+        private Provider<ApkgImportPresenter> apkgImportPresenter;
+        private Provider<SignInPresenter> signInPresenter;
+        private Provider<SignUpPresenter> signUpPresenter;
+        private Provider<ConfirmEmailPresenter> confirmEmailPresenter;
+        private Provider<LinkAccountsPresenter> linkAccountsPresenter;
+        private Provider<ResetPasswordPresenter> resetPasswordPresenter;
+        private Provider<SubscriptionCheckPresenter> subscriptionCheckPresenter;
+        private Provider<ShowcaseSettings> showcaseSettings;
+        private Provider<BackupStorage> backupStorage;
+        private Provider profilePresenter;
+        private Provider categoriesPresenter;
+        private Provider<GoalDialogPrefs> goalDialogPrefs;
+        private Provider<WordAudioPlayer> wordAudioPlayer;
+        private Provider<WordPresenter> wordPresenter;
+        private Provider<PremiumService> premiumService;
+        private Provider<PremiumRepository> premiumRepository;
+        private Provider productPresenter;
+        private Provider<StartMenuPresenter> startMenuPresenter;
+        private Provider<PictureSearchPresenter> pictureSearchPresenter;
+        private Provider<StickerPickerPresenter> stickerPickerPresenter;
+        private Provider<ShareHelper> shareHelper;
+        private Provider<ShareRepository> shareRepository;
+        private Provider<SharePresenter> sharePresenter;
+
+        /**
+         * All providers are wired eagerly here, but no dependency object is created until some
+         * provider's get() is called during injection.
+         */
+        private AppComponentImpl(NetworkModule module) {
+            this.module = module;
+            initialize(module);
+        }
+
+        @SuppressWarnings("unchecked")
+        private void initialize(final NetworkModule module) {
+            this.context = ContextFactory.create(module);
+            // One database per component. Every repository that takes appDatabase shares this
+            // instance.
+            this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(context));
+            // Not cached: each get() builds a fresh PrefsStore. Consumers share state only through
+            // what PrefsStore itself reads from the Context.
+            this.prefsStore = PrefsStoreFactory.create(context);
+            this.settingsStorage = DoubleCheck.provider(SettingsStorageFactory.create(appDatabase));
+            this.appSettings = DoubleCheck.provider(AppSettingsFactory.create(prefsStore, settingsStorage));
+            // Unscoped. Each repository below receives its own WordDataSource built over the same
+            // cached database and settings.
+            this.wordDataSource = WordDataSourceFactory.create(appDatabase, appSettings);
+            this.wordRepository = DoubleCheck.provider(WordRepositoryFactory.create(appDatabase, appSettings, wordDataSource));
+            this.statsRepository = DoubleCheck.provider(StatsRepositoryFactory.create(appDatabase, appSettings));
+            this.analytics = DoubleCheck.provider(AnalyticsFactory.create());
+            this.notificationPrefs = DoubleCheck.provider(NotificationPrefsFactory.create(prefsStore));
+            this.reminderPrefs = DoubleCheck.provider(ReminderPrefsFactory.create(prefsStore));
+            this.crashLogger = DoubleCheck.provider(CrashLoggerFactory.create());
+            this.dailyRecordRepository = DoubleCheck.provider(DailyRecordRepositoryFactory.create(appDatabase));
+            // Unscoped. The cached rewardedAdsRepository keeps the first instance it is given,
+            // while any other consumer would get a new one.
+            this.rewardedAdsPrefs = RewardedAdsPrefsFactory.create(prefsStore);
+            this.rewardedAdsRepository = DoubleCheck.provider(RewardedAdsRepositoryFactory.create(rewardedAdsPrefs));
+            this.reviewRepository = DoubleCheck.provider(ReviewRepositoryFactory.create(appDatabase));
+            // Unscoped, like authTokenProvider on the next line. The token provider captured by
+            // the cached Retrofit stays fixed for the component's life.
+            this.userAuthPrefs = UserAuthPrefsFactory.create(prefsStore);
+            this.authTokenProvider = AuthTokenProviderFactory.create(userAuthPrefs);
+            // The HTTP client is built once and shared by all service providers below. Those
+            // services must come after this line.
+            this.retrofit = DoubleCheck.provider(RetrofitFactory.create(module, authTokenProvider));
+            // Services use SingleCheck: cached, but a race on first access may create a duplicate
+            // that is dropped. This is acceptable only while creating a service has no side
+            // effects.
+            this.googlePlayService = SingleCheck.provider(GooglePlayServiceFactory.create(module, retrofit));
+            this.purchasePrefs = DoubleCheck.provider(PurchasePrefsFactory.create(prefsStore));
+            this.googlePlayProductRepository = DoubleCheck.provider(GooglePlayProductRepositoryFactory.create(context, googlePlayService, purchasePrefs));
+            // The module is passed so product lookup can depend on module configuration as well as
+            // on the Play-backed repository.
+            this.productRepository = DoubleCheck.provider(ProductRepositoryFactory.create(module, googlePlayProductRepository));
+            this.remoteConfigService = SingleCheck.provider(RemoteConfigServiceFactory.create(module, retrofit));
+            this.miscPrefs = MiscPrefsFactory.create(prefsStore);
+            // Remote config storage is cached, so every reader sees one shared store. The reader
+            // on the next line depends on it and must be wired afterwards.
+            this.remoteConfigStorage = DoubleCheck.provider(RemoteConfigStorageFactory.create(module, remoteConfigService, miscPrefs));
+            this.remoteConfigReader = DoubleCheck.provider(RemoteConfigReaderFactory.create(context, remoteConfigStorage, authTokenProvider));
+            this.accountService = SingleCheck.provider(AccountServiceFactory.create(module, retrofit));
+            // Unscoped. Each get() makes a new AccountRepository, so anything cached inside it is
+            // per instance, not per app.
+            this.accountRepository = AccountRepositoryFactory.create(context, accountService, authTokenProvider, userAuthPrefs, purchasePrefs, appSettings);
+            // Unscoped as well. Every consumer gets its own PurchaseManager wrapped around the
+            // shared product repository, prefs and config reader, plus its own AccountRepository.
+            this.purchaseManager = PurchaseManagerFactory.create(productRepository, purchasePrefs, remoteConfigReader, accountRepository);
+            // Cached, so the PurchaseManager it holds is the single instance created on first
+            // access. Later PurchaseManagers made elsewhere are different objects.
+            this.wordStatsSource = DoubleCheck.provider(WordStatsSourceFactory.create(appSettings, dailyRecordRepository, rewardedAdsRepository, reviewRepository, purchaseManager, wordRepository, remoteConfigReader));
+            this.ttsEngineLister = DoubleCheck.provider(TtsEngineListerFactory.create(context));
+            this.wordService = SingleCheck.provider(WordServiceFactory.create(module, retrofit));
+            // Unscoped. The speech player, word editor and importer each hold separate sync
+            // repositories.
+            this.wordSyncRepository = WordSyncRepositoryFactory.create(appDatabase, wordService, wordDataSource, appSettings);
+            this.speechPlayer = DoubleCheck.provider(SpeechPlayerFactory.create(appSettings, ttsEngineLister, wordSyncRepository, context, crashLogger));
+            this.pictureRepository = DoubleCheck.provider(PictureRepositoryFactory.create(appDatabase, wordService, miscPrefs, wordDataSource));
+            this.categoryRepository = DoubleCheck.provider(CategoryRepositoryFactory.create(appDatabase, appSettings, wordDataSource));
+            // Presenters are left unscoped. Each get() from a screen creates a fresh presenter
+            // built over the shared repositories.
+            this.splashPresenter = SplashPresenterFactory.create(appDatabase, appSettings, categoryRepository, crashLogger, context, pictureRepository, miscPrefs, remoteConfigStorage, analytics, purchaseManager);
+            this.settingsPresenter = SettingsPresenterFactory.create(appSettings, speechPlayer, analytics, context, wordRepository, categoryRepository, reviewRepository);
+            this.mainPresenter = MainPresenterFactory.create(purchaseManager, analytics, purchasePrefs, miscPrefs);
+            // Cached and built from the same settingsStorage as appSettings. Changes made through
+            // one are visible to the other only through that storage.
+            this.rateAppPrefs = DoubleCheck.provider(RateAppPrefsFactory.create(prefsStore, settingsStorage));
+            this.categoryPresenter = CategoryPresenterFactory.create(categoryRepository, wordRepository, miscPrefs);
+            // Unscoped picture loader. Each consumer gets its own; getWordPictureLoader below
+            // follows the same per-call rule.
+            this.wordPictureLoader = WordPictureLoaderFactory.create(context);
+            this.editWordPresenter = EditWordPresenterFactory.create(wordRepository, wordService, appSettings, crashLogger, categoryRepository, miscPrefs, wordPictureLoader, pictureRepository, wordSyncRepository, analytics);
+            this.typefaces = DoubleCheck.provider(RobotoTypefacesFactory.create(context));
+            this.editCategoryPresenter = EditCategoryPresenterFactory.create(categoryRepository);
+            this.importFileReader = ImportFileReaderFactory.create(context, appSettings);
+            this.csvImportPresenter = CsvImportPresenterFactory.create(importFileReader, wordRepository, categoryRepository, miscPrefs, appSettings, crashLogger);
+            this.searchWordPresenter = SearchWordPresenterFactory.create(wordRepository, categoryRepository);
+            this.onboardingLanguagePresenter = OnboardingLanguagePresenterFactory.create(appSettings, categoryRepository, context, analytics);
+            this.onboardingCategoriesPresenter = OnboardingCategoriesPresenterFactory.create(categoryRepository, analytics);
+            this.onboardingGoalPresenter = OnboardingGoalPresenterFactory.create(categoryRepository, appSettings, analytics);
+            this.onboardingRegionPresenter = OnboardingRegionPresenterFactory.create(appSettings, analytics);
+            this.reportWordMistakePresenter = ReportWordMistakePresenterFactory.create(wordService, appSettings, crashLogger, wordRepository);
+            this.wordActivityPresenter = WordActivityPresenterFactory.create(wordRepository, crashLogger, appSettings);
+            this.adService = DoubleCheck.provider(AdServiceFactory.create(context));
+            this.flashcardStatePrefs = FlashcardStatePrefsFactory.create(prefsStore);
+            this.browseFlashcardsPresenter = BrowseFlashcardsPresenterFactory.create(categoryRepository, wordRepository, miscPrefs, analytics, flashcardStatePrefs);
+            this.browseFlashcardsSetupPresenter = BrowseFlashcardsSetupPresenterFactory.create(wordRepository, categoryRepository);
+            this.selectCategoriesPresenter = SelectCategoriesPresenterFactory.create(categoryRepository);
+            // The importer is cached, so one instance serves all import screens. Its unscoped
+            // inputs are fixed at its first creation.
+            this.ankiImporter = DoubleCheck.provider(AnkiImporterFactory.create(context, appSettings, wordRepository, pictureRepository, wordPictureLoader, wordSyncRepository, wordDataSource));
+            this.apkgImportPresenter = ApkgImportPresenterFactory.create(ankiImporter, crashLogger, analytics);
+            this.signInPresenter = SignInPresenterFactory.create(accountRepository);
+            this.signUpPresenter = SignUpPresenterFactory.create(context, accountRepository);
+            this.confirmEmailPresenter = ConfirmEmailPresenterFactory.create(accountRepository);
+            this.linkAccountsPresenter = LinkAccountsPresenterFactory.create(accountRepository);
+            this.resetPasswordPresenter = ResetPasswordPresenterFactory.create(accountRepository);
+            this.subscriptionCheckPresenter = SubscriptionCheckPresenterFactory.create(purchaseManager, remoteConfigReader);
+            this.showcaseSettings = DoubleCheck.provider(ShowcaseSettingsFactory.create(prefsStore, settingsStorage));
+            // Unscoped. Each profile presenter gets its own BackupStorage, though the database,
+            // settings and prefs behind it are shared.
+            this.backupStorage = BackupStorageFactory.create(context, appDatabase, appSettings, rateAppPrefs, showcaseSettings);
+            this.profilePresenter = ProfilePresenterFactory.create(context, backupStorage, accountRepository);
+            this.categoriesPresenter = CategoriesPresenterFactory.create(categoryRepository);
+            this.goalDialogPrefs = GoalDialogPrefsFactory.create(prefsStore);
+            this.wordAudioPlayer = DoubleCheck.provider(WordAudioPlayerFactory.create(context, appSettings));
+            // The word presenter takes the cached wordStatsSource and audio player, but a fresh
+            // PurchaseManager and MiscPrefs per creation.
+            this.wordPresenter = WordPresenterFactory.create(categoryRepository, wordRepository, crashLogger, appSettings, miscPrefs, analytics, goalDialogPrefs, wordStatsSource, wordAudioPlayer, reviewRepository, dailyRecordRepository, remoteConfigReader, rateAppPrefs, purchaseManager);
+            // Registered after Retrofit like the other services. premiumRepository on the next
+            // line needs this field already set.
+            this.premiumService = SingleCheck.provider(PremiumServiceFactory.create(module, retrofit));
+            this.premiumRepository = DoubleCheck.provider(PremiumRepositoryFactory.create(context, premiumService, miscPrefs));
+            this.productPresenter = ProductPresenterFactory.create(productRepository, purchaseManager, analytics, remoteConfigStorage, crashLogger, appSettings, wordRepository, miscPrefs, remoteConfigReader, context, premiumRepository, authTokenProvider, rewardedAdsRepository, wordStatsSource, premiumService);
+            this.startMenuPresenter = StartMenuPresenterFactory.create(statsRepository, reviewRepository, wordStatsSource, appSettings, dailyRecordRepository, categoryRepository, wordRepository, purchaseManager, remoteConfigReader, premiumRepository);
+            this.pictureSearchPresenter = PictureSearchPresenterFactory.create(wordService, appSettings);
+            // The presenter's sticker provider is made here once for this provider. ShareActivity
+            // gets a separate one from newInstance, so the two never share one object.
+            this.stickerPickerPresenter = StickerPickerPresenterFactory.create(StickerProviderFactory.create());
+            this.shareHelper = ShareHelperFactory.create(context);
+            this.shareRepository = ShareRepositoryFactory.create(context);
+            this.sharePresenter = SharePresenterFactory.create(shareHelper, shareRepository);
+        }
+
+        @Override
+        public void inject(ExtWordsContentProvider provider) {
+            injectExtWordsContentProvider(provider);
+        }
+
+        @Override
+        public void inject(OnboardingGoalActivity instance) {
+            injectOnboardingGoalActivity(instance);
+        }
+
+        @Override
+        public void inject(SplashActivity instance) {
+            injectSplashActivity(instance);
+        }
+
+        @Override
+        public void inject(SignUpActivity instance) {
+            injectSignUpActivity(instance);
+        }
+
+        @Override
+        public void inject(EnglishWordsApp app) {
+            injectEnglishWordsApp(app);
+        }
+
+        @Override
+        public void inject(SearchWordActivity instance) {
+            injectSearchWordActivity(instance);
+        }
+
+        @Override
+        public void inject(ProductActivity instance) {
+            injectProductActivity(instance);
+        }
+
+        @Override
+        public void inject(ProductFragment instance) {
+            injectProductFragment(instance);
+        }
+
+        @Override
+        public void inject(BrowseFlashcardsService instance) {
+            injectBrowseFlashcardsService(instance);
+        }
+
+        @Override
+        public void inject(OnboardingRegionActivity instance) {
+            injectOnboardingRegionActivity(instance);
+        }
+
+        @Override
+        public void inject(ApkgImportActivity activity) {
+            injectApkgImportActivity(activity);
+        }
+
+        @Override
+        public void inject(OtherLangsActivity instance) {
+            injectOtherLangsActivity(instance);
+        }
+
+        @Override
+        public void inject(ReportWordMistakeActivity instance) {
+            injectReportWordMistakeActivity(instance);
+        }
+
+        @Override
+        public void inject(WordFragment instance) {
+            injectWordFragment(instance);
+        }
+
+        @Override
+        public void inject(WordAdDisplayer displayer) {
+            injectWordAdDisplayer(displayer);
+        }
+
+        /**
+         * HelpActivity has no fields to fill, so this overload only lets the screen call inject
+         * like every other one.
+         */
+        @Override
+        public void inject(HelpActivity instance) {
+            // No injector to call
+        }
+
+        @Override
+        public void inject(MainActivity instance) {
+            injectMainActivity(instance);
+        }
+
+        @Override
+        public void inject(SelectCategoriesActivity instance) {
+            injectSelectCategoriesActivity(instance);
+        }
+
+        @Override
+        public void inject(StartMenuFragment instance) {
+            injectStartMenuFragment(instance);
+        }
+
+        @Override
+        public void inject(UpdateDiscountWorker instance) {
+            injectUpdateDiscountWorker(instance);
+        }
+
+        @Override
+        public void inject(ProfileFragment instance) {
+            injectProfileFragment(instance);
+        }
+
+        @Override
+        public void inject(WordCardView instance) {
+            injectWordCardView(instance);
+        }
+
+        @Override
+        public void inject(WordsToReviseReceiver instance) {
+            injectWordsToReviseReceiver(instance);
+        }
+
+        @Override
+        public void inject(WordActivity instance) {
+            injectWordActivity(instance);
+        }
+
+        @Override
+        public void inject(CategoriesContentProvider provider) {
+            injectCategoriesContentProvider(provider);
+        }
+
+        @Override
+        public void inject(EditCategoryActivity instance) {
+            injectEditCategoryActivity(instance);
+        }
+
+        @Override
+        public void inject(ScreenFragment instance) {
+            injectScreenFragment(instance);
+        }
+
+        @Override
+        public void inject(EnterPasswordToLinkAccountsActivity activity) {
+            injectEnterPasswordToLinkAccountsActivity(activity);
+        }
+
+        @Override
+        public void inject(OnboardingPremiumActivity activity) {
+            injectOnboardingPremiumActivity(activity);
+        }
+
+        @Override
+        public void inject(BrowseFlashcardsActivity activity) {
+            injectBrowseFlashcardsActivity(activity);
+        }
+
+        @Override
+        public void inject(ConfirmEmailActivity instance) {
+            injectConfirmEmailActivity(instance);
+        }
+
+        @Override
+        public void inject(PictureBottomSheet fragment) {
+            injectPictureBottomSheet(fragment);
+        }
+
+        @Override
+        public void inject(CategoriesFragment fragment) {
+            injectCategoriesFragment(fragment);
+        }
+
+        @Override
+        public void inject(CsvImportActivity activity) {
+            injectCsvImportActivity(activity);
+        }
+
+        @Override
+        public void inject(CategoryActivity instance) {
+            injectCategoryActivity(instance);
+        }
+
+        @Override
+        public void inject(ResetPasswordActivity instance) {
+            injectResetPasswordActivity(instance);
+        }
+
+        @Override
+        public void inject(OnboardingCategoriesActivity instance) {
+            injectOnboardingCategoriesActivity(instance);
+        }
+
+        @Override
+        public void inject(EditWordActivity instance) {
+            injectEditWordActivity(instance);
+        }
+
+        @Override
+        public void inject(PictureSearchDialog dialog) {
+            injectPictureSearchDialog(dialog);
+        }
+
+        @Override
+        public void inject(StickerPickerDialog dialog) {
+            injectStickerPickerDialog(dialog);
+        }
+
+        @Override
+        public void inject(SettingsActivity instance) {
+            injectSettingsActivity(instance);
+        }
+
+        @Override
+        public void inject(AppInfoContentProvider provider) {
+            injectAppInfoContentProvider(provider);
+        }
+
+        @Override
+        public void inject(ShareActivity instance) {
+            injectShareActivity(instance);
+        }
+
+        @Override
+        public void inject(CommonFragment instance) {
+            injectCommonFragment(instance);
+        }
+
+        @Override
+        public void inject(BrowseFlashcardsSetupActivity instance) {
+            injectBrowseFlashcardsSetupActivity(instance);
+        }
+
+        @Override
+        public void inject(OnboardingLanguageActivity instance) {
+            injectOnboardingLanguageActivity(instance);
+        }
+
+        @Override
+        public void inject(SignInActivity instance) {
+            injectSignInActivity(instance);
+        }
+
+        @Override
+        public void inject(ImportMenuActivity activity) {
+            injectImportMenuActivity(activity);
+        }
+
+        /**
+         * Builds a new token provider over a new UserAuthPrefs and PrefsStore on each call. It
+         * matches the unscoped authTokenProvider binding, not the instance held by Retrofit.
+         */
+        private AuthTokenProvider getAuthTokenProvider() {
+            return AuthTokenProviderFactory.newInstance(getUserAuthPrefs());
+        }
+
+        private UserAuthPrefs getUserAuthPrefs() {
+            return new UserAuthPrefs(getPrefsStore());
+        }
+
+        /**
+         * Mirrors the accountRepository provider but builds directly. Each call gives a new
+         * repository with new auth prefs; only the service, purchase prefs and settings are shared
+         * cached instances.
+         */
+        private AccountRepository getAccountRepository() {
+            return AccountRepositoryFactory.newInstance(ContextFactory.proxyProvideContext(module), accountService.get(), getAuthTokenProvider(), getUserAuthPrefs(), purchasePrefs.get(), appSettings.get());
+        }
+
+        /**
+         * No provider field backs this binding, so every call builds a new FlashcardSetupPrefs
+         * over a new PrefsStore.
+         */
+        private FlashcardSetupPrefs getFlashcardSetupPrefs() {
+            return FlashcardSetupPrefsFactory.newInstance(getPrefsStore());
+        }
+
+        private MiscPrefs getMiscPrefs() {
+            return new MiscPrefs(getPrefsStore());
+        }
+
+        private FlashcardStatePrefs getFlashcardStatePrefs() {
+            return FlashcardStatePrefsFactory.newInstance(getPrefsStore());
+        }
+
+        private NotificationHelper getNotificationHelper() {
+            return new NotificationHelper(ContextFactory.proxyProvideContext(module));
+        }
+
+        /**
+         * Each call makes a new PremiumAccess with its own PurchaseManager and MiscPrefs. Two
+         * screens never share a PremiumAccess object.
+         */
+        private PremiumAccess getPremiumAccess() {
+            return PremiumAccessFactory.newInstance(getPurchaseManager(), getMiscPrefs(), remoteConfigReader.get());
+        }
+
+        private WordPictureLoader getWordPictureLoader() {
+            return WordPictureLoaderFactory.newInstance(ContextFactory.proxyProvideContext(module));
+        }
+
+        private GoalDialogPrefs getGoalDialogPrefs() {
+            return new GoalDialogPrefs(getPrefsStore());
+        }
+
+        /**
+         * Every caller gets a separate PrefsStore bound to the module's Context. Nothing here
+         * caches it.
+         */
+        private PrefsStore getPrefsStore() {
+            return new PrefsStore(ContextFactory.proxyProvideContext(module));
+        }
+
+        /**
+         * Same wiring as the purchaseManager provider. A new manager and a new AccountRepository
+         * are made on every call.
+         */
+        private PurchaseManager getPurchaseManager() {
+            return new PurchaseManager(productRepository.get(), purchasePrefs.get(), remoteConfigReader.get(), getAccountRepository());
+        }
+
+        /**
+         * Returns the instance only for chaining; inject ignores the result, as the annotation
+         * allows.
+         */
+        @CanIgnoreReturnValue
+        private EnglishWordsApp injectEnglishWordsApp(EnglishWordsApp instance) {
+            // Cached singletons are read here, so the app object holds the same analytics,
+            // settings and crash logger as every later screen.
+            EnglishWordsAppInjector.injectAnalytics(instance, analytics.get());
+            EnglishWordsAppInjector.injectAppSettings(instance, appSettings.get());
+            EnglishWordsAppInjector.injectNotificationPrefs(instance, notificationPrefs.get());
+            EnglishWordsAppInjector.injectCrashLogger(instance, crashLogger.get());
+            EnglishWordsAppInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            // The application gets its own AccountRepository and PurchaseManager. State kept
+            // inside these objects is not shared with screens injected later.
+            EnglishWordsAppInjector.injectAccountRepository(instance, getAccountRepository());
+            EnglishWordsAppInjector.injectPurchaseManager(instance, getPurchaseManager());
+            EnglishWordsAppInjector.injectMiscPrefs(instance, getMiscPrefs());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private MainActivity injectMainActivity(MainActivity instance) {
+            // The activity receives the presenter provider, not a presenter, so it decides when,
+            // and how often, a presenter is created.
+            MvpActivityInjector.injectPresenterProvider(instance, mainPresenter);
+            MainActivityInjector.injectAnalytics(instance, analytics.get());
+            MainActivityInjector.injectRateAppPrefs(instance, rateAppPrefs.get());
+            MainActivityInjector.injectAppSettings(instance, appSettings.get());
+            MainActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            MainActivityInjector.injectRemoteConfigStorage(instance, remoteConfigStorage.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private SplashActivity injectSplashActivity(SplashActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, splashPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, settingsPresenter);
+            SettingsActivityInjector.injectAnalytics(instance, analytics.get());
+            SettingsActivityInjector.injectAppSettings(instance, appSettings.get());
+            SettingsActivityInjector.injectTtsEngineLister(instance, ttsEngineLister.get());
+            // PremiumAccess and PurchaseManager are injected as two separate objects. The
+            // PremiumAccess holds its own, different PurchaseManager.
+            SettingsActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
+            SettingsActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            SettingsActivityInjector.injectPurchaseManager(instance, getPurchaseManager());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private CategoryActivity injectCategoryActivity(CategoryActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, categoryPresenter);
+            CategoryActivityInjector.injectAnalytics(instance, analytics.get());
+            CategoryActivityInjector.injectAppSettings(instance, appSettings.get());
+            CategoryActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private EditWordActivity injectEditWordActivity(EditWordActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, editWordPresenter);
+            EditWordActivityInjector.injectAnalytics(instance, analytics.get());
+            EditWordActivityInjector.injectAppSettings(instance, appSettings.get());
+            EditWordActivityInjector.injectTypefaces(instance, typefaces.get());
+            EditWordActivityInjector.injectWordPictureLoader(instance, getWordPictureLoader());
+            EditWordActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
+            EditWordActivityInjector.injectCrashLogger(instance, crashLogger.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, resetPasswordPresenter);
+            ResetPasswordActivityInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private AppInfoContentProvider injectAppInfoContentProvider(AppInfoContentProvider instance) {
+            AppInfoContentProviderInjector.injectAppSettings(instance, appSettings.get());
+            // A new PurchaseManager per provider injection. Purchase state reaches it only through
+            // the shared prefs, product repository and config reader.
+            AppInfoContentProviderInjector.injectPurchaseManager(instance, getPurchaseManager());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private WordActivity injectWordActivity(WordActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, wordActivityPresenter);
+            WordActivityInjector.injectAnalytics(instance, analytics.get());
+            WordActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            WordActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private SearchWordActivity injectSearchWordActivity(SearchWordActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, searchWordPresenter);
+            SearchWordActivityInjector.injectAnalytics(instance, analytics.get());
+            SearchWordActivityInjector.injectAppSettings(instance, appSettings.get());
+            SearchWordActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ImportMenuActivity injectImportMenuActivity(ImportMenuActivity instance) {
+            ImportMenuActivityInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private EditCategoryActivity injectEditCategoryActivity(EditCategoryActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, editCategoryPresenter);
+            EditCategoryActivityInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private CsvImportActivity injectCsvImportActivity(CsvImportActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, csvImportPresenter);
+            CsvImportActivityInjector.injectAnalytics(instance, analytics.get());
+            CsvImportActivityInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private WordsToReviseReceiver injectWordsToReviseReceiver(WordsToReviseReceiver instance) {
+            // A receiver is created for each broadcast, so this runs per delivery. The cached
+            // objects are reused and the unscoped prefs and helper are made fresh each time.
+            WordsToReviseReceiverInjector.injectAppDatabase(instance, appDatabase.get());
+            WordsToReviseReceiverInjector.injectWordRepository(instance, wordRepository.get());
+            WordsToReviseReceiverInjector.injectStatsRepository(instance, statsRepository.get());
+            WordsToReviseReceiverInjector.injectAnalytics(instance, analytics.get());
+            WordsToReviseReceiverInjector.injectNotificationPrefs(instance, notificationPrefs.get());
+            WordsToReviseReceiverInjector.injectAppSettings(instance, appSettings.get());
+            WordsToReviseReceiverInjector.injectReminderPrefs(instance, reminderPrefs.get());
+            // NotificationHelper has no provider field. It is built over the module's Context on
+            // every injection.
+            WordsToReviseReceiverInjector.injectNotificationHelper(instance, getNotificationHelper());
+            WordsToReviseReceiverInjector.injectCrashLogger(instance, crashLogger.get());
+            WordsToReviseReceiverInjector.injectWordStatsSource(instance, wordStatsSource.get());
+            WordsToReviseReceiverInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            WordsToReviseReceiverInjector.injectMiscPrefs(instance, getMiscPrefs());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private BrowseFlashcardsSetupActivity injectBrowseFlashcardsSetupActivity(
+                               BrowseFlashcardsSetupActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, browseFlashcardsSetupPresenter);
+            BrowseFlashcardsSetupActivityInjector.injectAppSettings(instance, appSettings.get());
+            BrowseFlashcardsSetupActivityInjector.injectFlashcardSetupPrefs(instance, getFlashcardSetupPrefs());
+            BrowseFlashcardsSetupActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            BrowseFlashcardsSetupActivityInjector.injectCrashLogger(instance, crashLogger.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ShareActivity injectShareActivity(ShareActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, sharePresenter);
+            // The sticker provider comes from newInstance, not from the presenter's factory, so
+            // the activity and its presenter hold different provider objects.
+            ShareActivityInjector.injectStickerProvider(instance, StickerProviderFactory.newInstance());
+            ShareActivityInjector.injectAnalytics(instance, analytics.get());
+            ShareActivityInjector.injectCrashLogger(instance, crashLogger.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private UpdateDiscountWorker injectUpdateDiscountWorker(UpdateDiscountWorker instance) {
+            // Uses the cached premium repository, so discount updates from the worker land in the
+            // same instance screens read.
+            UpdateDiscountWorkerInjector.injectPremiumRepository(instance, premiumRepository.get());
+            UpdateDiscountWorkerInjector.injectMiscPrefs(instance, getMiscPrefs());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private BrowseFlashcardsService injectBrowseFlashcardsService(BrowseFlashcardsService instance) {
+            // The service gets new flashcard prefs objects each time, but they are backed by the
+            // same stored preferences as the screens.
+            BrowseFlashcardsServiceInjector.injectFlashcardStatePrefs(instance, getFlashcardStatePrefs());
+            BrowseFlashcardsServiceInjector.injectFlashcardSetupPrefs(instance, getFlashcardSetupPrefs());
+            BrowseFlashcardsServiceInjector.injectAppSettings(instance, appSettings.get());
+            BrowseFlashcardsServiceInjector.injectWordRepository(instance, wordRepository.get());
+            BrowseFlashcardsServiceInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ReportWordMistakeActivity injectReportWordMistakeActivity(ReportWordMistakeActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, reportWordMistakePresenter);
+            ReportWordMistakeActivityInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private PictureSearchDialog injectPictureSearchDialog(PictureSearchDialog instance) {
+            // Dialog variant of presenter injection: the dialog gets the provider and creates its
+            // presenter itself.
+            MvpDialogFragmentInjector.injectPresenterProvider(instance, pictureSearchPresenter);
+            PictureSearchDialogInjector.injectWordPictureLoader(instance, getWordPictureLoader());
+            PictureSearchDialogInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private PictureBottomSheet injectPictureBottomSheet(PictureBottomSheet instance) {
+            PictureBottomSheetInjector.injectPictureRepository(instance, pictureRepository.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private CategoriesContentProvider injectCategoriesContentProvider(CategoriesContentProvider instance) {
+            CategoriesContentProviderInjector.injectCategoryRepository(instance, categoryRepository.get());
+            CategoriesContentProviderInjector.injectCrashLogger(instance, crashLogger.get());
+            CategoriesContentProviderInjector.injectAppDatabase(instance, appDatabase.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ExtWordsContentProvider injectExtWordsContentProvider(ExtWordsContentProvider instance) {
+            ExtWordsContentProviderInjector.injectWordRepository(instance, wordRepository.get());
+            ExtWordsContentProviderInjector.injectPictureRepository(instance, pictureRepository.get());
+            ExtWordsContentProviderInjector.injectAppDatabase(instance, appDatabase.get());
+            ExtWordsContentProviderInjector.injectCrashLogger(instance, crashLogger.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private EnterPasswordToLinkAccountsActivity injectEnterPasswordToLinkAccountsActivity(
+                               EnterPasswordToLinkAccountsActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, linkAccountsPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private StartMenuFragment injectStartMenuFragment(StartMenuFragment instance) {
+            MvpFragmentInjector.injectPresenterProvider(instance, startMenuPresenter);
+            StartMenuFragmentInjector.injectWordAudioPlayer(instance, wordAudioPlayer.get());
+            StartMenuFragmentInjector.injectAnalytics(instance, analytics.get());
+            StartMenuFragmentInjector.injectAppSettings(instance, appSettings.get());
+            // Both flashcard prefs are new per fragment injection. The fragment must not rely on
+            // object identity with the copies the service holds.
+            StartMenuFragmentInjector.injectFlashcardStatePrefs(instance, getFlashcardStatePrefs());
+            StartMenuFragmentInjector.injectFlashcardSetupPrefs(instance, getFlashcardSetupPrefs());
+            StartMenuFragmentInjector.injectPremiumAccess(instance, getPremiumAccess());
+            StartMenuFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            StartMenuFragmentInjector.injectCrashLogger(instance, crashLogger.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
+            MvpFragmentInjector.injectPresenterProvider(instance, categoriesPresenter);
+            CategoriesFragmentInjector.injectAppSettings(instance, appSettings.get());
+            CategoriesFragmentInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private OnboardingCategoriesActivity injectOnboardingCategoriesActivity(
+                               OnboardingCategoriesActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, onboardingCategoriesPresenter);
+            OnboardingCategoriesActivityInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ApkgImportActivity injectApkgImportActivity(ApkgImportActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, apkgImportPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private OnboardingGoalActivity injectOnboardingGoalActivity(OnboardingGoalActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, onboardingGoalPresenter);
+            OnboardingGoalActivityInjector.injectAnalytics(instance, analytics.get());
+            OnboardingGoalActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ConfirmEmailActivity injectConfirmEmailActivity(ConfirmEmailActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, confirmEmailPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private OnboardingLanguageActivity injectOnboardingLanguageActivity(OnboardingLanguageActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, onboardingLanguagePresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ProductFragment injectProductFragment(ProductFragment instance) {
+            MvpFragmentInjector.injectPresenterProvider(instance, productPresenter);
+            ProductFragmentInjector.injectAnalytics(instance, analytics.get());
+            ProductFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            ProductFragmentInjector.injectAppSettings(instance, appSettings.get());
+            // The ad service is cached, so this fragment and WordAdDisplayer share one ad state.
+            ProductFragmentInjector.injectAdService(instance, adService.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private SignInActivity injectSignInActivity(SignInActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, signInPresenter);
+            SignInActivityInjector.injectAppSettings(instance, appSettings.get());
+            SignInActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, signUpPresenter);
+            SignUpActivityInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private OnboardingPremiumActivity injectOnboardingPremiumActivity(OnboardingPremiumActivity instance) {
+            OnboardingPremiumActivityInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private BrowseFlashcardsActivity injectBrowseFlashcardsActivity(BrowseFlashcardsActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, browseFlashcardsPresenter);
+            BrowseFlashcardsActivityInjector.injectAnalytics(instance, analytics.get());
+            BrowseFlashcardsActivityInjector.injectAppSettings(instance, appSettings.get());
+            BrowseFlashcardsActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            BrowseFlashcardsActivityInjector.injectTypefaces(instance, typefaces.get());
+            BrowseFlashcardsActivityInjector.injectWordPictureLoader(instance, getWordPictureLoader());
+            BrowseFlashcardsActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private OnboardingRegionActivity injectOnboardingRegionActivity(OnboardingRegionActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, onboardingRegionPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private SelectCategoriesActivity injectSelectCategoriesActivity(SelectCategoriesActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, selectCategoriesPresenter);
+            SelectCategoriesActivityInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private WordAdDisplayer injectWordAdDisplayer(WordAdDisplayer instance) {
+            WordAdDisplayerInjector.injectAnalytics(instance, analytics.get());
+            WordAdDisplayerInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            WordAdDisplayerInjector.injectAdService(instance, adService.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private StickerPickerDialog injectStickerPickerDialog(StickerPickerDialog instance) {
+            MvpDialogFragmentInjector.injectPresenterProvider(instance, stickerPickerPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ScreenFragment injectScreenFragment(ScreenFragment instance) {
+            ScreenFragmentInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+            MvpFragmentInjector.injectPresenterProvider(instance, profilePresenter);
+            ProfileFragmentInjector.injectAnalytics(instance, analytics.get());
+            ProfileFragmentInjector.injectRateAppPrefs(instance, rateAppPrefs.get());
+            ProfileFragmentInjector.injectAppSettings(instance, appSettings.get());
+            ProfileFragmentInjector.injectPurchasePrefs(instance, purchasePrefs.get());
+            ProfileFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            // PurchasePrefs is the shared cached instance, while PremiumAccess is new here.
+            // Purchase state common to screens lives in the prefs, not in the access object.
+            ProfileFragmentInjector.injectPremiumAccess(instance, getPremiumAccess());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private CommonFragment injectCommonFragment(CommonFragment instance) {
+            CommonFragmentInjector.injectAnalytics(instance, analytics.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private WordCardView injectWordCardView(WordCardView instance) {
+            WordCardViewInjector.injectShowcaseSettings(instance, showcaseSettings.get());
+            WordCardViewInjector.injectAppSettings(instance, appSettings.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private WordFragment injectWordFragment(WordFragment instance) {
+            MvpFragmentInjector.injectPresenterProvider(instance, wordPresenter);
+            WordFragmentInjector.injectWordAudioPlayer(instance, wordAudioPlayer.get());
+            WordFragmentInjector.injectAnalytics(instance, analytics.get());
+            WordFragmentInjector.injectAppSettings(instance, appSettings.get());
+            // GoalDialogPrefs is new per injection. The word presenter gets a separate instance
+            // from its own unscoped provider.
+            WordFragmentInjector.injectGoalDialogPrefs(instance, getGoalDialogPrefs());
+            WordFragmentInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            WordFragmentInjector.injectTypefaces(instance, typefaces.get());
+            WordFragmentInjector.injectWordPictureLoader(instance, getWordPictureLoader());
+            WordFragmentInjector.injectPremiumAccess(instance, getPremiumAccess());
+            WordFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private ProductActivity injectProductActivity(ProductActivity instance) {
+            // ProductActivity is driven by the subscription-check presenter; the product presenter
+            // goes to ProductFragment instead.
+            MvpActivityInjector.injectPresenterProvider(instance, subscriptionCheckPresenter);
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private OtherLangsActivity injectOtherLangsActivity(OtherLangsActivity instance) {
+            OtherLangsActivityInjector.injectAnalytics(instance, analytics.get());
+            OtherLangsActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
+            OtherLangsActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.goal.layout;
+
+import m6.a_2;
+
+/**
+ * Immutable grid description; values are stored as given with no range checks, so zero or negative
+ * counts pass through.
+ */
+public class LayoutSpec {
+    private final int columns;
+    private final int rows;
+    private final int gap;
+    private final int margin;
+    private final a_2 header;
+    private final a_2 footer;
+
+    public LayoutSpec(int columns, int rows, int gap, int margin, a_2 header, a_2 footer) {
+        this.columns = columns;
+        this.rows = rows;
+        this.gap = gap;
+        this.margin = margin;
+        this.header = header;
+        this.footer = footer;
+    }
+
+    public int getMargin() {
+        return margin;
+    }
+
+    public int getGap() {
+        return gap;
+    }
+
+    public int getColumns() {
+        return columns;
+    }
+
+    public a_2 getFooter() {
+        return footer;
+    }
+
+    public a_2 getHeader() {
+        return header;
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    /**
+     * Plain sum of the four ints, e.g. 3 + 2 + 8 + 16 = 29; it can overflow for very large inputs.
+     */
+    public int getTotalSize() {
+        return columns + rows + gap + margin;
+    }
+
+    public boolean hasColumns() {
+        return columns > 0;
+    }
+}

@@ -1,0 +1,19 @@
+package app.importing.ui;
+
+import ru.prideren.englishwords.importing.ApkgImportPresenter;
+
+/**
+ * Runs the presenter's step that finishes the import.
+ */
+public final class ImportCompleteAction implements b7.a_2 {
+    public final ApkgImportPresenter presenter;
+
+    public ImportCompleteAction(ApkgImportPresenter apkgImportPresenter) {
+        this.presenter = apkgImportPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ApkgImportPresenter.invokeCompleteImport(this.presenter);
+    }
+}

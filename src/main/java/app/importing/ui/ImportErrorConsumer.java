@@ -1,0 +1,19 @@
+package app.importing.ui;
+
+import ru.prideren.englishwords.importing.ApkgImportPresenter;
+
+/**
+ * Passes a Throwable to the presenter's fatal error handler.
+ */
+public final class ImportErrorConsumer implements b7.e_2 {
+    public final ApkgImportPresenter presenter;
+
+    public ImportErrorConsumer(ApkgImportPresenter apkgImportPresenter) {
+        this.presenter = apkgImportPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ApkgImportPresenter.invokeHandleFatal(this.presenter, (Throwable) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package app.importing.ui;
+
+import ru.prideren.englishwords.importing.ImportPresenter;
+
+/**
+ * Passes errors from the word import to the presenter.
+ */
+public final class WordErrorConsumer implements b7.e_2 {
+    public final ImportPresenter presenter;
+
+    public WordErrorConsumer(ImportPresenter importPresenter) {
+        this.presenter = importPresenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        ImportPresenter.notifyErrorStatic(this.presenter, (Throwable) obj);
+    }
+}

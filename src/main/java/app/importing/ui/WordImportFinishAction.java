@@ -1,0 +1,19 @@
+package app.importing.ui;
+
+import ru.prideren.englishwords.importing.ImportPresenter;
+
+/**
+ * Stops the loading indicator once the word import ends.
+ */
+public final class WordImportFinishAction implements b7.a_2 {
+    public final ImportPresenter presenter;
+
+    public WordImportFinishAction(ImportPresenter importPresenter) {
+        this.presenter = importPresenter;
+    }
+
+    @Override
+    public final void run() {
+        ImportPresenter.stopLoadingStatic(this.presenter);
+    }
+}

@@ -1,0 +1,13 @@
+package app.prefs;
+
+public final class FlashcardSetupPrefsFactory implements l6.d_2<FlashcardSetupPrefs> {
+  @Override
+  public FlashcardSetupPrefs get() {
+    // get() always throws; instances come only from newInstance.
+    throw new UnsupportedOperationException();
+  }
+
+  public static FlashcardSetupPrefs newInstance(PrefsStore2 prefsStore2) {
+    return new FlashcardSetupPrefs(prefsStore2);
+  }
+}

@@ -1,0 +1,45 @@
+package app.prefs;
+
+import android.annotation.SuppressLint;
+
+import java.util.Arrays;
+import java.util.List;
+
+import ru.prideren.data.repository.SettingsStorage;
+
+public class RateAppPrefs extends RemoteBackedPrefs {
+
+    public RateAppPrefs(PrefsStore2 preferences, SettingsStorage remoteManager) {
+        super(preferences, remoteManager);
+    }
+
+    @Override
+    List<String> getRemoteKeys() {
+        return Arrays.asList("is_rated", "last_rate_alert");
+    }
+
+    /**
+     * Removes both keys synchronously with commit(), so a read right after returns the defaults:
+     * not rated, last alert 0.
+     */
+    @SuppressLint("ApplySharedPref")
+    public void reset() {
+        prefs.getPreferences().edit().remove("is_rated").remove("last_rate_alert").commit();
+    }
+
+    public void setLastRateAlert(long time) {
+        putLong2("last_rate_alert", time);
+    }
+
+    public long getLastRateAlert() {
+        return getLong2("last_rate_alert", 0);
+    }
+
+    public boolean isRated() {
+        return getBoolean2("is_rated", false);
+    }
+
+    public void setRated(boolean rated) {
+        putBoolean2("is_rated", rated);
+    }
+}

@@ -1,0 +1,19 @@
+package app.prefs;
+
+/**
+ * A single flag under "is_running", false when never set.
+ */
+public class RunningStatePrefs extends PrefsStore {
+
+    public RunningStatePrefs(PrefsStore2 preferences) {
+        super(preferences);
+    }
+
+    public boolean isRunning() {
+        return getBoolean2("is_running", false);
+    }
+
+    public void setRunning(boolean running) {
+        putBoolean2("is_running", running);
+    }
+}

@@ -1,0 +1,26 @@
+package app.startmenu;
+
+import android.app.Activity;
+
+import b7.e_2;
+import app.catalog.DailyLimitInfo;
+
+/**
+ * Bound to one presenter and activity; forwards each DailyLimitInfo to the presenter's static
+ * handler with both.
+ */
+public final class ActivityResultConsumer implements e_2 {
+    public final PremiumPresenter presenter;
+    public final Activity activity;
+
+    public ActivityResultConsumer(PremiumPresenter presenter, Activity activity) {
+        this.presenter = presenter;
+        this.activity = activity;
+    }
+
+    @Override
+    public void accept(final Object object) {
+        // A value of any other type fails with ClassCastException here.
+        PremiumPresenter.onPlanSelectionInfo(presenter, activity, (DailyLimitInfo) object);
+    }
+}

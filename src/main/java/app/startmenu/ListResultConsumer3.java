@@ -1,0 +1,21 @@
+package app.startmenu;
+
+import java.util.List;
+
+import b7.e_2;
+
+/**
+ * Forwards each emitted plan List to onShowPlans for the held presenter.
+ */
+public final class ListResultConsumer3 implements e_2 {
+    public final PremiumPresenter presenter;
+
+    public ListResultConsumer3(PremiumPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Object object) {
+        PremiumPresenter.onShowPlans(presenter, (List) object);
+    }
+}

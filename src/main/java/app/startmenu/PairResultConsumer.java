@@ -1,0 +1,21 @@
+package app.startmenu;
+
+import android.util.Pair;
+
+import b7.e_2;
+
+/**
+ * Forwards each combined Pair to onPlanInfoPairLoaded for the held presenter.
+ */
+public final class PairResultConsumer implements e_2 {
+    public final PremiumPresenter presenter;
+
+    public PairResultConsumer(PremiumPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Object object) {
+        PremiumPresenter.onPlanInfoPairLoaded(presenter, (Pair) object);
+    }
+}

@@ -1,0 +1,19 @@
+package app.startmenu;
+
+import b7.e_2;
+
+/**
+ * Passes billing failures to onBillingError for the held presenter.
+ */
+public final class ThrowableConsumer7 implements e_2 {
+    public final PremiumPresenter presenter;
+
+    public ThrowableConsumer7(PremiumPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(final Object object) {
+        PremiumPresenter.onBillingError(presenter, (Throwable) object);
+    }
+}

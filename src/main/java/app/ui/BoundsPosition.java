@@ -1,0 +1,9 @@
+package app.ui;
+
+public enum BoundsPosition {
+    INSIDE,
+    TOP,
+    BOTTOM,
+    SINGLE,
+    OUT_OF_BOX
+}

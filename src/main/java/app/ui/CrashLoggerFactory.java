@@ -1,0 +1,27 @@
+package app.ui;
+
+/**
+ * Stateless, so one shared factory instance serves all callers; each get() still returns a new
+ * logger.
+ */
+public final class CrashLoggerFactory implements l6.d_2<CrashLogger> {
+  @Override
+  public CrashLogger get() {
+    return newInstance();
+  }
+
+  public static CrashLoggerFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static CrashLogger newInstance() {
+    return new app.ui.CrashLogger();
+  }
+
+  /**
+   * Holder class defers creating the singleton until create() is first called.
+   */
+  private static final class InstanceHolder {
+    private static final CrashLoggerFactory INSTANCE = new CrashLoggerFactory();
+  }
+}

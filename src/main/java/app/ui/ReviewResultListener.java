@@ -1,0 +1,21 @@
+package app.ui;
+
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+
+/**
+ * Passes the finished task and the stored callback to ReviewHelper.completeOnTask.
+ */
+public final class ReviewResultListener implements OnCompleteListener {
+    public final ReviewHelper.Callback callback;
+
+    public ReviewResultListener(ReviewHelper.Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        ReviewHelper.completeOnTask(this.callback, task);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.view.View;
+
+public final class ViewGoneRunnable implements Runnable {
+    public final View view;
+
+    public ViewGoneRunnable(View view) {
+        this.view = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ViewAnimations.makeInvisible(this.view);
+    }
+}

@@ -1,0 +1,154 @@
+package backup;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.google.api.services.drive.Drive;
+
+import app.backup.BackupService;
+import app.res.StringIds2;
+import app.ui.base.DisposingPresenter;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import ru.prideren.data.repository.AccountRepository;
+
+/**
+ * Runs backup and restore work on the io scheduler and reports results to the view on the main
+ * thread.
+ */
+class BackupPresenter extends DisposingPresenter<BackupView> {
+    /**
+     * Destination tags choose which success message showResult displays.
+     */
+    private static final String DESTINATION_FILE = "File";
+    private static final String DESTINATION_DRIVE = "GoogleDrive";
+
+    private final Context context;
+    private final BackupService backupService;
+    private final AccountRepository accountRepository;
+
+    BackupPresenter(Context context, BackupService backupService, AccountRepository accountRepository) {
+        this.context = context;
+        this.backupService = backupService;
+        this.accountRepository = accountRepository;
+    }
+
+    void refreshAccount() {
+        view().showAccount(accountRepository.getCurrentUser());
+    }
+
+    void backupToDrive(Drive drive) {
+        backupTo(DESTINATION_DRIVE, backupService.backupDrive(drive));
+    }
+
+    void backupToFile(Uri fileUri) {
+        backupTo(DESTINATION_FILE, backupService.backupFile(fileUri));
+    }
+
+    /**
+     * Clears local account data and only reports restore success; errors are dropped.
+     */
+    void fetchAccountInfo() {
+        addDisposable(accountRepository.clearLocalData()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> notifyRestored(),
+                        error -> logError(error)));
+    }
+
+    void restoreFromDrive(Drive drive) {
+        restoreFrom(DESTINATION_DRIVE, backupService.restoreDrive(drive));
+    }
+
+    void restoreFromFile(Uri fileUri) {
+        restoreFrom(DESTINATION_FILE, backupService.restoreFile(fileUri));
+    }
+
+    /**
+     * Loading is shown before subscribing, and doFinally clears it after either success or error.
+     */
+    private void restoreFrom(String destination, Completable action) {
+        view().setLoading(true);
+        addDisposable(action
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> resetLoading())
+                .subscribe(() -> showResult(destination), error -> showFailure(error)));
+    }
+
+    /**
+     * Same flow as restoreFrom, but success resets the view to its initial state and errors open a
+     * failure dialog.
+     */
+    private void backupTo(String destination, Completable action) {
+        view().setLoading(true);
+        addDisposable(action
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> hideLoading())
+                .subscribe(() -> notifyDone(), error -> notifyFailure(error)));
+    }
+
+    /**
+     * Deletes the account and reports success or error to the view.
+     */
+    void fetchBackupList() {
+        addDisposable(accountRepository.deleteAccount()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> notifySuccess(),
+                        error -> reportError(error)));
+    }
+
+    private void hideLoading() throws Exception {
+        view().setLoading(false);
+    }
+
+    /**
+     * A destination that is neither tag shows no message.
+     */
+    private void showResult(String destination) throws Exception {
+        if (destination.equals(DESTINATION_FILE)) {
+            view().showMessage(context.getString(StringIds2.settings_backup_ok_local));
+        } else if (destination.equals(DESTINATION_DRIVE)) {
+            // The second argument is the backup file name inserted into the Drive success message.
+            view().showMessage(context.getString(StringIds2.settings_backup_ok_google_drive, "reword_pl.backup"));
+        }
+    }
+
+    private void showFailure(Throwable error) throws Exception {
+        view().showError(error);
+    }
+
+    private void notifySuccess() throws Exception {
+        view().showSuccess();
+    }
+
+    private void notifyRestored() throws Exception {
+        view().showRestoreSuccess();
+    }
+
+    private void reportError(Throwable error) throws Exception {
+        view().onError(error);
+    }
+
+    /**
+     * Swallows the error so the subscription does not fall back to the global error handler.
+     */
+    private static void logError(Throwable err) throws Exception {
+        // Errors are ignored.
+    }
+
+    private void notifyFailure(Throwable error) throws Exception {
+        view().showFailureDialog(error);
+    }
+
+    private void notifyDone() throws Exception {
+        view().showInitialState();
+    }
+
+    private void resetLoading() throws Exception {
+        view().setLoading(false);
+    }
+}

@@ -1,0 +1,19 @@
+package backup;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dialog button clicks and the button index to CategoryPresenter.onDialogClick.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public DialogClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      CategoryPresenter.onDialogClick(this.owner, dialog, which);
+   }
+}

@@ -1,0 +1,19 @@
+package backup;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards dialog dismissal to CategoryPresenter.onDialogDismiss with the owner it holds.
+ */
+public final class DismissListener implements DialogInterface.OnDismissListener {
+   public final CategoryPresenter owner;
+
+   public DismissListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onDismiss(DialogInterface dialog) {
+      CategoryPresenter.onDialogDismiss(this.owner, dialog);
+   }
+}

@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onEighthClick with the owner it holds.
+ */
+public final class EighthClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public EighthClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onEighthClick(this.owner, view);
+   }
+}

@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onEleventhClick with the owner it holds.
+ */
+public final class EleventhClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public EleventhClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onEleventhClick(this.owner, view);
+   }
+}

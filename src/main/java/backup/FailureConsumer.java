@@ -1,0 +1,20 @@
+package backup;
+
+import b7.e_2;
+
+/**
+ * Forwards an error to BackupPresenter.runFailure. Any value that is not a Throwable fails the
+ * cast.
+ */
+public final class FailureConsumer implements e_2 {
+    public final BackupPresenter presenter;
+
+    public FailureConsumer(BackupPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        BackupPresenter.runFailure(presenter, (Throwable) value);
+    }
+}

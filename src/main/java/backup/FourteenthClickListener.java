@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onFourteenthClick with the owner it holds.
+ */
+public final class FourteenthClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public FourteenthClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onFourteenthClick(this.owner, view);
+   }
+}

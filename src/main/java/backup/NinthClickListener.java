@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onNinthClick with the owner it holds.
+ */
+public final class NinthClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public NinthClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onNinthClick(this.owner, view);
+   }
+}

@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onPrimaryClick with the owner it holds.
+ */
+public final class PrimaryClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public PrimaryClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onPrimaryClick(this.owner, view);
+   }
+}

@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onSecondaryClick with the owner it holds.
+ */
+public final class SecondaryClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public SecondaryClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onSecondaryClick(this.owner, view);
+   }
+}

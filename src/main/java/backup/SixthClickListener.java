@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onSixthClick with the owner it holds.
+ */
+public final class SixthClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public SixthClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onSixthClick(this.owner, view);
+   }
+}

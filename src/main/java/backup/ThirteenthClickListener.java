@@ -1,0 +1,19 @@
+package backup;
+
+import android.view.View;
+
+/**
+ * Forwards view clicks to CategoryPresenter.onThirteenthClick with the owner it holds.
+ */
+public final class ThirteenthClickListener implements View.OnClickListener {
+   public final CategoryPresenter owner;
+
+   public ThirteenthClickListener(CategoryPresenter owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      CategoryPresenter.onThirteenthClick(this.owner, view);
+   }
+}

@@ -1,0 +1,52 @@
+package crypto;
+
+import app.numeric.g_2;
+
+import sc.a_2;
+import sc.b_2;
+
+/**
+ * Base for named items; the alias is optional and both may be null, which toString prints as
+ * "null".
+ */
+public abstract class AbstractNamedItem implements Named {
+    private g_2 config;
+    private String description;
+    private String name;
+    private String alias;
+
+    /**
+     * Uses the runtime class so log lines name the concrete subclass.
+     */
+    protected final a_2 logger = b_2.i(getClass());
+
+    @Override
+    public String getName2() {
+        return name;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setConfig(g_2 config) {
+        this.config = config;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getName() + "(" + name + "|" + alias + ")";
+    }
+}

@@ -1,0 +1,14 @@
+package goal;
+
+import b7.Function;
+import model.Category;
+
+/**
+ * Maps each Category to its value; any other input fails the cast.
+ */
+public final class ValueExtractor implements Function {
+    @Override // b7.Function
+    public final Object apply(Object obj) {
+        return ((Category) obj).getValue();
+    }
+}

@@ -1,0 +1,7 @@
+package ru.evtatia.sdk.kassa.payments.contract.di;
+
+/**
+ * Holds no members.
+ */
+public final class ContractDiConstants {
+}

@@ -1,0 +1,21 @@
+package ru.prideren.data;
+
+import k6.b_2;
+
+import app.prefs.MiscPrefs;
+
+import ru.prideren.data.repository.PremiumRepository;
+
+/**
+ * Sets the fields directly, which requires them to stay non-private and in this package.
+ */
+public final class UpdateDiscountWorker_MembersInjector implements b_2<UpdateDiscountWorker> {
+
+  public static void injectRepository(UpdateDiscountWorker instance, PremiumRepository repository) {
+    instance.repository = repository;
+  }
+
+  public static void injectPreferences(UpdateDiscountWorker instance, MiscPrefs preferences) {
+    instance.preferences = preferences;
+  }
+}

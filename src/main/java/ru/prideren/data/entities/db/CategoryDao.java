@@ -1,0 +1,180 @@
+package ru.prideren.data.entities.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import model.Category;
+import model.DaoSession;
+
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import xb.a_2;
+import xb.f_2;
+
+/**
+ * DAO for table "CATEGORY".
+ */
+public class CategoryDao extends a_2<Category, String> {
+
+  /**
+   * greenDAO DAO; column indices in Properties must match binding slots (index+1) and cursor
+   * offsets.
+   */
+  public static final String TABLENAME = "CATEGORY";
+
+  /**
+   * Properties of entity Category.
+   */
+  public static class Properties {
+
+    public static final f_2 Id = new f_2(0, String.class, "id", true, "ID");
+
+    public static final f_2 NameEng =
+        new f_2(1, String.class, "nameEng", false, "NAME_ENG");
+
+    public static final f_2 NameRus =
+        new f_2(2, String.class, "nameRus", false, "NAME_RUS");
+
+    public static final f_2 NameUkr =
+        new f_2(3, String.class, "nameUkr", false, "NAME_UKR");
+
+    public static final f_2 IsCustom =
+        new f_2(4, boolean.class, "isCustom", false, "IS_CUSTOM");
+
+    public static final f_2 IsSelected =
+        new f_2(5, boolean.class, "isSelected", false, "IS_SELECTED");
+
+    public static final f_2 Progress =
+        new f_2(6, float.class, "progress", false, "PROGRESS");
+
+    public static final f_2 CustomIcon =
+        new f_2(7, String.class, "customIcon", false, "CUSTOM_ICON");
+  }
+
+  public CategoryDao(zb.a_2 config, DaoSession daoSession) {
+    super(config, daoSession);
+  }
+
+  @Override
+  protected final boolean A() {
+    return true;
+  }
+
+  /**
+   * Binds the insert statement; the slots are one-based, so property n goes in slot n+1.
+   */
+  @Override
+  protected final void d(SQLiteStatement stmt, Category entity) {
+    // Clears the previous bindings so that null fields stay NULL rather than keeping the last
+    // row's values.
+    stmt.clearBindings();
+
+    String id = entity.getId();
+    if (id != null) {
+      stmt.bindString(1, id);
+    }
+
+    String nameEng = entity.getNameEng();
+    if (nameEng != null) {
+      stmt.bindString(2, nameEng);
+    }
+
+    String nameRus = entity.getNameRus();
+    if (nameRus != null) {
+      stmt.bindString(3, nameRus);
+    }
+
+    String nameUkr = entity.getNameUkr();
+    if (nameUkr != null) {
+      stmt.bindString(4, nameUkr);
+    }
+    // Booleans are stored as 0/1 integers and read back as nonzero is true.
+    stmt.bindLong(5, entity.getIsCustom() ? 1L : 0L);
+    stmt.bindLong(6, entity.getIsSelected() ? 1L : 0L);
+    // The float progress widens to double, so for example 0.1f is stored as 0.10000000149...
+    stmt.bindDouble(7, entity.getProgress());
+
+    String customIcon = entity.getCustomIcon();
+    if (customIcon != null) {
+      stmt.bindString(8, customIcon);
+    }
+  }
+
+  /**
+   * Same binding as d, written for the greenDAO statement wrapper; the two must be changed
+   * together.
+   */
+  @Override
+  protected final void e(DatabaseStatement stmt, Category entity) {
+    stmt.clearBindings();
+
+    String id = entity.getId();
+    if (id != null) {
+      stmt.bindString(1, id);
+    }
+
+    String nameEng = entity.getNameEng();
+    if (nameEng != null) {
+      stmt.bindString(2, nameEng);
+    }
+
+    String nameRus = entity.getNameRus();
+    if (nameRus != null) {
+      stmt.bindString(3, nameRus);
+    }
+
+    String nameUkr = entity.getNameUkr();
+    if (nameUkr != null) {
+      stmt.bindString(4, nameUkr);
+    }
+    stmt.bindLong(5, entity.getIsCustom() ? 1L : 0L);
+    stmt.bindLong(6, entity.getIsSelected() ? 1L : 0L);
+    stmt.bindDouble(7, entity.getProgress());
+
+    String customIcon = entity.getCustomIcon();
+    if (customIcon != null) {
+      stmt.bindString(8, customIcon);
+    }
+  }
+
+  @Override
+  public String s(Category entity) {
+    if (entity != null) {
+      return entity.getId();
+    } else {
+      return null;
+    }
+  }
+
+  @Override
+  public boolean u(Category entity) {
+    return entity.getId() != null;
+  }
+
+  @Override
+  public Category O(Cursor cursor, int offset) {
+    Category entity = new Category((cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0)), // id
+        (cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1)), // nameEng
+        (cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2)), // nameRus
+        (cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3)), // nameUkr
+        cursor.getShort(offset + 4) != 0, // isCustom
+        cursor.getShort(offset + 5) != 0, // isSelected
+        cursor.getFloat(offset + 6), // progress
+        (cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7)) // customIcon
+    );
+    return entity;
+  }
+
+  @Override
+  public String P(Cursor cursor, int offset) {
+    return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+  }
+
+  /**
+   * String keys are not row ids, so the existing id is returned unchanged.
+   */
+  @Override
+  protected final String W(Category entity, long rowId) {
+    return entity.getId();
+  }
+}

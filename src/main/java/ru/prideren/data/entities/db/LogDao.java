@@ -1,0 +1,140 @@
+package ru.prideren.data.entities.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import model.DaoSession;
+import model.WordHistoryEntry;
+
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+import xb.a_2;
+import xb.f_2;
+
+/**
+ * DAO for table "LOG".
+ */
+public class LogDao extends a_2<WordHistoryEntry, Long> {
+
+  /**
+   * greenDAO DAO for WordHistoryEntry, whose id is an auto-assigned SQLite rowid.
+   */
+  public static final String TABLENAME = "LOG";
+
+  /**
+   * Properties of entity WordHistoryEntry.
+   */
+  public static class Properties {
+
+    public static final f_2 Id =
+        new f_2(0, Long.class, "id", true, "ID");
+
+    public static final f_2 Timestamp =
+        new f_2(1, long.class, "timestamp", false, "TIMESTAMP");
+
+    public static final f_2 LocalDate =
+        new f_2(2, String.class, "localDate", false, "LOCAL_DATE");
+
+    public static final f_2 WordId =
+        new f_2(3, long.class, "wordId", false, "WORD_ID");
+
+    public static final f_2 Repetition =
+        new f_2(4, long.class, "repetition", false, "REPETITION");
+
+    public static final f_2 Status =
+        new f_2(5, long.class, "status", false, "STATUS");
+
+    public static final f_2 IsDeleted =
+        new f_2(6, boolean.class, "isDeleted", false, "IS_DELETED");
+  }
+
+  public LogDao(zb.a_2 config, DaoSession daoSession) {
+    super(config, daoSession);
+  }
+
+  @Override
+  protected final boolean A() {
+    return true;
+  }
+
+  @Override
+  protected final void d(SQLiteStatement stmt, WordHistoryEntry entity) {
+    // Clearing lets a null id stay NULL, so SQLite assigns the rowid.
+    stmt.clearBindings();
+
+    Long id = entity.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+    // Timestamp, wordId, repetition and status are primitives and are always bound.
+    stmt.bindLong(2, entity.getTimestamp());
+    String localDate = entity.getLocalDate();
+    if (localDate != null) {
+      stmt.bindString(3, localDate);
+    }
+    stmt.bindLong(4, entity.getWordId());
+    stmt.bindLong(5, entity.getRepetition());
+    stmt.bindLong(6, entity.getStatus());
+    stmt.bindLong(7, entity.getIsDeleted() ? 1L : 0L);
+  }
+
+  @Override
+  protected final void e(DatabaseStatement stmt, WordHistoryEntry entity) {
+    stmt.clearBindings();
+
+    Long id = entity.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+    stmt.bindLong(2, entity.getTimestamp());
+    String localDate = entity.getLocalDate();
+    if (localDate != null) {
+      stmt.bindString(3, localDate);
+    }
+    stmt.bindLong(4, entity.getWordId());
+    stmt.bindLong(5, entity.getRepetition());
+    stmt.bindLong(6, entity.getStatus());
+    stmt.bindLong(7, entity.getIsDeleted() ? 1L : 0L);
+  }
+
+  @Override
+  public Long s(WordHistoryEntry entity) {
+    if (entity != null) {
+      return entity.getId();
+    } else {
+      return null;
+    }
+  }
+
+  @Override
+  public boolean u(WordHistoryEntry entity) {
+    return entity.getId() != null;
+  }
+
+  @Override
+  public WordHistoryEntry O(Cursor cursor, int offset) {
+    // localDate is read without a null check; a NULL column yields whatever getString returns for
+    // it.
+    WordHistoryEntry entity = new WordHistoryEntry((cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)), // id
+        cursor.getLong(offset + 1), // timestamp
+        cursor.getString(offset + 2), // localDate
+        cursor.getLong(offset + 3), // wordId
+        cursor.getLong(offset + 4), // repetition
+        cursor.getLong(offset + 5), // status
+        cursor.getShort(offset + 6) != 0 // isDeleted
+    );
+    return entity;
+  }
+
+  @Override
+  public Long P(Cursor cursor, int offset) {
+    return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+  }
+
+  @Override
+  protected final Long W(WordHistoryEntry entity, long rowId) {
+    entity.setId(rowId);
+    return rowId;
+  }
+
+}

@@ -1,0 +1,23 @@
+package ru.prideren.data.repository;
+
+import ru.prideren.data.api.ServerResponse;
+
+/**
+ * Maps a server response to the email confirmation result for the captured account id.
+ */
+public final class AccountResponseMapper implements b7.i_2 {
+
+    public final AccountRepository repository;
+
+    public final String accountId;
+
+    public AccountResponseMapper(AccountRepository repository, String accountId) {
+        this.repository = repository;
+        this.accountId = accountId;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return AccountRepository.confirmEmailBridge(this.repository, this.accountId, (ServerResponse) obj);
+    }
+}

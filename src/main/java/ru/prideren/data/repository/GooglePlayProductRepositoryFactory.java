@@ -1,0 +1,35 @@
+package ru.prideren.data.repository;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import app.prefs.PurchasePrefs;
+import ru.prideren.data.api.android.GooglePlayService;
+
+public final class GooglePlayProductRepositoryFactory implements Factory<BillingRepository> {
+    private final Provider<Context> contextProvider;
+    private final Provider<GooglePlayService> serviceProvider;
+    private final Provider<PurchasePrefs> storageProvider;
+
+
+    public GooglePlayProductRepositoryFactory(Provider<Context> contextProvider, Provider<GooglePlayService> serviceProvider, Provider<PurchasePrefs> storageProvider) {
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.storageProvider = storageProvider;
+    }
+
+    @Override
+    public BillingRepository get() {
+        return newInstance(contextProvider.get(), serviceProvider.get(), storageProvider.get());
+    }
+
+    public static GooglePlayProductRepositoryFactory create(Provider<Context> contextProvider, Provider<GooglePlayService> serviceProvider, Provider<PurchasePrefs> storageProvider) {
+        return new GooglePlayProductRepositoryFactory(contextProvider, serviceProvider, storageProvider);
+    }
+
+    public static BillingRepository newInstance(Context context, GooglePlayService service, PurchasePrefs storage) {
+        return new BillingRepository(context, service, storage);
+    }
+}

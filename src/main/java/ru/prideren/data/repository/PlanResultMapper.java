@@ -1,0 +1,19 @@
+package ru.prideren.data.repository;
+
+import ru.prideren.data.api.account.PlanResult;
+
+/**
+ * Applies a plan result to the account through the repository.
+ */
+public final class PlanResultMapper implements b7.i_2 {
+    public final AccountRepository repository;
+
+    public PlanResultMapper(AccountRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object apply(Object response) {
+        return AccountRepository.applyPlanBridge(repository, (PlanResult) response);
+    }
+}

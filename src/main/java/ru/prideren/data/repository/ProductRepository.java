@@ -1,0 +1,63 @@
+package ru.prideren.data.repository;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import java.util.List;
+
+import billing.ProductInfo;
+import catalog.Product;
+import util.OptionalValue;
+
+/**
+ * Billing abstraction. Load failures and cancellations are reported through the nested exception
+ * types, and a purchase result is either an intent to launch or a stub.
+ */
+public abstract class ProductRepository {
+    public static class ProductsLoadNetworkException extends Exception {
+        ProductsLoadNetworkException() {}
+    }
+
+    public static class PurchaseCancelledException extends Exception {
+    }
+
+    public interface ProductResult {}
+
+    /**
+     * Either field may be the one used to start the purchase flow; nothing here requires both to
+     * be set.
+     */
+    public static class PurchaseIntentResult implements ProductResult {
+        public Intent intent;
+        public PendingIntent pendingIntent;
+    }
+
+    public static class ProductStub implements ProductResult {}
+
+    /**
+     * Holds either a product or an error; callers check which one is non-null.
+     */
+    public static class ProductLoadResult {
+        public final Product product;
+        public final Exception error;
+
+        public ProductLoadResult(Product product, Exception error) {
+            this.product = product;
+            this.error = error;
+        }
+    }
+
+    public abstract w6.l_2<ProductLoadResult> purchaseUpdates();
+    public abstract void handleActivityResult(Activity activity, Intent intent);
+    public abstract w6.p_2<List<ProductInfo>> getProductDetails(
+            Activity activity,
+            List<Product> products
+    );
+    public abstract w6.p_2<OptionalValue<Product>> getPurchases(Activity activity);
+
+    public abstract w6.p_2<ProductResult> purchase(
+            Activity activity,
+            Product product
+    );
+}

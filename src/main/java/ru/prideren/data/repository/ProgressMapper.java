@@ -1,0 +1,20 @@
+package ru.prideren.data.repository;
+
+import utils.Optional;
+
+/**
+ * Maps an optional value through the owner's cache cleanup.
+ */
+public final class ProgressMapper implements b7.i_2 {
+
+    public final BillingRepository owner;
+
+    public ProgressMapper(BillingRepository owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return BillingRepository.cleanCache(this.owner, (Optional) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package ru.prideren.data.repository;
+
+import android.app.Activity;
+
+import app.catalog.SubscriptionPlan;
+
+/**
+ * Maps the billing result of the previous step into the start of the purchase flow for the chosen
+ * plan.
+ */
+public final class PurchaseHandler implements b7.i_2 {
+    public final GooglePlayProductRepository repository;
+    public final SubscriptionPlan plan;
+    public final Activity activity;
+
+    public PurchaseHandler(GooglePlayProductRepository repository, SubscriptionPlan plan, Activity activity) {
+        this.repository = repository;
+        this.plan = plan;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object apply(Object result) {
+        return GooglePlayProductRepository.startBillingFlow(this.repository, this.plan, this.activity, (com.android.billingclient.api.j_2) result);
+    }
+}

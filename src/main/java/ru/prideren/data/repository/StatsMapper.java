@@ -1,0 +1,20 @@
+package ru.prideren.data.repository;
+
+import utils.Optional;
+
+/**
+ * Maps an optional value to the purchases fetched by the owner.
+ */
+public final class StatsMapper implements b7.i_2 {
+
+    public final BillingRepository owner;
+
+    public StatsMapper(BillingRepository owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return BillingRepository.fetchPurchases(this.owner, (Optional) obj);
+    }
+}

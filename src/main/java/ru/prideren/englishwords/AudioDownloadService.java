@@ -1,0 +1,228 @@
+package ru.prideren.englishwords;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.Arrays;
+import java.util.List;
+
+import lib.words.core.AppConfig;
+import lib.words.core.storage.AudioStorage;
+import lib.words.core.storage.SettingsStorage;
+
+import ru.prideren.data.api.word.CategoryService;
+import ru.prideren.data.entities.db.Category;
+import ru.prideren.data.repository.WordRepository;
+import ru.prideren.englishwords.main.MainActivity;
+import ru.prideren.englishwords.main.MainActivityBase;
+import ru.prideren.englishwords.analytics.DownloadListener;
+import ru.prideren.englishwords.util.LanguageSettings;
+import ru.prideren.englishwords.util.TimeFormatter;
+import ru.prideren.englishwords.util.DownloadTask;
+import ru.prideren.polishwords.R;
+
+/**
+ * Downloads category audio in order on the IntentService worker thread, one category after
+ * another, and shows progress through a foreground notification.
+ */
+public class AudioDownloadService extends IntentService {
+
+    NotificationFactory notificationFactory;
+    WordRepository wordRepository;
+    SettingsStorage settingsStorage;
+    AudioStorage audioStorage;
+    DownloadListener downloadListener;
+    CategoryService categoryService;
+
+    public AudioDownloadService() {
+        super("AudioDownloadService");
+    }
+
+    private PendingIntent createMainPendingIntent() {
+        return PendingIntent.getActivity(this, 0,
+                    MainActivity.createIntent(this, MainActivityBase.StartScreen.START_MENU),
+                PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Dependencies arrive by injection here, so the fields are null until onCreate has run.
+        EnglishWordsApp.getInstance().getAppComponent().inject(this);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        // A null intent or an empty "ids" extra ends the work without touching notifications.
+        if (intent == null)
+            return;
+
+        String ids = intent.getStringExtra("ids");
+        if (TextUtils.isEmpty(ids))
+            return;
+
+        // Nothing to do when the audio of every requested category is already downloaded
+        boolean downloaded = true;
+        for (String id : TextUtils.split(ids, ",")) {
+            if (!audioStorage.isDownloaded(id)) {
+                downloaded = false;
+                break;
+            }
+        }
+        if (downloaded)
+            return;
+
+        // Any earlier success or failure result is cleared before a new run starts.
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancel(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
+
+        // The whole requested list is recorded as in progress; only the last item's completion
+        // resets it to empty.
+        audioStorage.setDownloadingIds(ids);
+        NotificationCompat.Builder notificationBuilder = notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
+        String[] idsArray = TextUtils.split(ids, ",");
+        for (int i = 0; i < idsArray.length; i++) {
+            String id = idsArray[i];
+            // Categories already on disk are skipped, so a retry from the error notification only
+            // fetches what is missing.
+            if (audioStorage.isDownloaded(id))
+                continue;
+
+            List<DownloadTask.DownloadItem> downloadItems = Arrays.asList(
+                    new DownloadTask.AudioItem(categoryService.getAudio(LanguageSettings.getLanguage().toLowerCase(), id).a()),
+                    new DownloadTask.TextItem(AppConfig.getInstance().getString(id))
+            );
+            // A category with no configured text is skipped after its item list is built; that
+            // list is then dropped.
+            if (TextUtils.isEmpty(AppConfig.getInstance().getString(id))) {
+                continue;
+            }
+            // Copies fixed for the callback, since the loop variables change before the callback
+            // fires.
+            final String lastId = id;
+            final int lastIndex = i;
+            DownloadTask.Callback listener = new DownloadTask.Callback() {
+                long totalBytes;
+                int lastPercent;
+
+                String formattedTotal;
+                String audioPath;
+
+                @Override
+                public void onDownloadStarted(long totalBytes) {
+                    lastPercent = 0;
+                    this.totalBytes = totalBytes;
+                    formattedTotal = TimeFormatter.format(totalBytes);
+                    // The notification title is the localized category name, read when the
+                    // download begins.
+                    audioPath = AudioDownloadService.this.settingsStorage.getLocalization().getCategoryName((Category) AudioDownloadService.this.wordRepository.getCategory(lastId).c());
+                    notificationBuilder.j(audioPath);
+                    onDownloadProgress(0);
+                }
+
+                @Override
+                public void onDownloadProgress(long loaded) {
+                    // The value is clamped to 100 and the notification is updated only when the
+                    // whole percent changes. For example, 512 of 2048 bytes gives 25. A total of
+                    // zero bytes would divide by zero.
+                    int percent = Math.min(100, (int) (loaded * 100 / totalBytes));
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        String loadedFormatted = TimeFormatter.format(loaded);
+                        String format = String.format(getString(R.string.category_audio_progress_downloading_format), percent, loadedFormatted, formattedTotal);
+                        String progress = getString(R.string.category_audio_progress_downloading) + " " + format;
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.g(progress);
+                        notificationBuilder.setStyle(style);
+                        notificationBuilder.i(progress);
+                        notificationBuilder.setProgress(100, percent, false);
+                        // Each update calls startForeground again with the same id, which
+                        // refreshes the progress notification in place.
+                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.b());
+                    }
+                }
+
+                @Override
+                public void onUnzipStarted(long totalBytes) {
+                    // The counter is reset so that unzip progress starts again from 0 on the same
+                    // notification.
+                    lastPercent = 0;
+                    this.totalBytes = totalBytes;
+                    onUnzipProgress(0);
+                }
+
+                @Override
+                public void onUnzipProgress(long loaded) {
+                    int percent = Math.min(100, (int) (loaded * 100 / totalBytes));
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        String format = String.format(getString(R.string.category_audio_progress_unzipping_format), percent);
+                        String progress = getString(R.string.category_audio_progress_unzipping) + " " + format;
+                        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                        style.g(progress);
+                        notificationBuilder.setStyle(style);
+                        notificationBuilder.i(progress);
+                        notificationBuilder.setProgress(100, percent, false);
+                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.b());
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                    audioStorage.setDownloaded(lastId, true);
+                    // The success notice and the cleanup run only when the last id in the list
+                    // completes. If that id was skipped, neither happens.
+                    if (lastIndex == idsArray.length - 1) {
+                        NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
+                        notificationBuilder.j(getString(R.string.category_audio_msg_success));
+                        notificationBuilder.h(createMainPendingIntent());
+                        notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.b());
+                        // The progress notification is removed only after the result notification
+                        // has been posted.
+                        stopForeground(true);
+                        audioStorage.setDownloadingIds("");
+                        downloadListener.onAudioDownloaded();
+                    }
+                }
+
+                @Override
+                public void onError(Throwable t) {
+                    NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
+                    String failureMessage = getString(R.string.category_audio_msg_failure);
+                    notificationBuilder.h(createMainPendingIntent());
+                    notificationBuilder.j(getString(R.string.error));
+                    notificationBuilder.i(failureMessage);
+                    NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+                    style.g(failureMessage);
+                    notificationBuilder.setStyle(style);
+                    notificationBuilder.e(true);
+
+                    // Retry re-sends the full original id list; ids that are already downloaded
+                    // are filtered out when it runs again.
+                    Intent tryAgainIntent = new Intent(AudioDownloadService.this, AudioDownloadService.class);
+                    tryAgainIntent.putExtra("ids", TextUtils.join(",", idsArray));
+                    PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, 0);
+                    notificationBuilder.addAction(0, getString(R.string.btn_retry), pendingIntent);
+                    notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.b());
+                    downloadListener.onAudioDownloadFailed();
+                    stopForeground(true);
+                }
+            };
+            // The archive is saved as "<id>.zip".
+            DownloadTask.start(this, downloadItems, id + ".zip", listener);
+        }
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        // The foreground notification is dropped when the user swipes the app away.
+        stopForeground(true);
+        super.onTaskRemoved(rootIntent);
+    }
+}

@@ -1,0 +1,43 @@
+package ru.prideren.englishwords.account;
+
+import views.ResetPasswordView;
+
+import ru.prideren.data.repository.AccountRepository;
+
+import app.ui.base.DisposingPresenter;
+
+/**
+ * Requests a password reset email; progress is hidden on both success and error.
+ */
+public class ResetPasswordPresenter extends DisposingPresenter<ResetPasswordView> {
+
+    private final AccountRepository repository;
+
+    ResetPasswordPresenter(AccountRepository repository) {
+        this.repository = repository;
+    }
+
+    void requestPasswordReset(String email) {
+        getView().showProgress();
+        addDisposable(repository.sendPasswordResetLink(email)
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .l(() -> this.hideProgressAfterReset())
+                .w(() -> this.onResetEmailSent(),
+                        throwable -> this.showResetError(throwable)
+                )
+        );
+    }
+
+    private void hideProgressAfterReset() throws Exception {
+        getView().hideProgress();
+    }
+
+    private void onResetEmailSent() throws Exception {
+        getView().onResetEmailSent();
+    }
+
+    private void showResetError(Throwable throwable) throws Exception {
+        getView().onError(throwable.getLocalizedMessage());
+    }
+}

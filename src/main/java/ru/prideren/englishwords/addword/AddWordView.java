@@ -1,0 +1,43 @@
+package ru.prideren.englishwords.addword;
+
+import study.ImageRequest;
+
+import model.AudioEntity;
+import model.Category;
+
+import java.util.List;
+
+import ru.prideren.data.api.word.AutocompletePlainItem;
+import ru.prideren.data.entities.db.Word;
+
+import t4.f_2;
+
+interface AddWordView extends f_2 {
+
+	void setLoading(boolean hideFormOnProgress);
+
+    void hideProgress();
+
+	void showWordAdded();
+
+	void showAutocompleteItems(List<AutocompletePlainItem> autocompleteItems);
+
+	void showTranslationsFor(String selectedCategory, List<Category> allCategories);
+
+	/**
+	 * This is called when an error happened
+	 */
+	void onError(Throwable error);
+
+	void showWordDetails(Word word, List<AudioEntity> translations, Long regionId);
+
+	/**
+	 * The two lists are parallel by index. The words may be null when the search failed.
+	 */
+	void showWordGroups(List<Word> wordIds, List<List<Category>> wordsCategories);
+
+	/**
+	 * @param imageRequest first suggested picture, or null if there is none
+	 */
+	void showSuggestedPicture(ImageRequest imageRequest);
+}

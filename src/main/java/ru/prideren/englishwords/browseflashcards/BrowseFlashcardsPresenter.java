@@ -1,0 +1,318 @@
+package ru.prideren.englishwords.browseflashcards;
+
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.catalog.WordStatus;
+import app.prefs.FlashcardStatePrefs;
+import app.prefs.MiscPrefs;
+import app.ui.StateViewController;
+import app.ui.base.DisposingPresenter;
+
+import ru.prideren.data.entities.db.Word;
+import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.data.repository.WordRepository;
+
+import study.StudySession;
+
+import analytics.Analytics;
+
+import browse.BrowseFlashcardsView;
+
+import deck.DeckKey;
+
+import w6.l_2;
+import w6.p_2;
+import w6.t_2;
+
+/**
+ * Presenter for the flashcard browse screen; it loads a deck, restores the saved position, and
+ * runs the timers and the per-card repository calls, with results delivered on the main thread.
+ */
+public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcardsView> {
+
+    private final CategoryRepository wordStore;
+    private final WordRepository wordRepository;
+    private final MiscPrefs settings;
+    private final FlashcardStatePrefs progressStore;
+    private final Analytics reminder;
+
+    private z6.b_2 pendingTicker;
+    private z6.b_2 pendingDelay;
+
+    BrowseFlashcardsPresenter(CategoryRepository wordStore, WordRepository wordRepository, MiscPrefs settings, Analytics reminder, FlashcardStatePrefs progressStore) {
+        this.wordStore = wordStore;
+        this.wordRepository = wordRepository;
+        this.settings = settings;
+        this.reminder = reminder;
+        this.progressStore = progressStore;
+    }
+
+    /**
+     * Returns the index of the saved current word id within ids; if that id is absent, it falls
+     * back to the saved position, and then to 0. The fallback position is not checked against
+     * ids.size().
+     */
+    private int findPosition(List<Long> ids, DeckKey params) {
+        Long currentWordId = progressStore.getCurrentWordId(params);
+        int index = 0;
+        for (int i = 0; i < ids.size(); i++) {
+            if (ids.get(i).equals(currentWordId)) {
+                return i;
+            }
+        }
+        // This is reached when the saved word has left the deck, so the last stored index stands
+        // in for it.
+        Integer currentWordPos = progressStore.getCurrentWordPos(params);
+        if (currentWordPos != null) {
+            return currentWordPos;
+        } else {
+            return index;
+        }
+    }
+
+    @Override
+    public void onDestroy(boolean viewRecreating) {
+        super.onDestroy(viewRecreating);
+        // The timers are held in their own fields rather than in addDisposable, so they have to be
+        // cancelled here or they could call into a destroyed view.
+        disposeTimers();
+    }
+
+    /**
+     * Shows progress, builds the session off the main thread, stores the loaded ids, then shows
+     * the cards or the empty state. Content state is set on both success and error.
+     */
+    void buildFlashcards(List<String> requestedCategories, boolean userSelectedCategoriesOnly, List<WordStatus> selectedStatuses, DeckKey params) {
+        getView().setState(StateViewController.ViewState.Progress);
+
+        addDisposable(
+                p_2.e(() -> createSession(params, selectedStatuses, requestedCategories, userSelectedCategoriesOnly))
+                        .r(cards -> prepareCards(params, cards))
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .f(() -> getView().setState(StateViewController.ViewState.Content))
+                        .v(it -> onPrepared(params, it), this::handleError)
+        );
+    }
+
+    void showPosition(DeckKey params) {
+        Integer currentWordPos = progressStore.getCurrentWordPos(params);
+        if (currentWordPos != null) {
+            getView().setPosition(currentWordPos);
+        }
+    }
+
+    void saveProgress(StudySession studySession, int index, DeckKey params) {
+        if (studySession != null) {
+            progressStore.setCurrentWordId(studySession.getWord().getId(), params);
+        }
+        progressStore.setCurrentWordPos(index, params);
+    }
+
+    /**
+     * Only one ticker is live at a time: a new call cancels the pending one before scheduling, so
+     * only the latest wait fires.
+     */
+    void scheduleTicker(long wait) {
+        if (pendingTicker != null) {
+            pendingTicker.c();
+        }
+        pendingTicker = l_2.U(wait, TimeUnit.MILLISECONDS)
+                .P(u7.a_2.c())
+                .F(y6.a_2.a())
+                .M(p1 -> getView().onTickerElapsed(), e -> getView().onError(e));
+    }
+
+    void disposeTimers() {
+        if (pendingDelay != null) {
+            pendingDelay.c();
+            pendingDelay = null;
+        }
+        if (pendingTicker != null) {
+            pendingTicker.c();
+            pendingTicker = null;
+        }
+    }
+
+    /**
+     * Same single-pending rule as scheduleTicker, but for the move to the next card; the two
+     * timers are independent of each other.
+     */
+    void scheduleDelayed(long wait) {
+        if (pendingDelay != null) {
+            pendingDelay.c();
+        }
+        pendingDelay = l_2.U(wait, TimeUnit.MILLISECONDS)
+                .P(u7.a_2.c())
+                .F(y6.a_2.a())
+                .M(p1 -> getView().moveToNextCard(), e -> getView().onError(e));
+    }
+
+    void submitAnswer(StudySession studySession, String answer) {
+        // With no session or word there is nothing to send, so loading is never switched on and
+        // never needs switching off.
+        if(studySession == null || studySession.getWord() == null) {
+            return;
+        }
+        getView().setLoading(true);
+        addDisposable(
+                wordRepository.assignWordToCategory(studySession.getWord().getId(), answer)
+                        .y(u7.a_2.c())
+                        .q(y6.a_2.a())
+                        .l(() -> getView().setLoading(false))
+                        .w(() -> showAnswer(studySession, answer), this::handleReviewError)
+        );
+    }
+
+    void reloadWord(Long wordId, List<String> ids) {
+        addDisposable(
+                wordRepository.findWordsForStudy(true, true, Collections.singletonList(wordId), null, ids, true, WordRepository.SearchOrder.NONE)
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .v(it -> applyWord(it), this::handleFlagError)
+        );
+    }
+
+    void updateStatus(StudySession studySession, int status) {
+        if (studySession == null || studySession.getWord() == null) {
+            return;
+        }
+        getView().setLoading(true);
+
+        addDisposable(
+                wordRepository.refreshWordCategoriesAsync2(studySession.getWord().getId(), studySession.getReviewCards())
+                        .y(u7.a_2.c())
+                        .q(y6.a_2.a())
+                        .l(() -> getView().setLoading(false))
+                        .w(() -> handleResult(status, studySession), this::handleStatusError)
+        );
+    }
+
+    void resetProgress(StudySession studySession) {
+        if (studySession == null || studySession.getWord() == null) {
+            return;
+        }
+        getView().setLoading(true);
+
+        addDisposable(
+                wordRepository.loadWordWithCategoriesAsync(studySession.getWord().getId(), false)
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .f(() -> getView().setLoading(false))
+                        .v(word -> showReviewDone(studySession, word), this::handleResetError)
+        );
+    }
+
+    void loadWordData(StudySession studySession) {
+        addDisposable(
+                wordStore.loadCategoriesByIds(studySession.getReviewCards())
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .v(categories -> getView().showDetails(studySession, categories), this::handleLoadError)
+        );
+    }
+
+    /**
+     * The flag is set before tracking, so the event is recorded at most once per stored
+     * preference.
+     */
+    void showTutorialOnce() {
+        // show tip only once
+        if (!settings.isPictureLimitFirstDisplayTracked()) {
+            settings.setPictureLimitFirstDisplayTracked(true);
+            reminder.trackTutorialShown();
+        }
+    }
+
+    private void applyWord(List<StudySession> cards) {
+        if (!cards.isEmpty()) {
+            getView().updateCard(cards.get(0));
+        }
+    }
+
+    private void handleLoadError(Throwable error) {
+        getView().onError(error);
+    }
+
+    private void handleError(Throwable error) {
+        getView().onError(error);
+    }
+
+    private void handleFlagError(Throwable error) {
+        getView().onError(error);
+    }
+
+    private void showAnswer(StudySession studySession, String result) {
+        getView().showAnswer(studySession.getWord(), result);
+    }
+
+    private void handleResult(int result, StudySession studySession) {
+        // A result of 1 means no cards remain; any other value shows the reviewed card.
+        if (result == 1) {
+            getView().showNoCards();
+        } else {
+            getView().showReviewedCard(studySession);
+        }
+    }
+
+    private void showReviewDone(StudySession studySession, Word word) {
+        // The session is updated in place with the reloaded word before the view sees it.
+        studySession.setWord(word);
+        getView().showReviewDone(studySession);
+    }
+
+    private void handleResetError(Throwable error) {
+        getView().onError(error);
+    }
+
+    private void handleReviewError(Throwable t) {
+        getView().onError(t);
+    }
+
+    private void handleStatusError(Throwable t) {
+        getView().onError(t);
+    }
+
+    private void onPrepared(DeckKey params, Pair<List<StudySession>, List<Long>> prepared) {
+        List<StudySession> studySession = prepared.first;
+        List<Long> ids = prepared.second;
+        // An empty deck clears the saved progress so the next build starts fresh rather than
+        // reusing stale ids.
+        if (studySession.isEmpty()) {
+            progressStore.clear(params);
+            getView().showNoCards();
+        } else {
+            getView().showCards(studySession, findPosition(ids, params));
+        }
+    }
+
+    private Pair<List<StudySession>, List<Long>> prepareCards(DeckKey params, List<StudySession> cards) throws Exception {
+        // loaded word ids are stored so the same cards are loaded next time
+        List<Long> ids = new ArrayList<>(cards.size());
+        for (StudySession card : cards) {
+            ids.add(card.getWord().getId());
+        }
+        // Runs on the background thread, before onPrepared, so the saved order exists even if the
+        // view is gone by then.
+        progressStore.setLoadedWordIds(ids, params);
+        return Pair.create(cards, ids);
+    }
+
+    private t_2<List<StudySession>> createSession(DeckKey params, List<WordStatus> selectedStatuses, List<String> loadedCategories, boolean userSelectedCategoriesOnly) throws Exception {
+        List<Long> loadedWordIds = progressStore.getLoadedWordIds(params);
+        // First run: a random pick filtered by status. Later runs: the same saved ids in their
+        // saved order, with no status filter.
+        if (loadedWordIds.isEmpty()) {
+            return wordRepository.findWordsForStudy(true, true, null, selectedStatuses, loadedCategories,
+                    userSelectedCategoriesOnly, WordRepository.SearchOrder.RANDOM);
+        } else {
+            return wordRepository.findWordsForStudy(true, true, loadedWordIds, null, loadedCategories,
+                    userSelectedCategoriesOnly, WordRepository.SearchOrder.WORD_IDS_PASSED);
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package ru.prideren.englishwords.category;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import app.ui.base.DisposingPresenter;
+import app.category.callbacks.CategoryResultCombiner;
+import app.catalog.WordStatus;
+import app.prefs.MiscPrefs;
+import app.settings.options.SortOrder;
+import model.Category;
+import util.CategoryLoadResult;
+import ru.prideren.data.entities.db.Word;
+import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.data.repository.WordRepository;
+
+/**
+ * Presenter for one category screen; every async call is registered with addDisposable so it is
+ * tied to the presenter's lifetime, and all results are delivered to the view state.
+ */
+class CategoryPresenter extends DisposingPresenter<CategoryView> {
+    private final MiscPrefs settingsStore;
+    private final CategoryRepository categoryRepository;
+    private final WordRepository wordRepository;
+
+    /**
+     * Set through setCategoryTitle before any load or save; it keys the stored sort order and
+     * every repository query.
+     */
+    private String categoryTitle;
+    private Category category;
+    /**
+     * Holds whatever the last load, save or remove produced; saveWordOrder passes it on, so
+     * calling that before any load passes null.
+     */
+    private List<Word> words;
+
+    CategoryPresenter(CategoryRepository categoryRepository, WordRepository wordRepository, MiscPrefs settingsStore) {
+        this.categoryRepository = categoryRepository;
+        this.wordRepository = wordRepository;
+        this.settingsStore = settingsStore;
+    }
+
+    void setCategoryTitle(String title) {
+        this.categoryTitle = title;
+    }
+
+    void changeWordOrder(SortOrder newOrder) {
+        // Skips the write and the reload when the order has not changed, so choosing the current
+        // order again does not refetch.
+        if (settingsStore.getCategoryWordOrder(categoryTitle) != newOrder) {
+            settingsStore.setCategoryWordOrder(categoryTitle, newOrder);
+            loadCategory();
+        }
+    }
+
+    void loadCategory() {
+        loadWords(settingsStore.getCategoryWordOrder(categoryTitle));
+    }
+
+    private void reportLoadError(Throwable e) {
+        getViewState().onError(e);
+    }
+
+    void saveWordOrder() {
+        // Read before the async call, so the words are shown with the order that was stored when
+        // saving started.
+        final SortOrder newOrder = settingsStore.getCategoryWordOrder(categoryTitle);
+        addDisposable(
+                wordRepository.resetWordsStatusAsync(words, false)
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .v(newWords -> onWordsReceived(newOrder, newWords), this::reportSaveError));
+    }
+
+    private void reportSaveError(Throwable e) {
+        getViewState().onError(e);
+    }
+
+    void loadCategories() {
+        addDisposable(
+                categoryRepository.loadCategoryById(categoryTitle)
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .v(loaded -> getViewState().showCategorySaved(loaded), this::reportLoadError));
+    }
+
+    /**
+     * The word is looked up again by id with the known flag, and the view gets the reloaded word
+     * for the same adapter position.
+     */
+    void toggleWordKnown(Word word, boolean known, int position) {
+        addDisposable(wordRepository.loadWordWithCategoriesAsync(word.getId(), known)
+                .x(u7.a_2.c())
+                .s(y6.a_2.a())
+                .v(updated -> getViewState().updateWordState(updated, known, position), this::reportWordError));
+    }
+
+    void insertWord(Word word, int position) {
+        addDisposable(wordRepository.updateWordProgressAsync(word, null, WordStatus.ALREADY_KNOWN, null, null, null)
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .w(() -> getViewState().showWordAt(word, position), this::reportUpdateError));
+    }
+
+    void removeAllWords() {
+        // Captured up front so that the empty list is shown with the order that was current when
+        // removal began.
+        final SortOrder sortOrder = settingsStore.getCategoryWordOrder(categoryTitle);
+        addDisposable(wordRepository.removeAllWordsFromCategoryAsync(categoryTitle)
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .w(() -> onWordsRemoved(sortOrder), this::reportRemoveError));
+    }
+
+    private void reportRemoveError(Throwable e) {
+        getViewState().onError(e);
+    }
+
+    void refreshWords(Collection<Long> ids, List<Integer> positions) {
+        // Only the category from the last onCategoryLoaded is passed, so this should run after a
+        // load; before one it passes a list holding null.
+        addDisposable(wordRepository.refreshWordsByIdsAsync(ids, Collections.singletonList(category))
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .w(() -> getViewState().showSelectedPositions(positions), this::reportCheckError));
+    }
+
+    /**
+     * This parameter shadows the field, so words go to the category given here, which need not be
+     * the one on screen.
+     */
+    void addWords(List<Long> ids, String categoryTitle) {
+        addDisposable(wordRepository.assignWordsToCategoryAsync(ids, categoryTitle)
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .w(() -> getViewState().showWordsWithTitle(ids, categoryTitle), this::reportUpdateError));
+    }
+
+    private void reportCheckError(Throwable e) {
+        getViewState().onError(e);
+    }
+
+    private void reportUpdateError(Throwable e) {
+        getViewState().onError(e);
+    }
+
+    private void reportWordError(Throwable e) {
+        getViewState().onError(e);
+    }
+
+    private void loadWords(SortOrder newOrder) {
+        // Combines three sources (the category with its count, the categories matching the title,
+        // and the words in the given order) through CategoryResultCombiner into one
+        // CategoryLoadResult.
+        addDisposable(w6.p_2.F(
+                categoryRepository.observeCategoryWithCount(categoryTitle, false),
+                categoryRepository.searchCategories(categoryTitle),
+                wordRepository.getWordsByTextAsync(categoryTitle, newOrder), new CategoryResultCombiner())
+                .x(u7.a_2.c())
+                .s(y6.a_2.a())
+                .v(result -> onCategoryLoaded(newOrder, result), this::reportLoadError));
+    }
+
+    private void onWordsReceived(SortOrder sortOrder, List<Word> newWords) {
+        words = newWords;
+        getViewState().showWords(words, sortOrder);
+        getViewState().onWordsLoaded();
+    }
+
+    private void onWordsRemoved(SortOrder sortOrder) {
+        // A fresh empty list rather than null, so later saves and the view always get a list.
+        words = new ArrayList<>();
+        getViewState().showWords(words, sortOrder);
+        getViewState().showLoadComplete();
+    }
+
+    /**
+     * The category is stored before the words because refreshWords depends on it; the sort order
+     * is sent to the view last.
+     */
+    private void onCategoryLoaded(SortOrder sortOrder, CategoryLoadResult<Category, List<Category>, List<Word>> result) {
+        category = result.getCategory();
+        getViewState().showCategoryInfo(category, result.getFields());
+        words = result.getWords();
+        getViewState().showWords(words, sortOrder);
+        getViewState().showSortOrder(sortOrder);
+    }
+}

@@ -1,0 +1,29 @@
+package ru.prideren.englishwords.category;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.settings.options.SortOrder;
+import model.Category;
+import ru.prideren.data.entities.db.Word;
+
+/**
+ * Every callback here is delivered through getViewState, after the async work switches back to the
+ * result scheduler.
+ */
+interface CategoryView extends t4.f_2 {
+    void showCategoryInfo(Category category, List<Category> categories);
+    void showWords(List<Word> words, SortOrder sortOrder);
+    /**
+     * The parameter is named category, but it carries the sort order to show.
+     */
+    void showSortOrder(SortOrder category);
+    void showCategorySaved(Category category);
+    void onError(Throwable t);
+    void showWordsWithTitle(Collection<Long> ids, String title);
+    void showLoadComplete();
+    void showSelectedPositions(List<Integer> positions);
+    void updateWordState(Word word, boolean known, int position);
+    void showWordAt(Word word, int position);
+    void onWordsLoaded();
+}

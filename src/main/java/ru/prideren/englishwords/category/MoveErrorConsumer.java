@@ -1,0 +1,17 @@
+package ru.prideren.englishwords.category;
+
+/**
+ * Passes a move error to the presenter's move-error handler.
+ */
+public final class MoveErrorConsumer implements b7.e_2 {
+    public final CategoryPresenter self;
+
+    public MoveErrorConsumer(CategoryPresenter value) {
+        self = value;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CategoryPresenter.invokeReportMoveError(self, (Throwable) obj);
+    }
+}

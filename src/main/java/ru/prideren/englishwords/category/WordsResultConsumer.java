@@ -1,0 +1,21 @@
+package ru.prideren.englishwords.category;
+
+import app.load.CategoryLoadResult;
+import app.settings.options.SortOrder;
+
+/**
+ * Keeps the sort order the load was started with and hands it over along with the load result.
+ */
+public final class WordsResultConsumer implements b7.e_2 {
+    public final CategoryPresenter self;
+    public final SortOrder order;
+
+    public WordsResultConsumer(CategoryPresenter value, SortOrder order) {
+        self = value;
+        this.order = order;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CategoryPresenter.handleLoadResult(self, this.order, (CategoryLoadResult) obj);
+    }}

@@ -1,0 +1,20 @@
+package ru.prideren.englishwords.importing;
+
+import app.prefs.AppSettings;
+
+import injection.MembersInjector;
+import analytics.Analytics;
+
+public final class CsvImportActivityMembersInjector implements MembersInjector<CsvImportActivity> {
+    /**
+     * These setters write the fields directly, so the fields must not be private and must stay in
+     * this package.
+     */
+    public static void injectPreferences(CsvImportActivity instance, AppSettings preferences) {
+        instance.preferences = preferences;
+    }
+
+    public static void injectAnalytics(CsvImportActivity instance, Analytics analytics) {
+        instance.analytics = analytics;
+    }
+}

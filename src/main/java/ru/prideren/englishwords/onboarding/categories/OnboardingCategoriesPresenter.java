@@ -1,0 +1,78 @@
+package ru.prideren.englishwords.onboarding.categories;
+
+import dd.Category;
+
+import app.ui.base.DisposingPresenter;
+
+import java.util.Collections;
+import java.util.List;
+
+import ru.prideren.data.repository.CategoryRepository;
+
+import td.Analytics;
+
+import app.catalog.Language;
+
+/**
+ * Loads categories for onboarding and saves the chosen ones, guarding against duplicate saves.
+ */
+public class OnboardingCategoriesPresenter extends DisposingPresenter<OnboardingCategoriesView> {
+    private final CategoryRepository categoriesRepository;
+    private final Analytics categoryPreferences;
+    private boolean saving;
+
+    OnboardingCategoriesPresenter(CategoryRepository categoriesRepository,
+                                  Analytics categoryPreferences) {
+        this.categoriesRepository = categoriesRepository;
+        this.categoryPreferences = categoryPreferences;
+    }
+
+    void loadCategories(Language language) {
+        // The "custom" category is filtered out so it never appears during onboarding.
+        addDisposable(categoriesRepository.loadCategoriesWithCounts()
+                .n(d7.a_2.d())
+                .w(category -> !category.getId().equals("custom"))
+                .X()
+                .x(u7.a_2.c())
+                .s(y6.a_2.a())
+                .v(this::renderCategories,
+                        this::renderEmptyCategories));
+    }
+
+    void saveCategories(List<String> selectedCategories) {
+        // Ignores repeated Next taps while a save is in flight; only resetSaving in onStart clears
+        // the flag.
+        if (saving) {
+            return;
+        }
+        saving = true;
+
+        // One analytics event per selected id, sent before the save completes, so it is logged
+        // even if the save fails.
+        for (String category : selectedCategories) {
+            categoryPreferences.logCategorySelected(category);
+        }
+
+        addDisposable(categoriesRepository.setSelectedCategories(selectedCategories)
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .w(this::openGoalScreen, ignored -> {
+                }));
+    }
+
+    private void renderCategories(List<Category> categories) {
+        getView().showCategories(categories);
+    }
+
+    private void renderEmptyCategories(Throwable error) {
+        getView().showCategories(Collections.emptyList());
+    }
+
+    void resetSaving() {
+        saving = false;
+    }
+
+    private void openGoalScreen() {
+        getView().openGoalScreen();
+    }
+}

@@ -1,0 +1,60 @@
+package ru.prideren.englishwords.onboarding.goal;
+
+import app.analytics.Analytics;
+import app.prefs.AppSettings;
+import app.ui.base.DisposingPresenter;
+
+import java.util.List;
+
+import ru.prideren.data.repository.CategoryRepository;
+
+/**
+ * Stores the chosen goal, then loads the categories and sends their ids to the view.
+ */
+public class OnboardingGoalPresenter extends DisposingPresenter<OnboardingGoalView> {
+
+    private final CategoryRepository dataRepository;
+    private final AppSettings userSettingsRepository;
+    private final Analytics preferences;
+
+    OnboardingGoalPresenter(CategoryRepository dataRepository,
+                            AppSettings userSettingsRepository,
+                            Analytics preferences) {
+        this.dataRepository = dataRepository;
+        this.userSettingsRepository = userSettingsRepository;
+        this.preferences = preferences;
+    }
+
+    @Override public void attachView(OnboardingGoalView mvpView) {
+        super.attachView(mvpView);
+    }
+
+    void selectGoal(Long goal) {
+        // The goal is recorded before the save starts, so it is recorded even if the later chain
+        // fails.
+        preferences.setSelectedGoal(goal);
+        // The goal is saved first, the category load runs only after the save completes, and each
+        // category is reduced to its id. The view is called back only on success.
+        addDisposable(w6.b_2.o(() -> saveGoal(goal))
+                .e(dataRepository.loadCategories())
+                .n(d7.a_2.d())
+                .E(category -> category.getId())
+                .X()
+                .x(u7.a_2.c())
+                .s(y6.a_2.a())
+                .v(categoryKeys -> onGoalsSaved(categoryKeys), throwable -> {
+                    // errors are ignored
+                }));
+    }
+
+    /**
+     * Runs inside the deferred completable, so it runs only when the chain is subscribed.
+     */
+    private void saveGoal(Long goal) {
+        userSettingsRepository.setDailyGoal(goal);
+    }
+
+    private void onGoalsSaved(List<String> categoryKeys) {
+        getView().openNextScreen(categoryKeys);
+    }
+}

@@ -1,0 +1,94 @@
+package ru.prideren.englishwords.onboarding.language;
+
+import android.content.Context;
+
+import app.analytics.Analytics;
+import app.catalog.Language;
+import app.prefs.AppSettings;
+import app.ui.SortingUtils;
+import app.ui.base.DisposingPresenter;
+
+import java.util.Collections;
+import java.util.List;
+
+import ru.prideren.data.repository.CategoryRepository;
+
+/**
+ * Loads the language list and saves the chosen native language, then chooses the next screen.
+ */
+public class OnboardingLanguagePresenter extends DisposingPresenter<OnboardingLanguageView> {
+
+    private final AppSettings userSettingsRepository;
+    private final CategoryRepository dataRepository;
+    private final Context context;
+    private final Analytics preferences;
+    // Ignores further taps until the screen is started again.
+    private boolean languageSelectionInProgress = false;
+
+    OnboardingLanguagePresenter(AppSettings userSettingsRepository,
+                                CategoryRepository dataRepository,
+                                Context context,
+                                Analytics preferences) {
+        this.userSettingsRepository = userSettingsRepository;
+        this.dataRepository = dataRepository;
+        this.context = context;
+        this.preferences = preferences;
+    }
+
+    void loadLanguages() {
+        addDisposable(
+                dataRepository.loadFields()
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .v(languages -> handleLanguagesLoaded(languages), throwable -> handleLanguagesError(throwable))
+        );
+    }
+
+    void selectLanguage(Language language) {
+        if(languageSelectionInProgress) return;
+        // The flag is set before the async work, so double taps start only one save and one
+        // navigation.
+        languageSelectionInProgress = true;
+        addDisposable(
+                w6.b_2.o(() -> saveLanguage(language))
+                        .e(w6.p_2.q(userSettingsRepository.hasCapabilityRegions()))
+                        .x(u7.a_2.c())
+                        .s(y6.a_2.a())
+                        .v(
+                                hasCapability -> applyLanguageSelection(language, hasCapability),
+                                throwable -> {
+                                    // errors are ignored
+                                }
+                        )
+        );
+    }
+
+    void resetSelection() {
+        languageSelectionInProgress = false;
+    }
+
+    private void handleLanguagesLoaded(List<Language> languages) {
+        // Sorts in place, so the loaded list itself is changed.
+        SortingUtils.sortByLocale(context, languages);
+        getView().showLanguages(languages);
+    }
+
+    private void handleLanguagesError(Throwable throwable) {
+        // A failed load shows an empty list instead of an error.
+        getView().showLanguages(Collections.<Language>emptyList());
+    }
+
+    private void saveLanguage(Language nativeLanguage) {
+        userSettingsRepository.setNativeLanguage(nativeLanguage);
+    }
+
+    private void applyLanguageSelection(Language language, Boolean hasCapability) {
+        preferences.trackLanguage(language.getCode());
+        // Auto-unboxes the value, so a null would throw here.
+        if(hasCapability) {
+            getView().openRegionScreen();
+        } else {
+            getView().openCategoriesScreen();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.prideren.englishwords.product;
+
+/**
+ * Adapts a single-argument callback to the presenter's plan-load error handler; the argument must
+ * be a Throwable.
+ */
+public final class PlansLoadErrorForwarder implements b7.e_2 {
+    public final PremiumProductPresenter presenter;
+
+    public PlansLoadErrorForwarder(PremiumProductPresenter premiumProductPresenter) {
+        this.presenter = premiumProductPresenter;
+    }
+
+    @Override
+    public final void accept(Object th) {
+        PremiumProductPresenter.onPlansLoadError(this.presenter, (Throwable) th);
+    }
+}

@@ -1,0 +1,19 @@
+package ru.prideren.englishwords.product;
+
+import android.util.Pair;
+
+/**
+ * Hands loaded products, as a Pair, to the presenter.
+ */
+public final class ProductsLoadedConsumer implements b7.e_2 {
+    public final PremiumProductPresenter presenter;
+
+    public ProductsLoadedConsumer(PremiumProductPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PremiumProductPresenter.onProductsLoaded(this.presenter, (Pair) obj);
+    }
+}

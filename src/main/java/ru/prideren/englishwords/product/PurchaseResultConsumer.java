@@ -1,0 +1,19 @@
+package ru.prideren.englishwords.product;
+
+import android.util.Pair;
+
+/**
+ * Hands a purchase result Pair to the presenter.
+ */
+public final class PurchaseResultConsumer implements b7.e_2 {
+    public final PremiumProductPresenter presenter;
+
+    public PurchaseResultConsumer(PremiumProductPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PremiumProductPresenter.onPurchaseResult(this.presenter, (Pair) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package ru.prideren.englishwords.search;
+
+import analytics.Analytics;
+import app.prefs.AppSettings;
+import app.ui.SpeechPlayer;
+
+/**
+ * Writes injected dependencies into the activity's package-private fields.
+ */
+public final class SearchWordMembersInjector implements k6.b_2<SearchWordActivity> {
+
+    /**
+     * Sets the analytics field used for screen and category events.
+     */
+    public static void injectAnalytics(SearchWordActivity instance, Analytics analytics) {
+        instance.analytics = analytics;
+    }
+
+    public static void injectNavigator(SearchWordActivity instance, SpeechPlayer player) {
+        instance.navigator = player;
+    }
+
+    public static void injectSchedulers(SearchWordActivity instance, AppSettings schedulers) {
+        instance.schedulers = schedulers;
+    }
+}

@@ -1,0 +1,14 @@
+package ru.prideren.englishwords.selectcategories;
+
+import app.prefs.AppSettings;
+
+public final class SelectCategoriesActivity_MembersInjector implements k6.b_2<SelectCategoriesActivity> {
+
+  /**
+   * Sets the field directly, so categoryRepository stays package-visible rather than private.
+   */
+  public static void injectCategoryRepository(SelectCategoriesActivity instance,
+      AppSettings categoryRepository) {
+    instance.categoryRepository = categoryRepository;
+  }
+}

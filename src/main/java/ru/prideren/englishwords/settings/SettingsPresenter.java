@@ -1,0 +1,346 @@
+package ru.prideren.englishwords.settings;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.prefs.AppSettings;
+
+import app.res.StringIds2;
+
+import app.catalog.Language;
+import app.catalog.Promo;
+
+import app.settings.options.AppLanguage;
+import app.settings.options.AutoToggle;
+import app.settings.options.LanguageSource;
+import app.settings.options.QuietHours;
+import app.settings.options.ScopeOption;
+import app.settings.options.TimeoutOption;
+import app.settings.options.TranslationMode;
+import app.settings.options.TranslationVisibility;
+import app.settings.options.VisibilityMode;
+
+import app.ui.base.DisposingPresenter;
+
+import app.ui.SortingUtils;
+import app.ui.SpeechPlayer;
+import app.ui.WordTextUtils;
+
+import tracking.Analytics;
+
+import model.CategoryLoadResult;
+
+import records.DailyRecord;
+
+import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.data.repository.DailyRecordRepository;
+import ru.prideren.data.repository.WordRepository;
+
+import ru.prideren.englishwords.EnglishWordsApp;
+
+import settings.listeners.GoalStateCombiner;
+
+class SettingsPresenter extends DisposingPresenter<SettingsView> {
+    private final WordRepository wordRepository;
+    private final CategoryRepository lessonRepository;
+    private final DailyRecordRepository reminderRepository;
+    private final AppSettings settingsStore;
+    private final SpeechPlayer syncService;
+    private final Analytics analytics;
+    private final Context context;
+    /**
+     * Null until the first load completes. applyWordSet reads it, so a word-set refresh that
+     * finishes before loading passes null to the view.
+     */
+    private List<Language> wordSets;
+
+    SettingsPresenter(AppSettings settingsStore, SpeechPlayer syncService, Analytics analytics, Context context,
+                      WordRepository wordRepository, CategoryRepository lessonRepository, DailyRecordRepository reminderRepository) {
+        this.settingsStore = settingsStore;
+        this.syncService = syncService;
+        this.analytics = analytics;
+        this.context = context;
+        this.wordRepository = wordRepository;
+        this.lessonRepository = lessonRepository;
+        this.reminderRepository = reminderRepository;
+    }
+
+    public static void onRegionRefreshed(SettingsPresenter presenter, Promo goal) {
+        presenter.displayWord(goal);
+    }
+
+    public static void onWordSetRefreshed(SettingsPresenter presenter, Language language) {
+        presenter.applyWordSet(language);
+    }
+
+    public static void onSettingsLoaded(SettingsPresenter presenter, CategoryLoadResult loadResult) {
+        presenter.applyLoadedSettings(loadResult);
+    }
+
+    public static void onDailyGoalSaved(SettingsPresenter presenter, Long dailyGoal, DailyRecord result) {
+        presenter.saveReminderTime(dailyGoal, result);
+    }
+
+    private List<AppLanguage> buildLanguageList() {
+        List<AppLanguage> languageList = new ArrayList<>(AppLanguage.getAvailable());
+        SortingUtils.sortEngines(context, languageList);
+        return languageList;
+    }
+
+    /**
+     * The word-set selector is shown only when there is more than one set to choose from.
+     */
+    private void applyLoadedSettings(CategoryLoadResult loadResult) {
+        wordSets = loadResult.getLanguages();
+        if (wordSets.size() > 1) {
+            SortingUtils.sortByLocale(context, wordSets);
+            getView().showWordSet(settingsStore.getNativeLanguage(), wordSets);
+        }
+        if (loadResult.isRegionChanged()) {
+            getView().showWord(settingsStore.getRegion());
+        }
+
+        // The label text depends on the code from getEmptyHint: KOR, ZHO and JPN each get their
+        // own wording, and anything else falls back to the transcription label. Without
+        // romanization data the row is hidden.
+        if (!loadResult.hasRomanization()) {
+            getView().showRomanizationLabel(false,"", false);
+        } else if (WordTextUtils.getEmptyHint().equals("KOR")) {
+            getView().showRomanizationLabel(true, context.getString(StringIds2.settings_show_romanization), settingsStore.isShowTranscription());
+        } else if (WordTextUtils.getEmptyHint().equals("ZHO")) {
+            getView().showRomanizationLabel(true, context.getString(StringIds2.settings_show_pinyin), settingsStore.isShowTranscription());
+        } else if (WordTextUtils.getEmptyHint().equals("JPN")) {
+            getView().showRomanizationLabel(true, context.getString(StringIds2.settings_show_romaji), settingsStore.isShowTranscription());
+        } else {
+            getView().showRomanizationLabel( true, context.getString(StringIds2.settings_show_transcription), settingsStore.isShowTranscription());
+        }
+
+        // The kanji and kana options exist only for JPN. Otherwise they are hidden and reset to
+        // disabled and HIDE.
+        if (WordTextUtils.getEmptyHint().equals("JPN")) {
+            getView().showRomanizationOptions(true, settingsStore.isShowKanji());
+            getView().showRomanizationMode(true, settingsStore.getShowKanaAlongWithKanji());
+        } else {
+            getView().showRomanizationOptions(false, false);
+            getView().showRomanizationMode(false, VisibilityMode.HIDE);
+        }
+    }
+
+    /**
+     * The goal is written to settings only after the repository save succeeds; the DailyRecord
+     * result itself is not used.
+     */
+    private void saveReminderTime(Long userId, DailyRecord result) {
+        settingsStore.setDailyGoal(userId);
+        getView().showReminderTime(userId);
+    }
+
+    /**
+     * After a native-language change, the rows whose displayed values depend on the selected
+     * language are redrawn, and the word list is refreshed.
+     */
+    private void applyWordSet(Language language) {
+        getView().showWordSet(language, wordSets);
+        getView().showEndTime(settingsStore.getEnableWordsKeyboardInput());
+        getView().showStartTime(settingsStore.getEnableGuessingGame());
+        getView().showReviewSchedule(settingsStore.getWordNewFirstLanguage());
+        getView().showDailyGoal(settingsStore.getWordReviewFirstLanguage());
+        getView().refreshWordList();
+    }
+
+    private void displayWord(Promo goal) {
+        getView().showWord(goal);
+    }
+
+    void setSleepMode(@NonNull QuietHours sleepMode) {
+        settingsStore.setNotificationsSleepMode(sleepMode);
+        getView().showPlan(sleepMode);
+    }
+
+    void setCardMode(TimeoutOption notificationsThrottle) {
+        settingsStore.setNotificationsThrottle(notificationsThrottle);
+        getView().showCardMode(notificationsThrottle);
+    }
+
+    void setDisplayOrder(TranslationVisibility pictureDisplayStrategy) {
+        settingsStore.setPictureDisplayStrategy(pictureDisplayStrategy);
+        getView().showDisplayOrder(pictureDisplayStrategy);
+    }
+
+    /**
+     * The setting is saved and logged immediately. The row updates only after the category refresh
+     * completes on the main thread.
+     */
+    void selectWord(Promo goal) {
+        settingsStore.setRegion(goal);
+        analytics.logRegion(goal.getCode());
+        addDisposable(lessonRepository.refreshCategoryWords()
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .v(new SettingsGoalRunnable(this, goal)));
+    }
+
+    void setCardFormat(ScopeOption format) {
+        settingsStore.setReviewWordsFromCategories(format);
+        getView().showCardFormat(format);
+    }
+
+    void setRomanizationMode(VisibilityMode showKanaAlongWithKanji) {
+        settingsStore.setShowKanaAlongWithKanji(showKanaAlongWithKanji);
+        getView().showRomanizationMode(true, showKanaAlongWithKanji);
+    }
+
+    /**
+     * Despite the name, this stores the kanji flag and refreshes the kanji option.
+     */
+    void setShowTranscription(boolean showKanji) {
+        settingsStore.setShowKanji(showKanji);
+        getView().showRomanizationOptions(true, showKanji);
+    }
+
+    /**
+     * Despite the name, this stores the transcription flag; no view update follows.
+     */
+    void setAutoPlayAudio(boolean showHintsCheck) {
+        settingsStore.setShowTranscription(showHintsCheck);
+    }
+
+    /**
+     * The engine is reinitialised after saving so that speech uses the newly chosen engine.
+     */
+    void setInterfaceLanguage(String ttsEngine) {
+        analytics.logInterfaceLanguage(ttsEngine);
+        settingsStore.setTtsEngineAndroid(ttsEngine);
+        getView().showInterfaceLanguage(ttsEngine);
+        syncService.initEngine();
+    }
+
+    void setSpeechRate(float ttsSpeed) {
+        analytics.logSpeechRate(ttsSpeed);
+        settingsStore.setTtsSpeed(ttsSpeed);
+    }
+
+    /**
+     * Skipped when unchanged, because applyTheme restarts the UI theme work.
+     */
+    void setStudyLanguage(AppLanguage studyRepository) {
+        if (studyRepository == settingsStore.getUiLanguage())
+            return;
+        settingsStore.setUiLanguage(studyRepository);
+        getView().showStudyLanguage(settingsStore.getUiLanguage(),
+                buildLanguageList());
+        EnglishWordsApp.getInstance().applyTheme();
+    }
+
+    void setReviewSchedule(LanguageSource firstLanguage) {
+        analytics.logReviewSchedule(firstLanguage.getLabel());
+        settingsStore.setWordReviewFirstLanguage(firstLanguage);
+        getView().showDailyGoal(firstLanguage);
+    }
+
+    /**
+     * Synchronous values are shown first. Category, transcription and region data are then
+     * combined off the main thread and applied in applyLoadedSettings.
+     */
+    void  loadSettings() {
+        getView().showCourse(settingsStore.getNightMode());
+        getView().showSleepMode(settingsStore.isEnableAnimation());
+        getView().showStudyLanguage(settingsStore.getUiLanguage(),buildLanguageList());
+        getView().showEndTime(settingsStore.getEnableWordsKeyboardInput());
+        getView().showStartTime(settingsStore.getEnableGuessingGame());
+        getView().showReviewSchedule(settingsStore.getWordNewFirstLanguage());
+        getView().showDailyGoal(settingsStore.getWordReviewFirstLanguage());
+        getView().showDisplayOrder(settingsStore.getPictureDisplayStrategy());
+        getView().showReminderTime(settingsStore.getDailyGoal());
+        getView().showCardFormat(settingsStore.getReviewWordsFromCategories());
+        getView().showAutoSync(settingsStore.isInvertedSwipes());
+        getView().showHapticFeedback(settingsStore.isEnableNotifications());
+        getView().showPlan(settingsStore.getNotificationsSleepMode());
+        getView().showCardMode(settingsStore.getNotificationsThrottle());
+        getView().showHints(settingsStore.isEnableAutoTts());
+        getView().showInterfaceLanguage(settingsStore.getTtsEngineAndroid());
+        getView().showSpeechRate(settingsStore.getTtsSpeed());
+
+        addDisposable(w6.p_2.F(lessonRepository.loadFields(),
+                wordRepository.hasTranscriptionsAsync(),
+                w6.p_2.q(settingsStore.hasCapabilityRegions()),
+                new GoalStateCombiner())
+                .x(u7.a_2.c())
+                .s(y6.a_2.a())
+                .u(new SettingsLoadConsumer(this)));
+    }
+
+    void setSoundEnabled(boolean enableAutoTts) {
+        analytics.logSoundEnabled(enableAutoTts);
+        settingsStore.setEnableAutoTts(enableAutoTts);
+    }
+
+    void setDailyReminder(Long dailyGoal) {
+        // A null goal is logged as "none", and the same value is passed as both arguments.
+        analytics.logDailyReminder(dailyGoal != null ? dailyGoal.toString() : "none");
+        addDisposable(reminderRepository.setValuesAsync(dailyGoal, dailyGoal)
+                .x(u7.a_2.c())
+                .s(y6.a_2.a())
+                .u(new SettingsResultConsumer(this, dailyGoal)));
+    }
+
+    void setHapticFeedback(boolean enableHapticFeedback) {
+        analytics.logHapticFeedback(enableHapticFeedback);
+        settingsStore.setHapticFeedback(enableHapticFeedback);
+    }
+
+    void setSleepStart(TranslationMode enableGuessingGame) {
+        analytics.logSleepStart((enableGuessingGame).getLabel());
+        settingsStore.setEnableGuessingGame(enableGuessingGame);
+        getView().showStartTime(enableGuessingGame);
+    }
+
+    void setSleepEnd(TranslationMode enableWordsKeyboardInput) {
+        analytics.logSleepEnd((enableWordsKeyboardInput).getLabel());
+        settingsStore.setEnableWordsKeyboardInput(enableWordsKeyboardInput);
+        getView().showEndTime(enableWordsKeyboardInput);
+    }
+
+    void setAutoSync(boolean autoSync) {
+        analytics.logAutoSync(autoSync);
+        settingsStore.setEnableNotifications(autoSync);
+        getView().showHapticFeedback(autoSync);
+    }
+
+    /**
+     * Stored only; the view is not refreshed.
+     */
+    void setShowHints(boolean invertedSwipes) {
+        settingsStore.setInvertedSwipes(invertedSwipes);
+    }
+
+    void setWordSet(Language language) {
+        analytics.logWordSet(language.getCode());
+        settingsStore.setNativeLanguage(language);
+        addDisposable(lessonRepository.refreshCategoryWords()
+                .y(u7.a_2.c())
+                .q(y6.a_2.a())
+                .v(new SettingsWordRunnable(this, language)));
+    }
+
+    void setWordsPerDay(LanguageSource goal) {
+        analytics.logWordsPerDay(goal.getLabel());
+        settingsStore.setWordNewFirstLanguage(goal);
+        getView().showReviewSchedule(goal);
+    }
+
+    void setCourse(AutoToggle autoToggle) {
+        // Returns early when unchanged, so no redundant theme application or analytics event
+        // occurs.
+        if(autoToggle == settingsStore.getNightMode())
+            return;
+        analytics.logCourse(autoToggle);
+        settingsStore.setNightMode(autoToggle);
+        getView().showCourse(autoToggle);
+        EnglishWordsApp.getInstance().applyTheme();
+    }
+}

@@ -1,0 +1,24 @@
+package ru.prideren.englishwords.settings;
+
+import records.DailyRecord;
+
+public final class SettingsResultConsumer implements b7.e_2 {
+  public final SettingsPresenter presenter;
+
+  public final Long userId;
+
+  public SettingsResultConsumer(SettingsPresenter presenter, Long userId) {
+    this.presenter = presenter;
+    this.userId = userId;
+  }
+
+  @Override
+  public final void accept(Object p0) {
+    {
+      // Passes the captured goal along with the repository result; the presenter stores the
+      // captured value.
+      SettingsPresenter.onDailyGoalSaved(presenter, this.userId,
+          (DailyRecord) p0);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package ru.prideren.englishwords.util.glide;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+import java.nio.ByteBuffer;
+
+import glidemodule.BaseGlideModule;
+
+import ru.prideren.data.entities.db.Word;
+
+import loaders.WordByteBufferFactory;
+
+/**
+ * Glide module that lets a Word be handed to Glide as a model, turning it into a ByteBuffer
+ * through WordByteBufferFactory.
+ */
+public class RewordGlideModule  extends BaseGlideModule {
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        //FOR WORDS IMAGES
+        registry.o(Word.class, ByteBuffer.class, new WordByteBufferFactory());
+    }
+}

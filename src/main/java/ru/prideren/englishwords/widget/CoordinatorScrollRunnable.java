@@ -1,0 +1,18 @@
+package ru.prideren.englishwords.widget;
+
+/**
+ * Posted work that calls AdapterObserver.refreshFromAdapter for the observer given at
+ * construction.
+ */
+public final class CoordinatorScrollRunnable implements Runnable {
+    public final CoordinatorLayoutWithFastScroller.AdapterObserver observer;
+
+    public CoordinatorScrollRunnable(CoordinatorLayoutWithFastScroller.AdapterObserver adapterObserver) {
+        this.observer = adapterObserver;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        CoordinatorLayoutWithFastScroller.AdapterObserver.refreshFromAdapter(this.observer);
+    }
+}

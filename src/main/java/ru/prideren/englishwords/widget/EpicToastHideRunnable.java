@@ -1,0 +1,17 @@
+package ru.prideren.englishwords.widget;
+
+/**
+ * Posted work that calls EpicToast.animateOutOf.
+ */
+public final class EpicToastHideRunnable implements Runnable {
+    public final EpicToast toast;
+
+    public EpicToastHideRunnable(EpicToast epicToast) {
+        this.toast = epicToast;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        EpicToast.animateOutOf(this.toast);
+    }
+}

@@ -1,0 +1,23 @@
+package ru.prideren.englishwords.widget;
+
+import android.view.View;
+
+import study.StudySession;
+
+/**
+ * Forwards a click to WordCardView.callRepeatClick with the StudySession captured at construction.
+ */
+public final class WordCardRemoveClickListener implements View.OnClickListener {
+    public final WordCardView cardView;
+    public final StudySession studySession;
+
+    public WordCardRemoveClickListener(WordCardView wordCardView, StudySession studySession) {
+        this.cardView = wordCardView;
+        this.studySession = studySession;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WordCardView.callRepeatClick(this.cardView, this.studySession, view);
+    }
+}

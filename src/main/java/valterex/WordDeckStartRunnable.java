@@ -1,0 +1,22 @@
+package valterex;
+
+import ru.prideren.englishwords.word.WordLearningPresenter;
+import study.StudyMode;
+
+/**
+ * Completion action that resets the presenter state and refreshes it for the captured mode.
+ */
+public final class WordDeckStartRunnable implements b7.a_2 {
+    public final WordLearningPresenter presenter;
+    public final StudyMode mode;
+
+    public WordDeckStartRunnable(WordLearningPresenter presenter, StudyMode mode) {
+        this.presenter = presenter;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        WordLearningPresenter.callResetAndRefresh(presenter, mode);
+    }
+}

@@ -1,0 +1,20 @@
+package valterex;
+
+import ru.prideren.englishwords.word.WordLearningPresenter;
+
+/**
+ * Consumer for timer ticks; each emitted Long goes to the presenter.
+ */
+public final class WordIdConsumer implements b7.e_2 {
+    public final WordLearningPresenter presenter;
+
+    public WordIdConsumer(WordLearningPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Values must be boxed Long; a null input is passed through without a check.
+        WordLearningPresenter.callOnTimerTick(presenter, (Long) o);
+    }
+}

@@ -1,0 +1,20 @@
+package valterex;
+
+import me.toptas.fancyshowcase.g_2;
+import ru.prideren.englishwords.word.ShowcaseController;
+
+/**
+ * Showcase completion listener that marks the swipe hints as seen once the intro finishes.
+ */
+public final class WordScreenIntroListener implements g_2 {
+    public final ShowcaseController screen;
+
+    public WordScreenIntroListener(ShowcaseController screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onComplete() {
+        ShowcaseController.onSwipeHintsSeen(screen);
+    }
+}

@@ -1,0 +1,27 @@
+package valterex;
+
+import app.catalog.DailyLimitInfo;
+import ru.prideren.englishwords.word.WordLearningPresenter;
+import study.StudyMode;
+import study.StudySession;
+
+/**
+ * Mapping step that turns daily limit data into the next word for the captured session and mode.
+ */
+public final class WordSessionResultMapper implements b7.i_2 {
+    public final WordLearningPresenter presenter;
+    public final StudyMode mode;
+    public final StudySession session;
+
+    public WordSessionResultMapper(WordLearningPresenter presenter, StudyMode mode, StudySession session) {
+        this.presenter = presenter;
+        this.mode = mode;
+        this.session = session;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // The incoming value must be DailyLimitInfo; another type fails the cast.
+        return WordLearningPresenter.callFetchWordForItem(presenter, mode, session, (DailyLimitInfo) o);
+    }
+}

@@ -1,0 +1,21 @@
+package valterex;
+
+import ru.prideren.englishwords.word.WordLearningPresenter;
+
+/**
+ * Completion action that shows the word with the captured hint text.
+ */
+public final class WordStringRunnable implements b7.a_2 {
+    public final WordLearningPresenter presenter;
+    public final String text;
+
+    public WordStringRunnable(WordLearningPresenter presenter, String text) {
+        this.presenter = presenter;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        WordLearningPresenter.callShowWordWithHint(presenter, text);
+    }
+}

@@ -1,0 +1,17 @@
+package valterex;
+
+import common.Optional;
+import ru.prideren.data.entities.db.Word;
+
+/**
+ * Wraps each Word in an Optional so later steps receive the same type as an empty result.
+ */
+public final class WordToModelMapper implements b7.i_2 {
+    public WordToModelMapper() {
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        return Optional.of((Word) o);
+    }
+}

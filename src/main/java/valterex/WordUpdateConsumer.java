@@ -1,0 +1,20 @@
+package valterex;
+
+import ru.prideren.data.entities.db.Word;
+import ru.prideren.englishwords.word.WordLearningPresenter;
+
+/**
+ * Consumer that passes each emitted Word to the presenter for updating.
+ */
+public final class WordUpdateConsumer implements b7.e_2 {
+    public final WordLearningPresenter presenter;
+
+    public WordUpdateConsumer(WordLearningPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        WordLearningPresenter.callUpdateWord(presenter, (Word) o);
+    }
+}
