@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.google.api.services.drive.Drive;
 
 import app.backup.BackupService;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.ui.base.DisposingPresenter;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -110,10 +110,10 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
      */
     private void showResult(String destination) throws Exception {
         if (destination.equals(DESTINATION_FILE)) {
-            view().showMessage(context.getString(StringIds2.settings_backup_ok_local));
+            view().showMessage(context.getString(StringIds.settings_backup_ok_local));
         } else if (destination.equals(DESTINATION_DRIVE)) {
             // The second argument is the backup file name inserted into the Drive success message.
-            view().showMessage(context.getString(StringIds2.settings_backup_ok_google_drive, "reword_pl.backup"));
+            view().showMessage(context.getString(StringIds.settings_backup_ok_google_drive, "reword_pl.backup"));
         }
     }
 

@@ -1,7 +1,7 @@
 package backup;
 
 import app.premium.AccountInfo;
-import moxy.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * View callbacks that BackupPresenter calls on the main thread.

@@ -2,6 +2,8 @@ package backup;
 
 import android.content.DialogInterface;
 
+import ru.prideren.englishwords.category.CategoryPresenter;
+
 /**
  * Forwards dialog button clicks and the button index to CategoryPresenter.onDialogClick.
  */

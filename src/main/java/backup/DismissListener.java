@@ -2,6 +2,8 @@ package backup;
 
 import android.content.DialogInterface;
 
+import ru.prideren.englishwords.category.CategoryPresenter;
+
 /**
  * Forwards dialog dismissal to CategoryPresenter.onDialogDismiss with the owner it holds.
  */

@@ -1,12 +1,12 @@
 package backup;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an error to BackupPresenter.runFailure. Any value that is not a Throwable fails the
  * cast.
  */
-public final class FailureConsumer implements e_2 {
+public final class FailureConsumer implements Consumer {
     public final BackupPresenter presenter;
 
     public FailureConsumer(BackupPresenter presenter) {

@@ -1,5 +1,7 @@
 package backup;
 
+import ru.prideren.englishwords.category.CategoryPresenter;
+
 /**
  * Calls CategoryPresenter.runWithFlag with the owner and the flag captured at construction.
  */

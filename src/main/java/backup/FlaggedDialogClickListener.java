@@ -2,6 +2,8 @@ package backup;
 
 import android.content.DialogInterface;
 
+import ru.prideren.englishwords.category.CategoryPresenter;
+
 /**
  * Forwards dialog button clicks, the button index and the flag captured at construction to
  * CategoryPresenter.onFlaggedDialogClick.

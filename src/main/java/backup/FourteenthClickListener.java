@@ -2,6 +2,8 @@ package backup;
 
 import android.view.View;
 
+import ru.prideren.englishwords.category.CategoryPresenter;
+
 /**
  * Forwards view clicks to CategoryPresenter.onFourteenthClick with the owner it holds.
  */

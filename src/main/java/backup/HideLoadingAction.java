@@ -1,11 +1,11 @@
 package backup;
 
-import b7.a_2;
+import io.reactivex.functions.Action;
 
 /**
- * Implements a_2 by forwarding run() to BackupPresenter.runHideLoading for the stored presenter.
+ * Implements Action by forwarding run() to BackupPresenter.runHideLoading for the stored presenter.
  */
-public final class HideLoadingAction implements a_2 {
+public final class HideLoadingAction implements Action {
     public final BackupPresenter presenter;
 
     public HideLoadingAction(BackupPresenter presenter) {

@@ -62,7 +62,7 @@ import app.promo.CardDisplayOptions;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.StyleResources;
 import app.res.ViewIds;
 import app.ui.DialogUtils;
@@ -193,7 +193,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         analytics.logSideMenuRateClicked();
 
         String pkgName = requireActivity().getPackageName();
-        String appGalleryAppId = getString(StringIds2.app_gallery_app_id);
+        String appGalleryAppId = getString(StringIds.app_gallery_app_id);
         LinkUtils.openStore(requireActivity(), pkgName, appGalleryAppId, null, null);
         preferences.setRated(true);
     }
@@ -237,10 +237,10 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
 
     private void confirmDeleteAccount(View view) {
 
-        DialogUtils.showDialogWithNegative(getString(StringIds2.account_deletion_confirmation_title),
-                getString(StringIds2.account_deletion_confirmation_question),
-                getString(StringIds2.account_btn_delete_account),
-                getString(StringIds2.common_cancel),
+        DialogUtils.showDialogWithNegative(getString(StringIds.account_deletion_confirmation_title),
+                getString(StringIds.account_deletion_confirmation_question),
+                getString(StringIds.account_btn_delete_account),
+                getString(StringIds.common_cancel),
                 (dialog, which) -> deleteAccount(dialog, which), null, requireContext());
 
     }
@@ -284,8 +284,8 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         if (throwable instanceof UserRecoverableAuthIOException) {
             startActivityForResult(signInClient.getSignInIntent(), 2);
         } else {
-            DialogUtils.showMessageDialog(getString(StringIds2.error),
-                    getString(StringIds2.settings_backup_failed, throwable.getMessage()),
+            DialogUtils.showMessageDialog(getString(StringIds.error),
+                    getString(StringIds.settings_backup_failed, throwable.getMessage()),
                     getString(android.R.string.ok), null,  getContext());
         }
 
@@ -298,8 +298,8 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
 
     @Override
     public void showSuccess() {
-        DialogUtils.showMessageDialogWithDismiss(getString(StringIds2.settings_restore_hint_title),
-                getString(StringIds2.settings_restore_ok),
+        DialogUtils.showMessageDialogWithDismiss(getString(StringIds.settings_restore_hint_title),
+                getString(StringIds.settings_restore_ok),
                 getString(android.R.string.ok), null,
                 dialog -> onDataResetConfirmed(dialog), getContext());
     }
@@ -309,15 +309,15 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         if (throwable instanceof UserRecoverableAuthIOException) {
             startActivityForResult(signInClient.getSignInIntent(), 2);
         } else {
-            DialogUtils.showMessageDialog(getString(StringIds2.error),
-                    getString(StringIds2.settings_restore_failed, throwable.getMessage()),
+            DialogUtils.showMessageDialog(getString(StringIds.error),
+                    getString(StringIds.settings_restore_failed, throwable.getMessage()),
                     getString(android.R.string.ok), null,  getContext());
         }
     }
 
     @Override
     public void showMessage(String message) {
-        DialogUtils.showMessageDialog(getString(StringIds2.settings_backup_hint_title),
+        DialogUtils.showMessageDialog(getString(StringIds.settings_backup_hint_title),
                 message,
                 getString(android.R.string.ok), null, getContext());
     }
@@ -336,20 +336,20 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         // updateAccountMenu can use it later.
         if (premiumText == null) return;
         if (product == SubscriptionPlan.FREE) {
-            premiumText.setText(StringIds2.main_menu_full_version);
+            premiumText.setText(StringIds.main_menu_full_version);
             premiumText.setTextColor(getResources().getColor(ColorRes.textPrimary));
             premiumText.setEnabled(true);
         } else {
             // FREE_TRIAL is tested before isRecurring, so it gets its own label even if it also
             // reports recurring.
             if (product == SubscriptionPlan.FREE_TRIAL) {
-                premiumText.setText(StringIds2.premium_product_active_free_trial);
+                premiumText.setText(StringIds.premium_product_active_free_trial);
             } else if (product.isRecurring()) {
-                premiumText.setText(StringIds2.premium_product_active_subscription);
+                premiumText.setText(StringIds.premium_product_active_subscription);
             } else if (product == SubscriptionPlan.FOREVER || product == SubscriptionPlan.FOREVER_ALL_LANGS) {
-                premiumText.setText(StringIds2.premium_product_active_forever);
+                premiumText.setText(StringIds.premium_product_active_forever);
             } else {
-                premiumText.setText(StringIds2.main_menu_full_version);
+                premiumText.setText(StringIds.main_menu_full_version);
             }
             premiumText.setTextColor(getResources().getColor(ColorRes.textSecondary));
             premiumText.setEnabled(false);
@@ -367,7 +367,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
 
     @Override
     public void onError(Throwable e) {
-        DialogUtils.showMessageDialog(getString(StringIds2.error),
+        DialogUtils.showMessageDialog(getString(StringIds.error),
                 e.getLocalizedMessage(), getString(android.R.string.ok), null, requireContext());
     }
 
@@ -402,7 +402,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
     private void showStorageDialog(boolean backing) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), StyleResources.RegularDialog);
-        builder.setTitle(backing ? StringIds2.settings_backup_storage_title : StringIds2.settings_restore_storage_title);
+        builder.setTitle(backing ? StringIds.settings_backup_storage_title : StringIds.settings_restore_storage_title);
         BackupStorageAdapter adapter = new BackupStorageAdapter(requireContext());
         // The adapter row order must match onStorageChoiceSelected: row 0 is a local file and row
         // 1 is Google Drive.
@@ -424,7 +424,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
             // shown as an error instead.
             int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext());
             if (code != ConnectionResult.SUCCESS) {
-                DialogUtils.showMessageDialog(getString(StringIds2.error),
+                DialogUtils.showMessageDialog(getString(StringIds.error),
                         new ConnectionResult(code).toString(), getString(android.R.string.ok), null,  getContext());
                 return;
             }
@@ -457,7 +457,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         credential.setSelectedAccount(account.getAccount());
         Drive googleDriveService =
                 new Drive.Builder(httpTransport, jsonFactory, credential)
-                        .setApplicationName(getString(StringIds2.app_name))
+                        .setApplicationName(getString(StringIds.app_name))
                         .build();
         if (backupMode == BackupMode.BACKUP) {
             getPresenter().backupToDrive(googleDriveService);
@@ -476,8 +476,8 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         try {
             startActivityForResult(intent, 3);
         } catch (ActivityNotFoundException ex) {
-            DialogUtils.showMessageDialog(getString(StringIds2.error),
-                    getString(StringIds2.add_word_import_no_file_manager_error), getString(android.R.string.ok), null,  getContext());
+            DialogUtils.showMessageDialog(getString(StringIds.error),
+                    getString(StringIds.add_word_import_no_file_manager_error), getString(android.R.string.ok), null,  getContext());
         }
     }
 
@@ -489,8 +489,8 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         try {
             startActivityForResult(intent, 4);
         } catch (ActivityNotFoundException ex) {
-            DialogUtils.showMessageDialog(getString(StringIds2.error),
-                    getString(StringIds2.add_word_import_no_file_manager_error), getString(android.R.string.ok), null,  getContext());
+            DialogUtils.showMessageDialog(getString(StringIds.error),
+                    getString(StringIds.add_word_import_no_file_manager_error), getString(android.R.string.ok), null,  getContext());
         }
     }
 
@@ -499,7 +499,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://vocab.example");
         try {
-            startActivity(Intent.createChooser(intent, getResources().getString(StringIds2.rate_choose_action)));
+            startActivity(Intent.createChooser(intent, getResources().getString(StringIds.rate_choose_action)));
         } catch (ActivityNotFoundException e) {
             // If there is no share target, nothing is shown to the user and the error is only
             // logged.
@@ -568,9 +568,9 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         // and enabled in the remote config.
         boolean showSmartBook = storeChecker.getSmartBookAvailability(getContext()) == CardDisplayOptions.Availability.AVAILABLE && userRepository.isSmartBookOtherLangsPromo();
         boolean showMemeglish = storeChecker.getMemeglishAvailability(getContext()) == CardDisplayOptions.Availability.AVAILABLE && userRepository.isMemeglishOtherLangsPromo();
-        otherLangs.setText(showSmartBook || showMemeglish ? StringIds2.other_langs_and_apps : StringIds2.other_langs);
+        otherLangs.setText(showSmartBook || showMemeglish ? StringIds.other_langs_and_apps : StringIds.other_langs);
 
-        menuHeader.setTitle(StringIds2.main_bottom_navigation_title_menu);
+        menuHeader.setTitle(StringIds.main_bottom_navigation_title_menu);
         menuHeader.setBackButtonVisible(false);
         appBarLayout.setShadowView(view.findViewById(ViewIds.menu_shadow_view));
         premiumText.setBackground(getResources().getDrawable(DrawableIds.ripple_foreground));

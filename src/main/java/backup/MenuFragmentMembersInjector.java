@@ -7,11 +7,12 @@ import app.prefs.RateAppPrefs;
 import app.promo.CardDisplayOptions;
 import ru.prideren.data.repository.RemoteConfigReader;
 
+
 /**
  * Static setters assign the injected fields directly. Those fields must stay non-private for these
  * assignments to compile.
  */
-public final class MenuFragmentMembersInjector implements k6.b_2<MenuFragment> {
+public final class MenuFragmentMembersInjector {
 
     public static void injectAnalytics(MenuFragment instance, Analytics analytics) {
         instance.analytics = analytics;

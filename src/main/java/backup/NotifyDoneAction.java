@@ -1,11 +1,11 @@
 package backup;
 
-import b7.a_2;
+import io.reactivex.functions.Action;
 
 /**
- * Implements a_2 by forwarding run() to BackupPresenter.runNotifyDone for the stored presenter.
+ * Implements Action by forwarding run() to BackupPresenter.runNotifyDone for the stored presenter.
  */
-public final class NotifyDoneAction implements a_2 {
+public final class NotifyDoneAction implements Action {
     public final BackupPresenter presenter;
 
     public NotifyDoneAction(BackupPresenter presenter) {

@@ -1,12 +1,12 @@
 package backup;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards an error to BackupPresenter.runNotifyFailure. Any value that is not a Throwable fails
  * the cast.
  */
-public final class NotifyFailureConsumer implements e_2 {
+public final class NotifyFailureConsumer implements Consumer {
     public final BackupPresenter presenter;
 
     public NotifyFailureConsumer(BackupPresenter presenter) {

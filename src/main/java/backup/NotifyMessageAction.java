@@ -1,12 +1,12 @@
 package backup;
 
-import b7.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Stores the message at construction and forwards it with the presenter to
  * BackupPresenter.runNotifyMessage.
  */
-public final class NotifyMessageAction implements a_2 {
+public final class NotifyMessageAction implements Action {
     public final BackupPresenter presenter;
     public final String message;
 

@@ -2,6 +2,8 @@ package backup;
 
 import android.view.View;
 
+import ru.prideren.englishwords.category.CategoryPresenter;
+
 /**
  * Forwards view clicks to CategoryPresenter.onQuaternaryClick with the owner it holds.
  */

@@ -1,6 +1,7 @@
 package codec;
 
-import oc.d_2;
+import org.apache.commons.codec.binary.StringUtils;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * Wraps a codec instance; the static helpers build a fresh TextCodec per call, so no instance
@@ -11,7 +12,7 @@ public class TextCodec {
     /**
      * The implementation.
      */
-    private cc.a_2 codec;
+    private Base64 codec;
 
     /**
      * Utility functions for encoding and decoding.
@@ -34,7 +35,7 @@ public class TextCodec {
      * Creates a new codec object.
      */
     public TextCodec() {
-        codec = new cc.a_2(-1, null, true);
+        codec = new Base64(-1, null, true);
     }
 
     /**
@@ -43,7 +44,7 @@ public class TextCodec {
     public String encodeWithCharset(String input, String format) {
         // The string is first turned into bytes in the named charset, then those bytes are
         // encoded.
-        return encode(d_2.b(input, format));
+        return encode(StringUtils.getBytesUnchecked(input, format));
     }
 
     public String encodeUtf8(String input) {
@@ -51,20 +52,20 @@ public class TextCodec {
     }
 
     public String encode(byte[] data) {
-        return codec.h(data);
+        return codec.encodeToString(data);
     }
 
     /**
      * Decodes an encoded string to bytes.
      */
     public byte[] decode(String input) {
-        return codec.d(input);
+        return codec.decode(input);
     }
 
     public String decodeToString(String input, String format) {
         // Decodes to bytes first, then reads them as text in the given charset; the charset must
         // match the one used when encoding.
-        return d_2.e(decode(input), format);
+        return StringUtils.newString(decode(input), format);
     }
 
     public String decodeToUtf8(String input) {

@@ -1,16 +1,16 @@
 package crypto;
 
-import app.numeric.g_2;
+import app.numeric.ModelConfig;
 
-import sc.a_2;
-import sc.b_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base for named items; the alias is optional and both may be null, which toString prints as
  * "null".
  */
 public abstract class AbstractNamedItem implements Named {
-    private g_2 config;
+    private ModelConfig config;
     private String description;
     private String name;
     private String alias;
@@ -18,7 +18,7 @@ public abstract class AbstractNamedItem implements Named {
     /**
      * Uses the runtime class so log lines name the concrete subclass.
      */
-    protected final a_2 logger = b_2.i(getClass());
+    protected final Logger logger = LoggerFactory.getLogger(getClass());
 
     @Override
     public String getName2() {
@@ -37,7 +37,7 @@ public abstract class AbstractNamedItem implements Named {
         this.alias = alias;
     }
 
-    public void setConfig(g_2 config) {
+    public void setConfig(ModelConfig config) {
         this.config = config;
     }
 

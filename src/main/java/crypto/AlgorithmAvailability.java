@@ -3,11 +3,11 @@ package crypto;
 import java.security.Security;
 import java.util.Set;
 
-import sc.a_2;
-import sc.b_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class AlgorithmAvailability {
-    private static a_2 logger = b_2.i(AlgorithmAvailability.class);
+    private static Logger logger = LoggerFactory.getLogger(AlgorithmAvailability.class);
 
     /**
      * Compares names ignoring case against every algorithm the installed JCE providers list for
@@ -20,7 +20,7 @@ public class AlgorithmAvailability {
                 return true;
             }
         }
-        logger.c("{} is NOT available for {}. Algorithms available from underlying JCE: {}", algorithm, service, algorithms);
+        logger.debug("{} is NOT available for {}. Algorithms available from underlying JCE: {}", algorithm, service, algorithms);
         return false;
     }
 }

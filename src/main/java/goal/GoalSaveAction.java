@@ -1,6 +1,6 @@
 package goal;
 
-import b7.Action;
+import io.reactivex.functions.Action;
 import ru.prideren.englishwords.onboarding.goal.OnboardingGoalPresenter;
 
 /**
@@ -15,7 +15,7 @@ public final class GoalSaveAction implements Action {
         this.value = l;
     }
 
-    @Override // b7.Action
+    @Override // Action
     public final void run() {
         // Runs later, when the save completes, not when this object is created.
         OnboardingGoalPresenter.onSaveGoalCallback(this.presenter, this.value);

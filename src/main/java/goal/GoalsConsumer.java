@@ -1,6 +1,6 @@
 package goal;
 
-import b7.Consumer;
+import io.reactivex.functions.Consumer;
 import java.util.List;
 import ru.prideren.englishwords.onboarding.goal.OnboardingGoalPresenter;
 
@@ -14,7 +14,7 @@ public final class GoalsConsumer implements Consumer {
         this.presenter = onboardingGoalPresenter;
     }
 
-    @Override // b7.Consumer
+    @Override // Consumer
     public final void accept(Object obj) {
         // A non-List result would fail with ClassCastException.
         OnboardingGoalPresenter.onGoalsSavedCallback(this.presenter, (List) obj);

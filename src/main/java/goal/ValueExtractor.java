@@ -1,13 +1,13 @@
 package goal;
 
-import b7.Function;
+import io.reactivex.functions.Function;
 import model.Category;
 
 /**
  * Maps each Category to its value; any other input fails the cast.
  */
 public final class ValueExtractor implements Function {
-    @Override // b7.Function
+    @Override // Function
     public final Object apply(Object obj) {
         return ((Category) obj).getValue();
     }

@@ -4,7 +4,7 @@ import java.security.Key;
 
 import crypto.AbstractNamedItem;
 import crypto.Config;
-import headers.Headers;
+import org.jose4j.jwx.Headers;
 import app.numeric.ModelConfig;
 import org.jose4j.lang.InvalidKeyException;
 import org.jose4j.lang.JoseException;

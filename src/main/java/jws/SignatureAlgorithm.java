@@ -4,7 +4,7 @@ import java.security.Key;
 
 import crypto.Config;
 import crypto.Named;
-import headers.Headers;
+import org.jose4j.jwx.Headers;
 import org.jose4j.lang.InvalidKeyException;
 import org.jose4j.lang.JoseException;
 

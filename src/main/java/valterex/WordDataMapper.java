@@ -3,10 +3,12 @@ package valterex;
 import app.catalog.DailyLimitInfo;
 import model.DailyRecord;
 
+import io.reactivex.functions.Function;
+
 /**
  * Mapping step that attaches each emitted DailyRecord to the captured limit info.
  */
-public final class WordDataMapper implements b7.i_2 {
+public final class WordDataMapper implements Function {
     public final DailyLimitInfo wordData;
 
     public WordDataMapper(DailyLimitInfo wordData) {

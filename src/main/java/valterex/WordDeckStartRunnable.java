@@ -3,10 +3,12 @@ package valterex;
 import ru.prideren.englishwords.word.WordLearningPresenter;
 import study.StudyMode;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action that resets the presenter state and refreshes it for the captured mode.
  */
-public final class WordDeckStartRunnable implements b7.a_2 {
+public final class WordDeckStartRunnable implements Action {
     public final WordLearningPresenter presenter;
     public final StudyMode mode;
 

@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports state failures to the presenter.
  */
-public final class WordErrorHandler implements b7.e_2 {
+public final class WordErrorHandler implements Consumer {
     public final WordLearningPresenter presenter;
 
     public WordErrorHandler(WordLearningPresenter presenter) {

@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that hands throwables to the presenter's ignore path, with no presenter instance.
  */
-public final class WordErrorLogger implements b7.e_2 {
+public final class WordErrorLogger implements Consumer {
     public WordErrorLogger() {
     }
 

@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports save failures to the presenter.
  */
-public final class WordFailureConsumer implements b7.e_2 {
+public final class WordFailureConsumer implements Consumer {
     public final WordLearningPresenter presenter;
 
     public WordFailureConsumer(WordLearningPresenter presenter) {

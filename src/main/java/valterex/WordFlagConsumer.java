@@ -2,15 +2,17 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordSwipeFragment;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Forwards a Boolean result to the fragment's static handler; a non-Boolean input fails the cast.
  */
-public final class WordFlagConsumer implements d.a_2 {
+public final class WordFlagConsumer implements ActivityResultCallback {
     public WordFlagConsumer() {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onActivityResult(Object o) {
         WordSwipeFragment.acceptBoolean((Boolean) o);
     }
 }

@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer for timer ticks; each emitted Long goes to the presenter.
  */
-public final class WordIdConsumer implements b7.e_2 {
+public final class WordIdConsumer implements Consumer {
     public final WordLearningPresenter presenter;
 
     public WordIdConsumer(WordLearningPresenter presenter) {

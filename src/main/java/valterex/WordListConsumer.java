@@ -5,10 +5,12 @@ import java.util.List;
 import ru.prideren.englishwords.word.WordLearningPresenter;
 import study.StudySession;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer that shows the emitted candidate list for the captured session.
  */
-public final class WordListConsumer implements b7.e_2 {
+public final class WordListConsumer implements Consumer {
     public final WordLearningPresenter presenter;
     public final StudySession session;
 

@@ -4,10 +4,12 @@ import java.util.List;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Function;
+
 /**
  * Mapping step that pairs the captured word list with the incoming list to sync known words.
  */
-public final class WordListMapper implements b7.i_2 {
+public final class WordListMapper implements Function {
     public final WordLearningPresenter presenter;
     public final List words;
 

@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reports load failures to the presenter.
  */
-public final class WordLoadErrorConsumer implements b7.e_2 {
+public final class WordLoadErrorConsumer implements Consumer {
     public final WordLearningPresenter presenter;
 
     public WordLoadErrorConsumer(WordLearningPresenter presenter) {

@@ -4,11 +4,13 @@ import common.Optional;
 import ru.prideren.englishwords.word.WordLearningPresenter;
 import study.StudyMode;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer that passes the optional word result, together with the captured mode, to the
  * presenter.
  */
-public final class WordModelConsumer implements b7.e_2 {
+public final class WordModelConsumer implements Consumer {
     public final WordLearningPresenter presenter;
     public final StudyMode mode;
 

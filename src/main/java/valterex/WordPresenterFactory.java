@@ -5,15 +5,19 @@ import android.content.Context;
 import app.prefs.AppSettings;
 import ru.prideren.englishwords.word.WordStatusMessageProvider;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Provider-style factory: get builds a new WordStatusMessageProvider on every call.
  */
-public final class WordPresenterFactory implements l6.d_2<WordStatusMessageProvider> {
-    private final w7.a_2<Context> contextProvider;
+public final class WordPresenterFactory implements Factory<WordStatusMessageProvider> {
+    private final Provider<Context> contextProvider;
 
-    private final w7.a_2<AppSettings> settingsProvider;
+    private final Provider<AppSettings> settingsProvider;
 
-    public WordPresenterFactory(w7.a_2<Context> contextProvider, w7.a_2<AppSettings> settingsProvider) {
+    public WordPresenterFactory(Provider<Context> contextProvider, Provider<AppSettings> settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -21,7 +25,7 @@ public final class WordPresenterFactory implements l6.d_2<WordStatusMessageProvi
     /**
      * Static creation keeps the provider wiring in one place; nothing is cached.
      */
-    public static WordPresenterFactory create(w7.a_2<Context> contextProvider, w7.a_2<AppSettings> settingsProvider) {
+    public static WordPresenterFactory create(Provider<Context> contextProvider, Provider<AppSettings> settingsProvider) {
         return new WordPresenterFactory(contextProvider, settingsProvider);
     }
 

@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action that stops the loading state after a delete.
  */
-public final class WordRefreshRunnable implements b7.a_2 {
+public final class WordRefreshRunnable implements Action {
     public final WordLearningPresenter presenter;
 
     public WordRefreshRunnable(WordLearningPresenter presenter) {

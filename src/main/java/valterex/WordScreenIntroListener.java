@@ -1,12 +1,12 @@
 package valterex;
 
-import me.toptas.fancyshowcase.g_2;
+import me.toptas.fancyshowcase.OnCompleteListener;
 import ru.prideren.englishwords.word.ShowcaseController;
 
 /**
  * Showcase completion listener that marks the swipe hints as seen once the intro finishes.
  */
-public final class WordScreenIntroListener implements g_2 {
+public final class WordScreenIntroListener implements OnCompleteListener {
     public final ShowcaseController screen;
 
     public WordScreenIntroListener(ShowcaseController screen) {

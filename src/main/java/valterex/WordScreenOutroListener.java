@@ -1,12 +1,12 @@
 package valterex;
 
-import me.toptas.fancyshowcase.g_2;
+import me.toptas.fancyshowcase.OnCompleteListener;
 import ru.prideren.englishwords.word.ShowcaseController;
 
 /**
  * Showcase completion listener that marks the game hints as seen.
  */
-public final class WordScreenOutroListener implements g_2 {
+public final class WordScreenOutroListener implements OnCompleteListener {
     public final ShowcaseController screen;
 
     public WordScreenOutroListener(ShowcaseController screen) {

@@ -5,11 +5,13 @@ import common.Optional;
 import ru.prideren.englishwords.word.WordLearningPresenter;
 import study.StudyMode;
 
+import io.reactivex.functions.Function;
+
 /**
  * Mapping step that combines the stored mode and session data with the incoming optional word into
  * a state pair.
  */
-public final class WordSessionMapper implements b7.i_2 {
+public final class WordSessionMapper implements Function {
     public final WordLearningPresenter presenter;
     public final StudyMode mode;
     public final DailyLimitInfo sessionData;

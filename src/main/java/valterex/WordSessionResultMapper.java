@@ -5,10 +5,12 @@ import ru.prideren.englishwords.word.WordLearningPresenter;
 import study.StudyMode;
 import study.StudySession;
 
+import io.reactivex.functions.Function;
+
 /**
  * Mapping step that turns daily limit data into the next word for the captured session and mode.
  */
-public final class WordSessionResultMapper implements b7.i_2 {
+public final class WordSessionResultMapper implements Function {
     public final WordLearningPresenter presenter;
     public final StudyMode mode;
     public final StudySession session;

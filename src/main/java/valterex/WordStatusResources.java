@@ -3,7 +3,7 @@ package valterex;
 import android.content.Context;
 
 import app.res.DrawableIds;
-import res.StringIds;
+import app.res.StringIds;
 import ru.prideren.data.entities.db.Word;
 
 public class WordStatusResources {

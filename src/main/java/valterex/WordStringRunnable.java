@@ -2,10 +2,12 @@ package valterex;
 
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Action;
+
 /**
  * Completion action that shows the word with the captured hint text.
  */
-public final class WordStringRunnable implements b7.a_2 {
+public final class WordStringRunnable implements Action {
     public final WordLearningPresenter presenter;
     public final String text;
 

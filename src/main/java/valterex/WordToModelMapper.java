@@ -3,10 +3,12 @@ package valterex;
 import common.Optional;
 import ru.prideren.data.entities.db.Word;
 
+import io.reactivex.functions.Function;
+
 /**
  * Wraps each Word in an Optional so later steps receive the same type as an empty result.
  */
-public final class WordToModelMapper implements b7.i_2 {
+public final class WordToModelMapper implements Function {
     public WordToModelMapper() {
     }
 

@@ -3,10 +3,12 @@ package valterex;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.word.WordLearningPresenter;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Consumer that passes each emitted Word to the presenter for updating.
  */
-public final class WordUpdateConsumer implements b7.e_2 {
+public final class WordUpdateConsumer implements Consumer {
     public final WordLearningPresenter presenter;
 
     public WordUpdateConsumer(WordLearningPresenter presenter) {

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the provider is a singleton, created lazily through Holder. get() returns a new,

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 
 import app.catalog.Language;
 import app.prefs.AppSettings;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.ui.LinkUtils;
 import app.ui.WordPictureLoader;
 import app.ui.ZipExtractor;
@@ -44,8 +44,7 @@ import ru.prideren.data.repository.WordRepository;
 import ru.prideren.data.repository.WordRepository2;
 
 import study.ImageRequest;
-
-import w6.b_2;
+import io.reactivex.Completable;
 
 /**
  * Imports words from an Anki package in two stages: unpackCollection extracts it and samples each
@@ -235,7 +234,7 @@ public class AnkiImporter {
                 continue;
             // Blocks until the word is stored so the saved copy, with its id, can have media
             // attached.
-            Word word2 = (Word) wordRepository.importWordAsync(word, categoryName, false).c();
+            Word word2 = (Word) wordRepository.importWordAsync(word, categoryName, false).blockingGet();
             String imageField = mapping.imageField;
             String pictureId;
             if (imageField != null) {
@@ -246,14 +245,14 @@ public class AnkiImporter {
                     try {
                         // Any failure to load, scale or hash the image skips only the picture, not
                         // the word.
-                        bitmap = (Bitmap) imageFetcher.fetchBitmapAsync(request).c();
+                        bitmap = (Bitmap) imageFetcher.fetchBitmapAsync(request).blockingGet();
                         bitmap = LinkUtils.scaleBitmap(bitmap);
                         pictureId = IdGenerator.a(bitmap);
                     } catch (Exception e) {
                         pictureId = null;
                     }
                     if (pictureId != null) {
-                        mediaRepository.attachPictureAsync(word2, request.b(), pictureId, bitmap).f();
+                        mediaRepository.attachPictureAsync(word2, request.b(), pictureId, bitmap).blockingAwait();
                     }
                 }
             }
@@ -342,7 +341,7 @@ public class AnkiImporter {
             collectionHelper = new CollectionDbHelper(context, "collection.anki2");
         } else {
             close();
-            throw new Exception(context.getString(StringIds2.import_words_error_message_no_words));
+            throw new Exception(context.getString(StringIds.import_words_error_message_no_words));
         }    
 
         this.database = this.collectionHelper.getReadableDatabase();
@@ -431,7 +430,7 @@ public class AnkiImporter {
         if (noteModels2.size()==0) {
             close();
 
-            throw new Exception(context.getString(StringIds2.import_words_error_message_no_words));
+            throw new Exception(context.getString(StringIds.import_words_error_message_no_words));
         }
 
     }
@@ -538,8 +537,8 @@ public class AnkiImporter {
     }
 
 
-    public b_2 cleanupTask() {
-        return b_2.o(new CleanupTask(this));
+    public Completable cleanupTask() {
+        return Completable.fromAction(new CleanupTask(this));
     }
     public static void closeSafely(AnkiImporter ankiImporter) {
         ankiImporter.close();
@@ -549,8 +548,8 @@ public class AnkiImporter {
         return noteModels;
     }
 
-    public b_2 importTask(String categoryName, Map<String, FieldMapping> map) {
-        return b_2.o(new ImportTask(this, map, categoryName));
+    public Completable importTask(String categoryName, Map<String, FieldMapping> map) {
+        return Completable.fromAction(new ImportTask(this, map, categoryName));
     }
     public static void importNotesSafely(AnkiImporter ankiImporter, Map map, String str) {
         try {
@@ -560,8 +559,8 @@ public class AnkiImporter {
         }
     }
 
-    public b_2 unpackTask(Uri uri) {
-        return b_2.o(new UnpackTask(this, uri));
+    public Completable unpackTask(Uri uri) {
+        return Completable.fromAction(new UnpackTask(this, uri));
     }
     public static void unpackSafely(AnkiImporter ankiImporter, Uri uri) {
         try {

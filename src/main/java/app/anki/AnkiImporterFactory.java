@@ -5,34 +5,32 @@ import android.content.Context;
 import app.prefs.AppSettings;
 import app.ui.WordPictureLoader;
 
-import l6.d_2;
-
 import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.data.repository.WordRepository;
 import ru.prideren.data.repository.WordRepository2;
-
-import w7.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider-backed factory that builds a new importer on each get with fresh dependencies.
  */
-public final class AnkiImporterFactory implements d_2<AnkiImporter> {
-    private final a_2<Context> contextProvider;
-    private final a_2<AppSettings> settingsProvider;
-    private final a_2<WordRepository> wordRepositoryProvider;
-    private final a_2<PictureRepository> mediaRepositoryProvider;
-    private final a_2<WordPictureLoader> imageFetcherProvider;
-    private final a_2<WordAudioRepository> audioRepositoryProvider;
-    private final a_2<WordRepository2> importRepositoryProvider;
+public final class AnkiImporterFactory implements Factory<AnkiImporter> {
+    private final Provider<Context> contextProvider;
+    private final Provider<AppSettings> settingsProvider;
+    private final Provider<WordRepository> wordRepositoryProvider;
+    private final Provider<PictureRepository> mediaRepositoryProvider;
+    private final Provider<WordPictureLoader> imageFetcherProvider;
+    private final Provider<WordAudioRepository> audioRepositoryProvider;
+    private final Provider<WordRepository2> importRepositoryProvider;
 
-    public AnkiImporterFactory(a_2<Context> contextProvider,
-                               a_2<AppSettings> settingsProvider,
-                               a_2<WordRepository> wordRepositoryProvider,
-                               a_2<PictureRepository> mediaRepositoryProvider,
-                               a_2<WordPictureLoader> imageFetcherProvider,
-                               a_2<WordAudioRepository> audioRepositoryProvider,
-                               a_2<WordRepository2> importRepositoryProvider) {
+    public AnkiImporterFactory(Provider<Context> contextProvider,
+                               Provider<AppSettings> settingsProvider,
+                               Provider<WordRepository> wordRepositoryProvider,
+                               Provider<PictureRepository> mediaRepositoryProvider,
+                               Provider<WordPictureLoader> imageFetcherProvider,
+                               Provider<WordAudioRepository> audioRepositoryProvider,
+                               Provider<WordRepository2> importRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.wordRepositoryProvider = wordRepositoryProvider;
@@ -45,7 +43,7 @@ public final class AnkiImporterFactory implements d_2<AnkiImporter> {
     /**
      * Static creation helper that takes the same providers as the constructor.
      */
-    public static AnkiImporterFactory create(a_2<Context> context, a_2<AppSettings> settings, a_2<WordRepository> wordRepository, a_2<PictureRepository> mediaRepository, a_2<WordPictureLoader> imageFetcher, a_2<WordAudioRepository> audioRepository, a_2<WordRepository2> importRepository) {
+    public static AnkiImporterFactory create(Provider<Context> context, Provider<AppSettings> settings, Provider<WordRepository> wordRepository, Provider<PictureRepository> mediaRepository, Provider<WordPictureLoader> imageFetcher, Provider<WordAudioRepository> audioRepository, Provider<WordRepository2> importRepository) {
         return new AnkiImporterFactory(context, settings, wordRepository, mediaRepository, imageFetcher, audioRepository, importRepository);
     }
 

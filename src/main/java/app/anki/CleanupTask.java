@@ -1,11 +1,11 @@
 package app.anki;
 
-import b7.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Background job that deletes the unpacked files and closes the collection database.
  */
-public final class CleanupTask implements a_2 {
+public final class CleanupTask implements Action {
     public final AnkiImporter importer;
 
     public CleanupTask(AnkiImporter importer) {

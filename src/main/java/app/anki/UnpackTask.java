@@ -1,13 +1,12 @@
 package app.anki;
 
 import android.net.Uri;
-
-import b7.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Background job that unpacks an exported Anki package from the given URI.
  */
-public final class UnpackTask implements a_2 {
+public final class UnpackTask implements Action {
     public final AnkiImporter importer;
     public final Uri uri;
 

@@ -1,7 +1,7 @@
 package app.catalog;
 
 import android.content.Context;
-import app.cache.CacheMode;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import model.DaoSession;
 import model.DaoSessionFactory;
 import ru.prideren.data.entities.db.AudioDao;
@@ -13,6 +13,7 @@ import ru.prideren.data.entities.db.SettingsDao;
 import ru.prideren.data.entities.db.WordAudioDao;
 import ru.prideren.data.entities.db.WordCategoryDao;
 import ru.prideren.data.entities.db.WordDao;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Opens the database lazily on first DAO access and again after close(). All opening and closing
@@ -61,8 +62,8 @@ public class AppDatabase {
         synchronized (LOCK) {
             if (session == null) {
                 helper = new DatabaseHelper(context, "english-words-db");
-                org.greenrobot.greendao.database.a_2 db = helper.getDatabase();
-                session = new DaoSessionFactory(db).newSession(CacheMode.None);
+                Database db = helper.getDatabase();
+                session = new DaoSessionFactory(db).newSession(IdentityScopeType.None);
             }
         }
         return session;

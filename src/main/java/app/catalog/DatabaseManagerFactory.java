@@ -1,14 +1,16 @@
 package app.catalog;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new AppDatabase from the provided context; nothing is shared between calls.
  */
-public final class DatabaseManagerFactory implements l6.d_2<AppDatabase> {
-    private final w7.a_2<Context> contextProvider;
+public final class DatabaseManagerFactory implements Factory<AppDatabase> {
+    private final Provider<Context> contextProvider;
 
-    public DatabaseManagerFactory(w7.a_2<Context> contextProvider) {
+    public DatabaseManagerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -17,7 +19,7 @@ public final class DatabaseManagerFactory implements l6.d_2<AppDatabase> {
         return newManager(this.contextProvider.get());
     }
 
-    public static DatabaseManagerFactory create(w7.a_2<Context> contextProvider) {
+    public static DatabaseManagerFactory create(Provider<Context> contextProvider) {
         return new DatabaseManagerFactory(contextProvider);
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.transition.x_2;
+import androidx.transition.TransitionManager;
 
 import com.buildware.widget.indeterm.IndeterminateCheckBox;
 
@@ -101,7 +101,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void animateExpanded(boolean isExpanded) {
             this.chevronView.animate().rotation(isExpanded ? 180.0f : 0.0f).setDuration(300);
             // Starts a layout transition on the row so the icon and help view swap smoothly.
-            x_2.a((ViewGroup) this.itemView);
+            TransitionManager.beginDelayedTransition((ViewGroup) this.itemView);
             this.iconView.setVisibility(isExpanded ? 8 : 0);
             this.helpView.setVisibility(isExpanded ? 0 : 8);
         }

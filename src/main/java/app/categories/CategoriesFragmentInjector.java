@@ -6,7 +6,7 @@ import app.prefs.AppSettings;
 /**
  * Sets the fragment's injected fields; the method names do not match the types they set.
  */
-public final class CategoriesFragmentInjector implements k6.b_2<CategoriesFragment> {
+public final class CategoriesFragmentInjector {
     public static void injectHelper(CategoriesFragment categoriesFragment, Analytics analytics) {
         categoriesFragment.analytics = analytics;
     }

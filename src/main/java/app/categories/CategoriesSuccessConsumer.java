@@ -1,18 +1,19 @@
 package app.categories;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands a loaded list to the presenter, casting the untyped value to List.
  */
-public final class CategoriesSuccessConsumer implements b7.e_2 {
+public final class CategoriesSuccessConsumer implements Consumer {
     public final CategoriesPresenter presenter;
 
     public CategoriesSuccessConsumer(CategoriesPresenter presenter) {
         this.presenter = presenter;
     }
 
-    @Override // b7.e_2
+    @Override // Consumer
     public final void accept(Object obj) {
         CategoriesPresenter.onCategoriesLoaded(this.presenter, (List) obj);
     }

@@ -1,11 +1,13 @@
 package app.di;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the context held by the module; it needs no other providers.
  */
-public final class ContextFactory implements l6.d_2<Context> {
+public final class ContextFactory implements Factory<Context> {
     private final NetworkModule module;
 
     public ContextFactory(NetworkModule networkModule) {
@@ -18,7 +20,7 @@ public final class ContextFactory implements l6.d_2<Context> {
 
     public static Context proxyProvideContext(NetworkModule networkModule) {
         // The stored context goes through the same check as the other provided values.
-        return l6.g_2.d(networkModule.provideContext());
+        return Preconditions.checkNotNullFromProvides(networkModule.provideContext());
     }
 
     @Override

@@ -13,7 +13,7 @@ import retrofit2.Retrofit;
 
 import ads.AdService;
 import ads.AdServiceFactory;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import analytics.AnalyticsFactory;
 import audio.WordAudioPlayerFactory;
 import backup.BackupStorage;
@@ -95,7 +95,7 @@ import app.ui.SpeechPlayer;
 import ui.SpeechPlayerFactory;
 import app.ui.TtsEngineLister;
 import app.ui.TtsEngineListerFactory;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 import app.ui.WordPictureLoaderFactory;
 import wordview.WordActivityPresenter;
 import wordview.WordActivityPresenterFactory;

@@ -3,26 +3,29 @@ package app.di;
 import retrofit2.Retrofit;
 
 import ru.prideren.data.api.android.GooglePlayService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies GooglePlayService, creating it from the current Retrofit instance on every get call.
  */
-public final class GooglePlayServiceFactory implements l6.d_2<GooglePlayService> {
+public final class GooglePlayServiceFactory implements Factory<GooglePlayService> {
     private final NetworkModule module;
-    private final w7.a_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public GooglePlayServiceFactory(NetworkModule networkModule, w7.a_2<Retrofit> provider) {
+    public GooglePlayServiceFactory(NetworkModule networkModule, Provider<Retrofit> provider) {
         this.module = networkModule;
         this.retrofitProvider = provider;
     }
 
-    public static GooglePlayServiceFactory create(NetworkModule networkModule, w7.a_2<Retrofit> provider) {
+    public static GooglePlayServiceFactory create(NetworkModule networkModule, Provider<Retrofit> provider) {
         return new GooglePlayServiceFactory(networkModule, provider);
     }
 
     public static GooglePlayService proxyProvideGooglePlayService(NetworkModule networkModule, Retrofit retrofit) {
         // Passing the result through the check makes a null from the module fail right here.
-        return l6.g_2.d(networkModule.provideGooglePlayService(retrofit));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideGooglePlayService(retrofit));
     }
 
     @Override

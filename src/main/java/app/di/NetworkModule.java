@@ -28,6 +28,9 @@ import ru.prideren.data.repository.GooglePlayProductRepository;
 import ru.prideren.data.repository.ProductRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.data.repository.RemoteConfigStorageFactory;
+import androidx.core.content.ContextCompat;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the HTTP stack and the API service interfaces; the factories below call these methods.
@@ -38,7 +41,7 @@ public class NetworkModule {
     public NetworkModule(Context context) {
         // Keeps a derived context instead of the caller's, so a short-lived context passed in is
         // not retained.
-        this.context = androidx.core.content.a_2.e(context);
+        this.context = ContextCompat.getContextForLanguage(context);
     }
 
     /**
@@ -119,7 +122,7 @@ public class NetworkModule {
      */
     public Retrofit provideRetrofit(AuthProvider authProvider) {
         Locale locale = Locale.getDefault();
-        return new Retrofit.Builder().baseUrl("https://lexicon.example/api/").client(new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).addNetworkInterceptor(new LocaleInterceptor(this, locale)).addNetworkInterceptor(new AuthInterceptor(authProvider)).build()).b(wc.a_2.a()).a(vc.g_2.d()).build();
+        return new Retrofit.Builder().baseUrl("https://lexicon.example/api/").client(new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).addNetworkInterceptor(new LocaleInterceptor(this, locale)).addNetworkInterceptor(new AuthInterceptor(authProvider)).build()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     public WordService provideWordService(Retrofit retrofit) {

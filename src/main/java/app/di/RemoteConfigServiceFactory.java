@@ -3,26 +3,29 @@ package app.di;
 import retrofit2.Retrofit;
 
 import ru.prideren.data.api.config.RemoteConfigService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteConfigService, creating it from the current Retrofit instance on every get call.
  */
-public final class RemoteConfigServiceFactory implements l6.d_2<RemoteConfigService> {
+public final class RemoteConfigServiceFactory implements Factory<RemoteConfigService> {
     private final NetworkModule module;
-    private final w7.a_2<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
-    public RemoteConfigServiceFactory(NetworkModule networkModule, w7.a_2<Retrofit> provider) {
+    public RemoteConfigServiceFactory(NetworkModule networkModule, Provider<Retrofit> provider) {
         this.module = networkModule;
         this.retrofitProvider = provider;
     }
 
-    public static RemoteConfigServiceFactory create(NetworkModule networkModule, w7.a_2<Retrofit> provider) {
+    public static RemoteConfigServiceFactory create(NetworkModule networkModule, Provider<Retrofit> provider) {
         return new RemoteConfigServiceFactory(networkModule, provider);
     }
 
     public static RemoteConfigService proxyProvideRemoteConfigService(NetworkModule networkModule, Retrofit retrofit) {
         // The module result goes through a check before it is returned.
-        return l6.g_2.d(networkModule.provideRemoteConfigService(retrofit));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideRemoteConfigService(retrofit));
     }
 
     @Override

@@ -4,22 +4,25 @@ import app.prefs.MiscPrefs;
 
 import ru.prideren.data.api.config.RemoteConfigService;
 import ru.prideren.data.repository.RemoteConfigStorage;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies remote config storage built from the config service and the misc preferences.
  */
-public final class RemoteConfigStorageFactory implements l6.d_2<RemoteConfigStorage> {
+public final class RemoteConfigStorageFactory implements Factory<RemoteConfigStorage> {
     private final NetworkModule module;
-    private final w7.a_2<RemoteConfigService> serviceProvider;
-    private final w7.a_2<MiscPrefs> settingsProvider;
+    private final Provider<RemoteConfigService> serviceProvider;
+    private final Provider<MiscPrefs> settingsProvider;
 
-    public RemoteConfigStorageFactory(NetworkModule networkModule, w7.a_2<RemoteConfigService> provider, w7.a_2<MiscPrefs> provider2) {
+    public RemoteConfigStorageFactory(NetworkModule networkModule, Provider<RemoteConfigService> provider, Provider<MiscPrefs> provider2) {
         this.module = networkModule;
         this.serviceProvider = provider;
         this.settingsProvider = provider2;
     }
 
-    public static RemoteConfigStorageFactory create(NetworkModule networkModule, w7.a_2<RemoteConfigService> provider, w7.a_2<MiscPrefs> provider2) {
+    public static RemoteConfigStorageFactory create(NetworkModule networkModule, Provider<RemoteConfigService> provider, Provider<MiscPrefs> provider2) {
         return new RemoteConfigStorageFactory(networkModule, provider, provider2);
     }
 
@@ -28,7 +31,7 @@ public final class RemoteConfigStorageFactory implements l6.d_2<RemoteConfigStor
      * factory.
      */
     public static RemoteConfigStorage proxyProvideRemoteConfigStorage(NetworkModule networkModule, RemoteConfigService remoteConfigService, MiscPrefs miscPrefs) {
-        return l6.g_2.d(networkModule.provideRemoteConfigStorage(remoteConfigService, miscPrefs));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideRemoteConfigStorage(remoteConfigService, miscPrefs));
     }
 
     @Override

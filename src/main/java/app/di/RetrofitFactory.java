@@ -3,25 +3,28 @@ package app.di;
 import retrofit2.Retrofit;
 
 import ru.prideren.data.repository.AuthProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies Retrofit; each get builds a new HTTP client unless the provider is scoped.
  */
-public final class RetrofitFactory implements l6.d_2<Retrofit> {
+public final class RetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule module;
-    private final w7.a_2<AuthProvider> tokenStorageProvider;
+    private final Provider<AuthProvider> tokenStorageProvider;
 
-    public RetrofitFactory(NetworkModule networkModule, w7.a_2<AuthProvider> provider) {
+    public RetrofitFactory(NetworkModule networkModule, Provider<AuthProvider> provider) {
         this.module = networkModule;
         this.tokenStorageProvider = provider;
     }
 
-    public static RetrofitFactory create(NetworkModule networkModule, w7.a_2<AuthProvider> provider) {
+    public static RetrofitFactory create(NetworkModule networkModule, Provider<AuthProvider> provider) {
         return new RetrofitFactory(networkModule, provider);
     }
 
     public static Retrofit proxyProvideRetrofit(NetworkModule networkModule, AuthProvider authProvider) {
-        return l6.g_2.d(networkModule.provideRetrofit(authProvider));
+        return Preconditions.checkNotNullFromProvides(networkModule.provideRetrofit(authProvider));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.flow;
 
 import disposing.Disposable2;
-import function.Consumer;
+import io.reactivex.functions.Consumer;
 import hooks.Hooks;
 import operators.ObservableWrapper;
 import operators.SourceHolder;

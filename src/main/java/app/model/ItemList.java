@@ -27,7 +27,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
     private static final ItemList defaultInstance;
     public static kotlin.reflect.jvm.internal.impl.protobuf.Parser<ItemList> parser = new kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser<ItemList>() {
         @Override
-        public ItemList c(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
+        public ItemList parsePartialFrom(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream input,
                           kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
             return new ItemList(input, extensionRegistry);
         }
@@ -57,12 +57,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         // Bit 0 marks that items was replaced by a fresh ArrayList. This keeps the emptyList from
         // initFields from ever being mutated, and the list is wrapped unmodifiable only once.
         int mutableBitField0 = 0;
-        ByteString.Output unknownFieldsOutput = ByteString.r();
+        ByteString.Output unknownFieldsOutput = ByteString.newOutput();
         CodedOutputStream unknownFieldsCodedOutput = CodedOutputStream.newInstance(unknownFieldsOutput, 1);
         while (!done) {
             try {
                 try {
-                    int tag = input.K();
+                    int tag = input.readTag();
                     if (tag != 0) {
                         // 10 = (field 1 << 3) | wire type 2, the length-delimited encoding used
                         // for each repeated message entry.
@@ -89,12 +89,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
                     items = Collections.unmodifiableList(items);
                 }
                 try {
-                    unknownFieldsCodedOutput.I();
+                    unknownFieldsCodedOutput.flush();
                 } catch (IOException ignored) {
                 } finally {
-                    unknownFields = unknownFieldsOutput.e();
+                    unknownFields = unknownFieldsOutput.toByteString();
                 }
-                h();
+                makeExtensionsImmutable();
                 throw th;
             }
         }
@@ -102,12 +102,12 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
             items = Collections.unmodifiableList(items);
         }
         try {
-            unknownFieldsCodedOutput.I();
+            unknownFieldsCodedOutput.flush();
         } catch (IOException ignored) {
         } finally {
-            unknownFields = unknownFieldsOutput.e();
+            unknownFields = unknownFieldsOutput.toByteString();
         }
-        h();
+        makeExtensionsImmutable();
     }
 
     /**
@@ -115,14 +115,14 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
      */
     private ItemList(kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite.Builder builder) {
         super(builder);
-        unknownFields = builder.h();
+        unknownFields = builder.getUnknownFields();
     }
 
     /**
      * Only for the default instance; its items are set by initFields in the static block.
      */
     private ItemList(boolean z) {
-        unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.b;
+        unknownFields = kotlin.reflect.jvm.internal.impl.protobuf.ByteString.EMPTY;
     }
 
     public static ItemList getDefaultInstance() {
@@ -146,9 +146,9 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         // Called for its side effect of filling the size cache before any bytes are written.
         getSerializedSize();
         for (int i = 0; i < items.size(); i++) {
-            codedOutputStream.d0(1, items.get(i));
+            codedOutputStream.writeMessage(1, items.get(i));
         }
-        codedOutputStream.i0(unknownFields);
+        codedOutputStream.writeRawBytes(unknownFields);
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         }
         int size = 0;
         for (int i = 0; i < items.size(); i++) {
-            size += CodedOutputStream.s(1, items.get(i));
+            size += CodedOutputStream.computeMessageSize(1, items.get(i));
         }
         // Unknown fields are written back verbatim, so their byte length adds directly.
         size += unknownFields.size();
@@ -274,9 +274,9 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
             ItemList parsedMessage = null;
             try {
                 try {
-                    parsedMessage = ItemList.parser.c(input, extensionRegistry);
+                    parsedMessage = ItemList.parser.parsePartialFrom(input, extensionRegistry);
                 } catch (InvalidProtocolBufferException e) {
-                    parsedMessage = (ItemList) e.a();
+                    parsedMessage = (ItemList) e.getUnfinishedMessage();
                     throw e;
                 }
             } finally {
@@ -306,7 +306,7 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
                     items.addAll(other.items);
                 }
             }
-            j(h().c(other.unknownFields));
+            setUnknownFields(getUnknownFields().concat(other.unknownFields));
             return this;
         }
     }

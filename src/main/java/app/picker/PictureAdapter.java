@@ -12,7 +12,7 @@ import java.util.List;
 import ru.prideren.englishwords.widget.WordPictureView;
 
 import app.ui.SortingUtils;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 import app.res.DimenRes;
 import study.ImageRequest;
 

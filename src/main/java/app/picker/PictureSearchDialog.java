@@ -29,16 +29,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.res.DimenRes;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.StyleResources;
 import app.res.ViewIds;
 import app.ui.DialogUtils;
 import app.ui.StateViewController;
 import app.ui.ViewAnimations;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 import app.ui.base.PresenterFragment;
 import study.ImageRequest;
 
@@ -74,8 +74,8 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 1);
             } catch (ActivityNotFoundException e) {
-                DialogUtils.showMessageDialog(getString(StringIds2.error),
-                        getString(StringIds2.add_word_import_no_file_manager_error),
+                DialogUtils.showMessageDialog(getString(StringIds.error),
+                        getString(StringIds.add_word_import_no_file_manager_error),
                         getString(android.R.string.ok),
                         null,
                         getContext());
@@ -213,7 +213,7 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
     public void showError(String message) {
         ViewAnimations.fadeVisibilityTo(poweredByLabel, false,
                 300, View.INVISIBLE);
-        textLabel.setText(message == null ? getString(StringIds2.error) : message);
+        textLabel.setText(message == null ? getString(StringIds.error) : message);
         stateLayout.setState(StateViewController.ViewState.TextMessage);
     }
 
@@ -226,7 +226,7 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
         poweredByLabel.setText(poweredBy);
         // This text is prepared in case the list is empty; the state switch below decides whether
         // it is visible.
-        textLabel.setText(StringIds2.search_nothing_found);
+        textLabel.setText(StringIds.search_nothing_found);
         ViewAnimations.fadeVisibility(poweredByLabel, true, 300);
         stateLayout.setState(pictures.isEmpty() ? StateViewController.ViewState.TextMessage :
                 StateViewController.ViewState.Content);

@@ -1,13 +1,12 @@
 package app.picker;
 
-import analytics.Analytics;
-import injection.MembersInjector;
-import ui.WordPictureLoader;
+import app.analytics.Analytics;
+import app.ui.WordPictureLoader;
 
 /**
  * Sets the dialog's injected fields directly; they must be set before onCreate uses them.
  */
-public final class PictureSearchDialogInjector implements MembersInjector<PictureSearchDialog> {
+public final class PictureSearchDialogInjector {
   public static void injectListener(
       PictureSearchDialog instance, Analytics pickerListener) {
     instance.pickerListener = pickerListener;

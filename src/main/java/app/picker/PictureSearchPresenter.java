@@ -6,11 +6,11 @@ import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.prefs.AppSettings;
-import reactive.SingleValue;
-import reactive.SingleValueSource;
-import scheduling.WorkerSchedulers;
-import subject.EventSubject;
-import uithread.MainThreadScheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 import app.ui.WordTextUtils;
 import app.ui.base.DisposingPresenter;
 
@@ -23,7 +23,7 @@ import ru.prideren.data.api.word.WordService;
 public class PictureSearchPresenter extends DisposingPresenter<PictureSearchView> {
     private final WordService wordService;
     private final AppSettings preferences;
-    private final EventSubject<String> queryRelay = EventSubject.create();
+    private final PublishSubject<String> queryRelay = PublishSubject.create();
 
     PictureSearchPresenter(WordService wordService, AppSettings preferences) {
         this.wordService = wordService;
@@ -50,8 +50,8 @@ public class PictureSearchPresenter extends DisposingPresenter<PictureSearchView
             .filter(PictureSearchPresenter::isNotEmpty).distinctUntilChanged()
                 .throttleLatest(300, TimeUnit.MILLISECONDS, true)
                 .switchMapSingle(this::searchPictures)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchResult, this::onSearchError));
     }
 
@@ -59,17 +59,17 @@ public class PictureSearchPresenter extends DisposingPresenter<PictureSearchView
         queryRelay.onNext(query);
     }
 
-    private SingleValueSource searchPictures(String query) throws Exception {
+    private SingleSource<SuggestPicturesResult> searchPictures(String query) throws Exception {
         // Unreachable through the pipeline after the filter, but it returns an empty success
         // without a network call.
         if (TextUtils.isEmpty(query)) {
-            return SingleValue.just(new SuggestPicturesResult(true,
+            return Single.just(new SuggestPicturesResult(true,
                     new SuggestPicturesResult.SuggestPicturesData(Collections.emptyList(), ""), null));
         }
         // Requests page 1 with up to 80 pictures in the user's native language.
         return wordService.suggestPictures(WordTextUtils.getEmptyString(),
                 preferences.getNativeLanguage().getCode(), query, 1, 80)
-                .subscribeOn(WorkerSchedulers.io());
+                .subscribeOn(Schedulers.io());
     }
 
     private void onSearchResult(SuggestPicturesResult result) throws Exception {

@@ -1,7 +1,7 @@
 package app.picker;
 
-import factories.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.prefs.AppSettings;
 
 import ru.prideren.data.api.word.WordService;

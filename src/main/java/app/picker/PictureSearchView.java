@@ -2,7 +2,7 @@ package app.picker;
 
 import java.util.List;
 
-import mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import study.ImageRequest;
 
 /**

@@ -24,6 +24,7 @@ import app.settings.options.TranslationVisibility;
 import app.settings.options.VisibilityMode;
 import app.ui.WordTextUtils;
 import ru.prideren.data.repository.SettingsStorage;
+import io.reactivex.Single;
 
 /**
  * User settings; the keys listed by getRemoteKeys are the ones shared with the remote settings
@@ -333,8 +334,8 @@ public class AppSettings extends RemoteBackedPrefs {
                 .commit();
     }
 
-    public w6.p_2<Map<String, String>> getSettingsAsync() {
-        return w6.p_2.o(new SettingsSnapshotTask(this));
+    public Single<Map<String, String>> getSettingsAsync() {
+        return Single.fromCallable(new SettingsSnapshotTask(this));
     }
 
     /**

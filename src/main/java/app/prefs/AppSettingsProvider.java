@@ -1,19 +1,21 @@
 package app.prefs;
 
 import ru.prideren.data.repository.SettingsStorage;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AppSettings joining the local store and the remote SettingsStorage;
  * instances share state only through the preferences file.
  */
-public final class AppSettingsProvider implements l6.d_2<AppSettings> {
+public final class AppSettingsProvider implements Factory<AppSettings> {
 
-    private final w7.a_2<PrefsStore2> prefsProvider;
+    private final Provider<PrefsStore2> prefsProvider;
 
-    private final w7.a_2<SettingsStorage> repositoryProvider;
+    private final Provider<SettingsStorage> repositoryProvider;
 
-    public AppSettingsProvider(w7.a_2<PrefsStore2> prefsProvider,
-                               w7.a_2<SettingsStorage> repositoryProvider) {
+    public AppSettingsProvider(Provider<PrefsStore2> prefsProvider,
+                               Provider<SettingsStorage> repositoryProvider) {
         this.prefsProvider = prefsProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -23,8 +25,8 @@ public final class AppSettingsProvider implements l6.d_2<AppSettings> {
         return provideInstance(prefsProvider.get(), repositoryProvider.get());
     }
 
-    public static AppSettingsProvider create(w7.a_2<PrefsStore2> prefsProvider,
-                                             w7.a_2<SettingsStorage> repositoryProvider) {
+    public static AppSettingsProvider create(Provider<PrefsStore2> prefsProvider,
+                                             Provider<SettingsStorage> repositoryProvider) {
         return new AppSettingsProvider(prefsProvider, repositoryProvider);
     }
 

@@ -1,6 +1,8 @@
 package app.prefs;
 
-public final class FlashcardSetupPrefsFactory implements l6.d_2<FlashcardSetupPrefs> {
+import dagger.internal.Factory;
+
+public final class FlashcardSetupPrefsFactory implements Factory<FlashcardSetupPrefs> {
   @Override
   public FlashcardSetupPrefs get() {
     // get() always throws; instances come only from newInstance.

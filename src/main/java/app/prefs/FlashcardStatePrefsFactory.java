@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() call returns a new FlashcardStatePrefs from the provided store.
  */
-public final class FlashcardStatePrefsFactory implements l6.d_2<FlashcardStatePrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class FlashcardStatePrefsFactory implements Factory<FlashcardStatePrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public FlashcardStatePrefsFactory(w7.a_2<PrefsStore2> prefsProvider) {
+  public FlashcardStatePrefsFactory(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -18,7 +21,7 @@ public final class FlashcardStatePrefsFactory implements l6.d_2<FlashcardStatePr
   /**
    * Static factory that matches the constructor, for callers that hold only the provider.
    */
-  public static FlashcardStatePrefsFactory create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static FlashcardStatePrefsFactory create(Provider<PrefsStore2> prefsProvider) {
     return new FlashcardStatePrefsFactory(prefsProvider);
   }
 

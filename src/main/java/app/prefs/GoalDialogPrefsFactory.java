@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() call returns a new GoalDialogPrefs wrapping the provided store.
  */
-public final class GoalDialogPrefsFactory implements l6.d_2<GoalDialogPrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class GoalDialogPrefsFactory implements Factory<GoalDialogPrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public GoalDialogPrefsFactory(w7.a_2<PrefsStore2> prefsProvider) {
+  public GoalDialogPrefsFactory(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -15,7 +18,7 @@ public final class GoalDialogPrefsFactory implements l6.d_2<GoalDialogPrefs> {
     return newInstance(prefsProvider.get());
   }
 
-  public static GoalDialogPrefsFactory create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static GoalDialogPrefsFactory create(Provider<PrefsStore2> prefsProvider) {
     return new GoalDialogPrefsFactory(prefsProvider);
   }
 

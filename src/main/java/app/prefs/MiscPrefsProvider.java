@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds a fresh MiscPrefs on each get() from whatever PrefsStore2 the supplier returns.
  */
-public final class MiscPrefsProvider implements l6.d_2<MiscPrefs> {
-  private final w7.a_2<PrefsStore2> settingsProvider;
+public final class MiscPrefsProvider implements Factory<MiscPrefs> {
+  private final Provider<PrefsStore2> settingsProvider;
 
-  public MiscPrefsProvider(w7.a_2<PrefsStore2> settingsProvider) {
+  public MiscPrefsProvider(Provider<PrefsStore2> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -15,7 +18,7 @@ public final class MiscPrefsProvider implements l6.d_2<MiscPrefs> {
     return provideInstance(settingsProvider.get());
   }
 
-  public static MiscPrefsProvider create(w7.a_2<PrefsStore2> settingsProvider) {
+  public static MiscPrefsProvider create(Provider<PrefsStore2> settingsProvider) {
     return new MiscPrefsProvider(settingsProvider);
   }
 

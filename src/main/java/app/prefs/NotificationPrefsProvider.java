@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Creates a new NotificationPrefs on every get(), over the store the supplier hands back.
  */
-public final class NotificationPrefsProvider implements l6.d_2<NotificationPrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class NotificationPrefsProvider implements Factory<NotificationPrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public NotificationPrefsProvider(w7.a_2<PrefsStore2> prefsProvider) {
+  public NotificationPrefsProvider(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -15,7 +18,7 @@ public final class NotificationPrefsProvider implements l6.d_2<NotificationPrefs
     return provideInstance(prefsProvider.get());
   }
 
-  public static NotificationPrefsProvider create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static NotificationPrefsProvider create(Provider<PrefsStore2> prefsProvider) {
     return new NotificationPrefsProvider(prefsProvider);
   }
 

@@ -1,15 +1,17 @@
 package app.prefs;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() opens the preferences file again through a new PrefsStore2 built from the supplied
  * Context.
  */
-public final class PrefsStoreProvider implements l6.d_2<PrefsStore2> {
-  private final w7.a_2<Context> contextProvider;
+public final class PrefsStoreProvider implements Factory<PrefsStore2> {
+  private final Provider<Context> contextProvider;
 
-  public PrefsStoreProvider(w7.a_2<Context> contextProvider) {
+  public PrefsStoreProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +20,7 @@ public final class PrefsStoreProvider implements l6.d_2<PrefsStore2> {
     return provideInstance(contextProvider.get());
   }
 
-  public static PrefsStoreProvider create(w7.a_2<Context> contextProvider) {
+  public static PrefsStoreProvider create(Provider<Context> contextProvider) {
     return new PrefsStoreProvider(contextProvider);
   }
 

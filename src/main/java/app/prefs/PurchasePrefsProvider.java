@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Returns a new PurchasePrefs per get(), backed by the supplied PrefsStore2.
  */
-public final class PurchasePrefsProvider implements l6.d_2<PurchasePrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class PurchasePrefsProvider implements Factory<PurchasePrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public PurchasePrefsProvider(w7.a_2<PrefsStore2> prefsProvider) {
+  public PurchasePrefsProvider(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -15,7 +18,7 @@ public final class PurchasePrefsProvider implements l6.d_2<PurchasePrefs> {
     return provideInstance(prefsProvider.get());
   }
 
-  public static PurchasePrefsProvider create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static PurchasePrefsProvider create(Provider<PrefsStore2> prefsProvider) {
     return new PurchasePrefsProvider(prefsProvider);
   }
 

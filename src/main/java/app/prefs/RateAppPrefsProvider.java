@@ -1,18 +1,20 @@
 package app.prefs;
 
 import ru.prideren.data.repository.SettingsStorage;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() pairs the current local store with the current SettingsStorage in a new RateAppPrefs,
  * since both are needed for the remote-backed keys.
  */
-public final class RateAppPrefsProvider implements l6.d_2<RateAppPrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class RateAppPrefsProvider implements Factory<RateAppPrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  private final w7.a_2<SettingsStorage> repositoryProvider;
+  private final Provider<SettingsStorage> repositoryProvider;
 
-  public RateAppPrefsProvider(w7.a_2<PrefsStore2> prefsProvider,
-      w7.a_2<SettingsStorage> repositoryProvider) {
+  public RateAppPrefsProvider(Provider<PrefsStore2> prefsProvider,
+      Provider<SettingsStorage> repositoryProvider) {
     this.prefsProvider = prefsProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -22,8 +24,8 @@ public final class RateAppPrefsProvider implements l6.d_2<RateAppPrefs> {
     return provideInstance(prefsProvider.get(), repositoryProvider.get());
   }
 
-  public static RateAppPrefsProvider create(w7.a_2<PrefsStore2> prefsProvider,
-      w7.a_2<SettingsStorage> repositoryProvider) {
+  public static RateAppPrefsProvider create(Provider<PrefsStore2> prefsProvider,
+      Provider<SettingsStorage> repositoryProvider) {
     return new RateAppPrefsProvider(prefsProvider, repositoryProvider);
   }
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+import hirondelle.date4j.DateTime;
 
 /**
  * The Gson instance and list Type are static and shared, so they are built once per class load.
@@ -33,7 +34,7 @@ public class RewardedAdsPrefs extends PrefsStore {
         List<WatchRecord> records = getWatchHistory();
         List<WatchRecord> newRecords = new ArrayList<>(records.size() + 1);
         newRecords.addAll(records);
-        newRecords.add(new WatchRecord(m6.a_2.T(TimeZone.getDefault()).m("YYYY-MM-DD"),
+        newRecords.add(new WatchRecord(DateTime.today(TimeZone.getDefault()).format("YYYY-MM-DD"),
                 wordsForWatching));
         putString2("rewarded_ads_watching_history", gson.toJson(newRecords, watchRecordListType));
     }

@@ -1,13 +1,16 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Makes a new RewardedAdsPrefs per get(); the constructor is package-private, so this provider is
  * the way in from outside.
  */
-public final class RewardedAdsPrefsProvider implements l6.d_2<RewardedAdsPrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class RewardedAdsPrefsProvider implements Factory<RewardedAdsPrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public RewardedAdsPrefsProvider(w7.a_2<PrefsStore2> prefsProvider) {
+  public RewardedAdsPrefsProvider(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -16,7 +19,7 @@ public final class RewardedAdsPrefsProvider implements l6.d_2<RewardedAdsPrefs> 
     return provideInstance(prefsProvider.get());
   }
 
-  public static RewardedAdsPrefsProvider create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static RewardedAdsPrefsProvider create(Provider<PrefsStore2> prefsProvider) {
     return new RewardedAdsPrefsProvider(prefsProvider);
   }
 

@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Supplies a new RunningStatePrefs for every get(), backed by the supplied PrefsStore2.
  */
-public final class RunningStatePrefsProvider implements l6.d_2<RunningStatePrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class RunningStatePrefsProvider implements Factory<RunningStatePrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public RunningStatePrefsProvider(w7.a_2<PrefsStore2> prefsProvider) {
+  public RunningStatePrefsProvider(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -15,7 +18,7 @@ public final class RunningStatePrefsProvider implements l6.d_2<RunningStatePrefs
     return provideInstance(prefsProvider.get());
   }
 
-  public static RunningStatePrefsProvider create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static RunningStatePrefsProvider create(Provider<PrefsStore2> prefsProvider) {
     return new RunningStatePrefsProvider(prefsProvider);
   }
 

@@ -1,17 +1,19 @@
 package app.prefs;
 
 import ru.prideren.data.repository.SettingsStorage;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ShowcaseSettings on every get() call from the two providers.
  */
-public final class ShowcaseSettingsFactory implements l6.d_2<ShowcaseSettings> {
-  private final w7.a_2<PrefsStore2> sharedPrefsProvider;
+public final class ShowcaseSettingsFactory implements Factory<ShowcaseSettings> {
+  private final Provider<PrefsStore2> sharedPrefsProvider;
 
-  private final w7.a_2<SettingsStorage> repositoryProvider;
+  private final Provider<SettingsStorage> repositoryProvider;
 
-  public ShowcaseSettingsFactory(w7.a_2<PrefsStore2> sharedPrefsProvider,
-      w7.a_2<SettingsStorage> repositoryProvider) {
+  public ShowcaseSettingsFactory(Provider<PrefsStore2> sharedPrefsProvider,
+      Provider<SettingsStorage> repositoryProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -26,8 +28,8 @@ public final class ShowcaseSettingsFactory implements l6.d_2<ShowcaseSettings> {
    * Static factory that matches the constructor, so the providers can be supplied without calling
    * new.
    */
-  public static ShowcaseSettingsFactory create(w7.a_2<PrefsStore2> sharedPrefsProvider,
-      w7.a_2<SettingsStorage> repositoryProvider) {
+  public static ShowcaseSettingsFactory create(Provider<PrefsStore2> sharedPrefsProvider,
+      Provider<SettingsStorage> repositoryProvider) {
     return new ShowcaseSettingsFactory(sharedPrefsProvider, repositoryProvider);
   }
 

@@ -1,12 +1,15 @@
 package app.prefs;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() call returns a new UserAuthPrefs wrapping the provided store.
  */
-public final class UserAuthPrefsFactory implements l6.d_2<UserAuthPrefs> {
-  private final w7.a_2<PrefsStore2> prefsProvider;
+public final class UserAuthPrefsFactory implements Factory<UserAuthPrefs> {
+  private final Provider<PrefsStore2> prefsProvider;
 
-  public UserAuthPrefsFactory(w7.a_2<PrefsStore2> prefsProvider) {
+  public UserAuthPrefsFactory(Provider<PrefsStore2> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -15,7 +18,7 @@ public final class UserAuthPrefsFactory implements l6.d_2<UserAuthPrefs> {
     return newInstance(prefsProvider.get());
   }
 
-  public static UserAuthPrefsFactory create(w7.a_2<PrefsStore2> prefsProvider) {
+  public static UserAuthPrefsFactory create(Provider<PrefsStore2> prefsProvider) {
     return new UserAuthPrefsFactory(prefsProvider);
   }
 

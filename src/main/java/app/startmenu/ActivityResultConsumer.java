@@ -2,14 +2,14 @@ package app.startmenu;
 
 import android.app.Activity;
 
-import b7.e_2;
 import app.catalog.DailyLimitInfo;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bound to one presenter and activity; forwards each DailyLimitInfo to the presenter's static
  * handler with both.
  */
-public final class ActivityResultConsumer implements e_2 {
+public final class ActivityResultConsumer implements Consumer {
     public final PremiumPresenter presenter;
     public final Activity activity;
 

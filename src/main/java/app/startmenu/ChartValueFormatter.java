@@ -1,17 +1,16 @@
 package app.startmenu;
 
 import com.github.mikephil.charting.data.Entry;
-
-import g4.e_2;
-import o4.j_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Chart value formatter that defers all formatting to
  * StartMenuFragment.formatLearningProgressValue.
  */
-public final class ChartValueFormatter implements e_2 {
+public final class ChartValueFormatter implements IValueFormatter {
     @Override
-    public String a(float floatValue, Entry entry, int integerValue, j_2 viewPort) {
+    public String getFormattedValue(float floatValue, Entry entry, int integerValue, ViewPortHandler viewPort) {
         // Every argument is passed through unchanged.
         return StartMenuFragment.formatLearningProgressValue(floatValue, entry, integerValue, viewPort);
     }

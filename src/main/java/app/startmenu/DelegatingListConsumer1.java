@@ -1,22 +1,21 @@
 package app.startmenu;
 
 import java.util.List;
-
-import b7.e_2;
-import v7.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Casts each value to a List and passes it to the held target's d method.
  */
-public final class DelegatingListConsumer1 implements e_2 {
-    public final a_2 target;
+public final class DelegatingListConsumer1 implements Consumer {
+    public final BehaviorSubject target;
 
-    public DelegatingListConsumer1(a_2 target) {
+    public DelegatingListConsumer1(BehaviorSubject target) {
         this.target = target;
     }
 
     @Override
     public void accept(final Object object) {
-        target.d((List) object);
+        target.onNext((List) object);
     }
 }

@@ -1,21 +1,21 @@
 package app.startmenu;
 
-import b7.e_2;
 import study.StudyPlan;
-import v7.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Casts each value to StudyPlan and passes it to the held target's d method.
  */
-public final class DelegatingResultConsumer2 implements e_2 {
-    public final a_2 target;
+public final class DelegatingResultConsumer2 implements Consumer {
+    public final BehaviorSubject target;
 
-    public DelegatingResultConsumer2(a_2 target) {
+    public DelegatingResultConsumer2(BehaviorSubject target) {
         this.target = target;
     }
 
     @Override
     public void accept(final Object object) {
-        target.d((StudyPlan) object);
+        target.onNext((StudyPlan) object);
     }
 }

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted Integer to onOfferDiscountLoaded for the held presenter.
  */
-public final class IntegerResultConsumer implements e_2 {
+public final class IntegerResultConsumer implements Consumer {
     public final PremiumPresenter presenter;
 
     public IntegerResultConsumer(PremiumPresenter presenter) {

@@ -4,13 +4,13 @@ import android.util.Pair;
 
 import java.util.List;
 
-import b7.b_2;
 import goal.GoalProgress;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Combines two results into a Pair, with the List first and GoalProgress second.
  */
-public final class ListPairFactory implements b_2 {
+public final class ListPairFactory implements BiFunction {
     @Override
     public Object apply(final Object first, Object second) {
         return Pair.create((List) first, (GoalProgress) second);

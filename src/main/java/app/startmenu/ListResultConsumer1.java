@@ -1,13 +1,12 @@
 package app.startmenu;
 
 import java.util.List;
-
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted List to onBillingDiscountLoaded for the presenter it was built with.
  */
-public final class ListResultConsumer1 implements e_2 {
+public final class ListResultConsumer1 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ListResultConsumer1(PremiumPresenter presenter) {

@@ -1,13 +1,12 @@
 package app.startmenu;
 
 import java.util.List;
-
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted List to onPlanDiscountLoaded for the held presenter.
  */
-public final class ListResultConsumer2 implements e_2 {
+public final class ListResultConsumer2 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ListResultConsumer2(PremiumPresenter presenter) {

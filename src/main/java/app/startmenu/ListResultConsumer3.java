@@ -1,13 +1,12 @@
 package app.startmenu;
 
 import java.util.List;
-
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each emitted plan List to onShowPlans for the held presenter.
  */
-public final class ListResultConsumer3 implements e_2 {
+public final class ListResultConsumer3 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ListResultConsumer3(PremiumPresenter presenter) {

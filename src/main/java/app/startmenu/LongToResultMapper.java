@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.i_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each emitted Long id to whatever loadPlanData returns for the held presenter.
  */
-public final class LongToResultMapper implements i_2 {
+public final class LongToResultMapper implements Function {
     public final PremiumPresenter presenter;
 
     public LongToResultMapper(PremiumPresenter presenter) {

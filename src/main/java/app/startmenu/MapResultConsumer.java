@@ -2,13 +2,13 @@ package app.startmenu;
 
 import java.util.Map;
 
-import analytics.Analytics;
-import b7.e_2;
+import app.analytics.Analytics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds an Analytics target and hands each emitted Map to onExtensionParamsCalculated.
  */
-public final class MapResultConsumer implements e_2 {
+public final class MapResultConsumer implements Consumer {
     public final Analytics target;
 
     public MapResultConsumer(Analytics target) {

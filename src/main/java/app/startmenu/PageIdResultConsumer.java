@@ -1,13 +1,13 @@
 package app.startmenu;
 
-import b7.e_2;
 import app.goal.layout.StreakInfo;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the page id from creation so each StreakInfo result reaches onTrialCheckoutInfo together
  * with it.
  */
-public final class PageIdResultConsumer implements e_2 {
+public final class PageIdResultConsumer implements Consumer {
     public final PremiumPresenter presenter;
     /**
      * Boxed Long, so it may be null.

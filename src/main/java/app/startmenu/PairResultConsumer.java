@@ -1,13 +1,12 @@
 package app.startmenu;
 
 import android.util.Pair;
-
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each combined Pair to onPlanInfoPairLoaded for the held presenter.
  */
-public final class PairResultConsumer implements e_2 {
+public final class PairResultConsumer implements Consumer {
     public final PremiumPresenter presenter;
 
     public PairResultConsumer(PremiumPresenter presenter) {

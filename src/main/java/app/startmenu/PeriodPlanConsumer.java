@@ -3,12 +3,13 @@ package app.startmenu;
 import android.util.Pair;
 
 import ru.prideren.data.repository.StatsRepository2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Binds a period so the joined stats Pair can be handed to showPlanOptions. The cast expects a
  * Pair of options and layout.
  */
-public final class PeriodPlanConsumer implements b7.e_2 {
+public final class PeriodPlanConsumer implements Consumer {
     public final PremiumPresenter presenter;
     public final StatsRepository2.StatsPeriod period;
 

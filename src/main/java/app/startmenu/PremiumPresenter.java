@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.catalog.DailyLimitInfo;
 import app.goal.layout.GoalLayout;
 import app.goal.layout.LayoutSpec;
@@ -30,6 +30,14 @@ import stats.WordStatsSource;
 import study.StudyInfo;
 import util.Optional;
 import util.PlanBundle;
+import hirondelle.date4j.DateTime;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Presenter for the premium screen. It feeds repository data into subjects and pushes combined
@@ -52,17 +60,17 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     /**
      * Kept apart from the shared disposables so polling can be stopped and restarted on its own.
      */
-    private z6.b_2 timerDisposable;
+    private Disposable timerDisposable;
 
     /**
      * Inputs for the view streams built in attachView. They are filled by the subscribe methods,
      * refreshAll, onTrialUpdated and startTimer.
      */
-    private final v7.a_2<DailyLimitInfo> accountSubject = v7.a_2.b0();
-    private final v7.a_2<StudyInfo> stateSubject = v7.a_2.b0();
-    private final v7.a_2<List<LayoutSpec>> optionsSubject = v7.a_2.b0();
-    private final v7.a_2<StreakInfo> selectedPlanSubject = v7.a_2.b0();
-    private final v7.a_2<Optional<Long>> timerSubject = v7.a_2.b0();
+    private final BehaviorSubject<DailyLimitInfo> accountSubject = BehaviorSubject.create();
+    private final BehaviorSubject<StudyInfo> stateSubject = BehaviorSubject.create();
+    private final BehaviorSubject<List<LayoutSpec>> optionsSubject = BehaviorSubject.create();
+    private final BehaviorSubject<StreakInfo> selectedPlanSubject = BehaviorSubject.create();
+    private final BehaviorSubject<Optional<Long>> timerSubject = BehaviorSubject.create();
 
 
     PremiumPresenter(
@@ -95,10 +103,10 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     public void startTimer() {
         stopTimer();
 
-        timerDisposable = w6.l_2.z(0L, 10, TimeUnit.SECONDS)
-                .Q(this::loadCardSettings)
-                .F(y6.a_2.a())
-                .M(stateSubject::d, this::onTimerError);
+        timerDisposable = Observable.interval(0L, 10, TimeUnit.SECONDS)
+                .switchMapSingle(this::loadCardSettings)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stateSubject::onNext, this::onTimerError);
         // Also added to the shared disposables, so polling ends with the presenter even if
         // stopTimer is never called.
         addDisposable(timerDisposable);
@@ -107,7 +115,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     public void stopTimer() {
         // The null check lets stopTimer run before startTimer, or twice in a row, without effect.
         if (timerDisposable != null) {
-            timerDisposable.c();
+            timerDisposable.dispose();
             timerDisposable = null;
         }
     }
@@ -117,9 +125,9 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      */
     void loadExtraParams(Analytics analytics) {
         addDisposable(trialRepository.getExtraParams()
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(params -> fillParams(analytics, params), PremiumPresenter::ignoreParamsError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(params -> fillParams(analytics, params), PremiumPresenter::ignoreParamsError));
     }
 
     /**
@@ -127,7 +135,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      * adds new subscriptions and leaves earlier ones in place.
      */
     void refreshAll() {
-        timerSubject.d(Optional.of(trialRepository.getDailyGoal()));
+        timerSubject.onNext(Optional.of(trialRepository.getDailyGoal()));
 
         subscribeSelectedPlan();
         subscribeOptions();
@@ -140,24 +148,24 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
 
         // combines the data shown in the plan details
         addDisposable(
-                w6.l_2.i(
+                Observable.combineLatest(
                         accountSubject,
                         optionsSubject,
                         selectedPlanSubject,
                         timerSubject,
                         (account, options, selectedPlan, timer) -> new PlanBundle(account, timer, options, selectedPlan)
                 )
-                .P(u7.a_2.c())
-                .F(y6.a_2.a())
-                .M(this::showPlanDetails, this::onPlanLoadError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showPlanDetails, this::onPlanLoadError)
         );
 
         // Pairs the daily-limit info with the polled study info, so the selected-plan view
         // refreshes on each poll.
-        addDisposable(w6.l_2.h(accountSubject, stateSubject, Pair::new)
-        .P(u7.a_2.c())
-        .F(y6.a_2.a())
-        .M(this::showSelectedPlanPair, this::onPurchaseError));
+        addDisposable(Observable.combineLatest(accountSubject, stateSubject, Pair::new)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::showSelectedPlanPair, this::onPurchaseError));
 
     }
 
@@ -169,9 +177,9 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
         if (paywallSettings.getServerPurchasesVisibility() == RemoteConfigReader.ServerPurchasesVisibility.WHEN_LIMIT_REACHED) {
             // Reads the limit info from accountSubject. An error is dropped, so nothing is shown.
             addDisposable(
-                    accountSubject.x()
-                            .s(y6.a_2.a())
-                            .v(limitInfo -> onPlanSelected(activity, limitInfo), PremiumPresenter::ignoreLimitError)
+                    accountSubject.firstOrError()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(limitInfo -> onPlanSelected(activity, limitInfo), PremiumPresenter::ignoreLimitError)
             );
         } else if (paywallSettings.getServerPurchasesVisibility() == RemoteConfigReader.ServerPurchasesVisibility.ALWAYS ||
                 paywallSettings.getServerPurchasesVisibility() == RemoteConfigReader.ServerPurchasesVisibility.ALWAYS_EXCEPT_ONBOARDING) {
@@ -184,18 +192,18 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     private void openBillingFlow(Activity activity) {
         addDisposable(
                 billingClient.loadPlanPrices(activity)
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(this::computeBillingDiscount, PremiumPresenter::ignoreLoadError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::computeBillingDiscount, PremiumPresenter::ignoreLoadError)
         );
     }
 
     private void loadPriceOptions() {
         addDisposable(
                 priceRepository.getPremiumPlans()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(this::computePlanDiscount, PremiumPresenter::ignorePremiumPlansError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::computePlanDiscount, PremiumPresenter::ignorePremiumPlansError)
         );
     }
 
@@ -203,73 +211,73 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      * Joins per-period stats and totals over the same range into one Pair. PeriodPlanConsumer
      * passes that Pair with the period to showPlanOptions.
      */
-    private void loadPlansForPeriod(m6.a_2 from, m6.a_2 to, StatsRepository2.StatsPeriod period) {
+    private void loadPlansForPeriod(DateTime from, DateTime to, StatsRepository2.StatsPeriod period) {
         addDisposable(
-                w6.p_2.E(
+                Single.zip(
                         subscriptionRepository.periodStatsObservable(from, to, period),
                         subscriptionRepository.totalsObservable(from, to),
                         Pair::new
                 )
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .u(new PeriodPlanConsumer(this, period))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PeriodPlanConsumer(this, period))
         );
     }
 
     /**
-     * from is built from sendonDate.D() followed by fixed 1, 1 and zeroed fields, and to is
+     * from is built from sendonDate.getYear() followed by fixed 1, 1 and zeroed fields, and to is
      * tomorrow. The range uses MONTH buckets.
      */
     void loadCurrentMonthPlan() {
-        m6.a_2 sendonDate = WordQueries.tomorrow();
+        DateTime sendonDate = WordQueries.tomorrow();
 
-        m6.a_2 from = new m6.a_2(
-                sendonDate.D(),
+        DateTime from = new DateTime(
+                sendonDate.getYear(),
                 1, 1, 0, 0, 0, 0
         );
 
-        m6.a_2 to = sendonDate;
+        DateTime to = sendonDate;
 
         loadPlansForPeriod(from, to, StatsRepository2.StatsPeriod.MONTH);
     }
 
     /**
-     * Uses WEEK buckets over the span between tomorrow and tomorrow.O(90). The 7- and 30-day
-     * variants use DAY buckets.
+     * Uses WEEK buckets over the span between tomorrow and tomorrow.minusDays(90). The 7- and
+     * 30-day variants use DAY buckets.
      */
     void loadNinetyDayPlan() {
-        m6.a_2 from = WordQueries.tomorrow();
-        m6.a_2 to = from.O(90);
+        DateTime from = WordQueries.tomorrow();
+        DateTime to = from.minusDays(90);
         loadPlansForPeriod(to, from, StatsRepository2.StatsPeriod.WEEK);
     }
 
     void loadSevenDayPlan() {
-        m6.a_2 from = WordQueries.tomorrow();
-        m6.a_2 to = from.O(7);
+        DateTime from = WordQueries.tomorrow();
+        DateTime to = from.minusDays(7);
         loadPlansForPeriod(to, from, StatsRepository2.StatsPeriod.DAY);
     }
 
     void loadThirtyDayPlan() {
-        m6.a_2 from = WordQueries.tomorrow();
-        m6.a_2 to = from.O(30);
+        DateTime from = WordQueries.tomorrow();
+        DateTime to = from.minusDays(30);
         loadPlansForPeriod(to, from, StatsRepository2.StatsPeriod.DAY);
     }
 
     void loadOffers() {
         addDisposable(
                 offersRepository.getFirstYear()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(this::loadMonthlyOffer, PremiumPresenter::ignoreYearError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::loadMonthlyOffer, PremiumPresenter::ignoreYearError)
         );
     }
 
     void loadDiscounts() {
         addDisposable(
                 discountRepository.getCategories()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(this::showPlans, this::onDiscountError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::showPlans, this::onDiscountError)
         );
     }
 
@@ -304,13 +312,13 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      * emitted by getFirstYear.
      */
     private void loadMonthlyOffer(Integer month) throws Exception {
-        m6.a_2 sendonDate = WordQueries.tomorrow();
-        m6.a_2 from = new m6.a_2(
+        DateTime sendonDate = WordQueries.tomorrow();
+        DateTime from = new DateTime(
                 month,
                 1, 1, 0, 0, 0, 0
         );
 
-        m6.a_2 to = sendonDate;
+        DateTime to = sendonDate;
 
         loadPlansForPeriod(from, to, StatsRepository2.StatsPeriod.MONTH);
     }
@@ -347,11 +355,11 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     void loadTrialTimer(Long trial) {
         addDisposable(
                 promoRepository.setValuesAsync(trial, trial)
-                        .p()
-                        .e(subscriptionRepository.streakObservable())
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(
+                        .ignoreElement()
+                        .andThen(subscriptionRepository.streakObservable())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 streak -> onTrialUpdated(trial, streak),
                                 this::onTrialError
                         ));
@@ -365,7 +373,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
 
     private void onTrialUpdated(Long trial, StreakInfo data) throws Exception {
         trialRepository.setDailyGoal(trial);
-        timerSubject.d(Optional.of(trial));
+        timerSubject.onNext(Optional.of(trial));
     }
 
     private void onTrialError(Throwable error) throws Exception {
@@ -388,9 +396,9 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     private void subscribeAccount() {
         addDisposable(
                 accountRepository.getDailyLimitInfo()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(new SubjectForwarder(accountSubject), new ErrorConsumer())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SubjectForwarder(accountSubject), new ErrorConsumer())
         );
     }
 
@@ -403,9 +411,9 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     private void subscribeSelectedPlan() {
         addDisposable(
                 subscriptionRepository.streakObservable()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(selectedPlanSubject::d, this::onSubscriptionError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(selectedPlanSubject::onNext, this::onSubscriptionError)
         );
     }
 
@@ -420,9 +428,9 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     private void subscribeOptions() {
         addDisposable(
                 subscriptionRepository.getLayoutSpecs()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(optionsSubject::d, this::onOffersError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(optionsSubject::onNext, this::onOffersError)
         );
     }
 
@@ -433,9 +441,9 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     /**
      * tick is unused; each tick only triggers a fresh loadStudyInfo.
      */
-    private w6.t_2<StudyInfo> loadCardSettings(Long tick) throws Exception {
+    private SingleSource<StudyInfo> loadCardSettings(Long tick) throws Exception {
         return cardRepository.loadStudyInfo()
-                .x(u7.a_2.c());
+                .subscribeOn(Schedulers.io());
     }
 
 

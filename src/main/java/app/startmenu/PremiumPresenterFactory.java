@@ -10,32 +10,34 @@ import ru.prideren.data.repository.StatsRepository2;
 import ru.prideren.data.repository.WordRepository;
 import ru.prideren.data.repository.WordScheduleRepository;
 import stats.WordStatsSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PremiumPresenter on each get(), reading every dependency from its provider at that
  * moment. Nothing is cached between calls.
  */
-public final class PremiumPresenterFactory implements l6.d_2<PremiumPresenter> {
-    private final w7.a_2<StatsRepository2> subscriptionRepositoryProvider;
-    private final w7.a_2<DailyRecordRepository> promoRepositoryProvider;
-    private final w7.a_2<WordStatsSource> accountRepositoryProvider;
-    private final w7.a_2<AppSettings> trialRepositoryProvider;
-    private final w7.a_2<WordScheduleRepository> offersRepositoryProvider;
-    private final w7.a_2<CategoryRepository> discountRepositoryProvider;
-    private final w7.a_2<WordRepository> cardRepositoryProvider;
-    private final w7.a_2<BillingState> billingClientProvider;
-    private final w7.a_2<RemoteConfigReader> paywallSettingsProvider;
-    private final w7.a_2<PremiumRepository> priceRepositoryProvider;
+public final class PremiumPresenterFactory implements Factory<PremiumPresenter> {
+    private final Provider<StatsRepository2> subscriptionRepositoryProvider;
+    private final Provider<DailyRecordRepository> promoRepositoryProvider;
+    private final Provider<WordStatsSource> accountRepositoryProvider;
+    private final Provider<AppSettings> trialRepositoryProvider;
+    private final Provider<WordScheduleRepository> offersRepositoryProvider;
+    private final Provider<CategoryRepository> discountRepositoryProvider;
+    private final Provider<WordRepository> cardRepositoryProvider;
+    private final Provider<BillingState> billingClientProvider;
+    private final Provider<RemoteConfigReader> paywallSettingsProvider;
+    private final Provider<PremiumRepository> priceRepositoryProvider;
 
     /**
      * Providers map to fields strictly in order, so provider through provider10 must arrive in the
      * same order as PremiumPresenter's constructor parameters.
      */
-    public PremiumPresenterFactory(w7.a_2<StatsRepository2> provider, w7.a_2<DailyRecordRepository> provider2,
-            w7.a_2<WordStatsSource> provider3, w7.a_2<AppSettings> provider4,
-            w7.a_2<WordScheduleRepository> provider5, w7.a_2<CategoryRepository> provider6,
-            w7.a_2<WordRepository> provider7, w7.a_2<BillingState> provider8,
-            w7.a_2<RemoteConfigReader> provider9, w7.a_2<PremiumRepository> provider10) {
+    public PremiumPresenterFactory(Provider<StatsRepository2> provider, Provider<DailyRecordRepository> provider2,
+            Provider<WordStatsSource> provider3, Provider<AppSettings> provider4,
+            Provider<WordScheduleRepository> provider5, Provider<CategoryRepository> provider6,
+            Provider<WordRepository> provider7, Provider<BillingState> provider8,
+            Provider<RemoteConfigReader> provider9, Provider<PremiumRepository> provider10) {
         this.subscriptionRepositoryProvider = provider;
         this.promoRepositoryProvider = provider2;
         this.accountRepositoryProvider = provider3;
@@ -52,12 +54,12 @@ public final class PremiumPresenterFactory implements l6.d_2<PremiumPresenter> {
      * Static entry point that only forwards the ten providers to the constructor in the same
      * order.
      */
-    public static PremiumPresenterFactory create(w7.a_2<StatsRepository2> provider,
-            w7.a_2<DailyRecordRepository> provider2, w7.a_2<WordStatsSource> provider3,
-            w7.a_2<AppSettings> provider4, w7.a_2<WordScheduleRepository> provider5,
-            w7.a_2<CategoryRepository> provider6, w7.a_2<WordRepository> provider7,
-            w7.a_2<BillingState> provider8, w7.a_2<RemoteConfigReader> provider9,
-            w7.a_2<PremiumRepository> provider10) {
+    public static PremiumPresenterFactory create(Provider<StatsRepository2> provider,
+            Provider<DailyRecordRepository> provider2, Provider<WordStatsSource> provider3,
+            Provider<AppSettings> provider4, Provider<WordScheduleRepository> provider5,
+            Provider<CategoryRepository> provider6, Provider<WordRepository> provider7,
+            Provider<BillingState> provider8, Provider<RemoteConfigReader> provider9,
+            Provider<PremiumRepository> provider10) {
         return new PremiumPresenterFactory(provider, provider2, provider3, provider4, provider5, provider6,
                 provider7, provider8, provider9, provider10);
     }

@@ -9,8 +9,9 @@ import app.goal.layout.StreakInfo;
 import categories.Category;
 import ru.prideren.data.repository.StatsRepository2;
 import study.StudyInfo;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-public interface PremiumView extends t4.f_2 {
+public interface PremiumView extends MvpView {
 
     /**
      * trialId receives the daily goal carried in timerSubject.

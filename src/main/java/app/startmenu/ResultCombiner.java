@@ -2,18 +2,18 @@ package app.startmenu;
 
 import java.util.List;
 
-import b7.g_2;
 import app.catalog.DailyLimitInfo;
 import app.goal.layout.StreakInfo;
 import premium.Optional;
 import premium.PremiumData;
+import io.reactivex.functions.Function4;
 
 /**
  * Builds PremiumData from four results; the argument positions fix which type each cast expects.
  */
-public final class ResultCombiner implements g_2 {
+public final class ResultCombiner implements Function4 {
     @Override
-    public Object a(final Object first, Object second, Object third, Object fourth) {
+    public Object apply(final Object first, Object second, Object third, Object fourth) {
         // Passing results in another order fails with ClassCastException.
         return new PremiumData<>((DailyLimitInfo) first, (List) second, (StreakInfo) third, (Optional) fourth);
     }

@@ -1,8 +1,7 @@
 package app.startmenu;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import display.CardDisplayOptions;
-import k6.b_2;
 import app.prefs.AppSettings;
 import app.prefs.FlashcardSetupPrefs;
 import app.prefs.FlashcardStatePrefs;
@@ -13,7 +12,7 @@ import app.ui.CrashLogger;
 /**
  * Field injector for StartMenuFragment; each static method writes exactly one fragment field.
  */
-public final class ScreenFieldInjector implements b_2<StartMenuFragment> {
+public final class ScreenFieldInjector {
     public ScreenFieldInjector() {
     }
 

@@ -1,12 +1,12 @@
 package app.startmenu;
 
-import b7.e_2;
 import premium.PremiumData;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards loaded PremiumData to onPlanDataLoaded for the presenter it was built with.
  */
-public final class ScreenResultConsumer implements e_2 {
+public final class ScreenResultConsumer implements Consumer {
     public final PremiumPresenter presenter;
 
     public ScreenResultConsumer(PremiumPresenter presenter) {

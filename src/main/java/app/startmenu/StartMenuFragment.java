@@ -59,7 +59,6 @@ import app.res.DefaultValues;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import app.res.StringIds2;
 import app.res.ViewIds;
 import app.ui.CrashLogger;
 import app.ui.DialogUtils;
@@ -287,9 +286,9 @@ public class StartMenuFragment extends
     }
     // The dialog is added by tag, and onSingleChoiceSelected uses that same tag to route the
     // result back.
-    getChildFragmentManager().q().add(
+    getChildFragmentManager().beginTransaction().add(
         SingleChoiceDialogFragment.newInstance(labels, selectedPosition),
-        id).k();
+        id).commitAllowingStateLoss();
 
   }
 
@@ -313,11 +312,11 @@ public class StartMenuFragment extends
         currentWord < loadedWordIds.size()) {
       // Yes resumes the saved session. The other button clears the session and opens setup.
       DialogUtils.showDialogWithNegative(
-          getString(StringIds2.browse_flashcards_active_session_dialog_title),
+          getString(StringIds.browse_flashcards_active_session_dialog_title),
           getString(
-              StringIds2.browse_flashcards_active_session_dialog_message),
-          getString(StringIds2.btn_yes),
-          getString(StringIds2.btn_browse_flashcards_start_new_session),
+              StringIds.browse_flashcards_active_session_dialog_message),
+          getString(StringIds.btn_yes),
+          getString(StringIds.btn_browse_flashcards_start_new_session),
           (dialog, which) -> startBrowseFlashcards(deckKey, dialog, which),
           (dialog, which) -> startFlashcardSetup(deckKey, dialog, which),
           getContext());
@@ -449,7 +448,7 @@ public class StartMenuFragment extends
     // With no goal, the progress text is set to a single space rather than emptied, and the
     // progress is reset to 0 of 0.
     if (dailyGoal == null) {
-      goalTitle.setText(StringIds2.stats_goal_not_set);
+      goalTitle.setText(StringIds.stats_goal_not_set);
       goalCurrentProgressValue.setVisibility(View.INVISIBLE);
       goalValue.setVisibility(View.INVISIBLE);
       setGoalButton.setVisibility(View.VISIBLE);
@@ -458,7 +457,7 @@ public class StartMenuFragment extends
       goalCurrentProgressValue.setText(" ");
       goalProgressView.setProgress(0, 0);
     } else {
-      goalTitle.setText(StringIds2.stats_memorized_today);
+      goalTitle.setText(StringIds.stats_memorized_today);
       goalCurrentProgressValue.setVisibility(View.VISIBLE);
       goalValue.setVisibility(View.VISIBLE);
       setGoalButton.setVisibility(View.INVISIBLE);
@@ -617,7 +616,7 @@ public class StartMenuFragment extends
     if (dailyLimitInfo.getDailyLimit() != null) {
       // Show "Learn new words" subtitle with word counts
       learnNewWordsSubtitle.setText(getString(
-          StringIds2.stats_memorized_today_n_of_m,
+          StringIds.stats_memorized_today_n_of_m,
           dailyLimitInfo.getMemorizedToday(), dailyLimitInfo.getDailyLimit()));
       learnNewWordsSubtitle.setVisibility(View.VISIBLE);
     } else {
@@ -674,7 +673,7 @@ public class StartMenuFragment extends
         String.valueOf(statsSummary.getPeriodStats().getAlreadyKnown()));
 
     memorizingValue.setText(
-        getString(StringIds2.stats_memorizing,
+        getString(StringIds.stats_memorizing,
             statsSummary.getMemorizingCount()));
 
     int daysCount = layoutSpecs.size();
@@ -727,12 +726,12 @@ public class StartMenuFragment extends
     }
 
     BarDataSet dataSet = new BarDataSet(entries, "");
-    dataSet.R0(10.0f);
-    dataSet.Q0(
+    dataSet.setValueTextSize(10.0f);
+    dataSet.setValueTextColor(
         ContextCompat.getColor(context, ColorRes.chartLabel)
     );
-    dataSet.v(StartMenuFragment::formatBarLabel);
-    dataSet.O0(
+    dataSet.setValueFormatter(StartMenuFragment::formatBarLabel);
+    dataSet.setColors(
         ContextCompat.getColor(context,
             ColorRes.chartCategoryWordAlreadyKnown),
         ContextCompat.getColor(context,
@@ -741,41 +740,41 @@ public class StartMenuFragment extends
         ContextCompat.getColor(context,
             ColorRes.chartCategoryWordCompletelyLearned)
     );
-    dataSet.P0(false);
+    dataSet.setHighlightEnabled(false);
     statsChart.setVisibility(View.VISIBLE);
     XAxis xAxis = statsChart.getXAxis();
-    xAxis.K(
+    xAxis.setValueFormatter(
         new DayLabelFormatter(context, daySelectors, statsPeriod));
 
     BarData barData = new BarData(dataSet);
     // Index 0 is the first period option. Only that period gets this bar setting.
     if (selectedPeriod == 0) {
-      barData.u(0.5f);
+      barData.setBarWidth(0.5f);
     }
 
     statsChart.setData(barData);
     // Zoom levels are chosen from the number of days. With 90 or more days, 1.0 and 2.0 are used.
     // With 20 to 89 days, 1.5 and 3.0 are used. Fewer days use 1.0 for both.
     if (daysCount >= 90) {
-      statsChart.getViewPortHandler().Q(1.0f);
-      statsChart.getViewPortHandler().O(2.0f);
+      statsChart.getViewPortHandler().setMinimumScaleX(1.0f);
+      statsChart.getViewPortHandler().setMaximumScaleX(2.0f);
     } else if (daysCount >= 20) {
-      statsChart.getViewPortHandler().Q(1.5f);
-      statsChart.getViewPortHandler().O(3.0f);
+      statsChart.getViewPortHandler().setMinimumScaleX(1.5f);
+      statsChart.getViewPortHandler().setMaximumScaleX(3.0f);
     } else {
-      statsChart.getViewPortHandler().Q(1.0f);
-      statsChart.getViewPortHandler().O(1.0f);
+      statsChart.getViewPortHandler().setMinimumScaleX(1.0f);
+      statsChart.getViewPortHandler().setMaximumScaleX(1.0f);
     }
     // This runs after the day-count branches and replaces their zoom values. So for long periods
     // with large totals, this zoom wins.
     if (maxTotalSize >= 100 && daysCount >= 20) {
-      statsChart.getViewPortHandler().Q(2.0f);
-      statsChart.getViewPortHandler().O(4.0f);
+      statsChart.getViewPortHandler().setMinimumScaleX(2.0f);
+      statsChart.getViewPortHandler().setMaximumScaleX(4.0f);
     }
     statsChart.invalidate();
     // An empty list would pass 0 here, so the call is made only when there are bars.
     if (daysCount > 0) {
-      statsChart.L(daysCount);
+      statsChart.moveViewToX(daysCount);
     }
   }
 
@@ -990,7 +989,7 @@ public class StartMenuFragment extends
     periodTitle.setText(optionLabels[selectedPeriod]);
     periodView.setOnClickListener(this::onPeriodClicked);
     statsChart = view.findViewById(ViewIds.stats_chart);
-    statsChart.getLegend().g(false);
+    statsChart.getLegend().setEnabled(false);
     statsChart.setDrawValueAboveBar(false);
     Description description = new Description();
     description.setText("");
@@ -998,28 +997,28 @@ public class StartMenuFragment extends
     statsChart.setScaleYEnabled(false);
     XAxis xAxis = statsChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-    xAxis.E(true);
-    xAxis.F(
+    xAxis.setDrawGridLines(true);
+    xAxis.setGridColor(
         ContextCompat.getColor(context, ColorRes.chartGridLine)
     );
-    xAxis.h(ContextCompat.getColor(context, ColorRes.textPrimary));
-    xAxis.i(10.0f);
-    statsChart.getAxisRight().g(false);
+    xAxis.setTextColor(ContextCompat.getColor(context, ColorRes.textPrimary));
+    xAxis.setTextSize(10.0f);
+    statsChart.getAxisRight().setEnabled(false);
 
     LeftAxisFormatter leftAxisFormatter = new LeftAxisFormatter();
     YAxis leftAxis = statsChart.getAxisLeft();
-    leftAxis.H(8, false);
+    leftAxis.setLabelCount(8, false);
     leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-    leftAxis.b0(15.0f);
-    leftAxis.D(0.0f);
-    leftAxis.G(5);
-    leftAxis.K(leftAxisFormatter);
-    leftAxis.E(true);
-    leftAxis.h(ContextCompat.getColor(context, ColorRes.textPrimary));
-    leftAxis.F(
+    leftAxis.setSpaceTop(15.0f);
+    leftAxis.setAxisMinimum(0.0f);
+    leftAxis.setLabelCount(5);
+    leftAxis.setValueFormatter(leftAxisFormatter);
+    leftAxis.setDrawGridLines(true);
+    leftAxis.setTextColor(ContextCompat.getColor(context, ColorRes.textPrimary));
+    leftAxis.setGridColor(
         ContextCompat.getColor(context, ColorRes.chartGridLine)
     );
-    leftAxis.i(10.0f);
+    leftAxis.setTextSize(10.0f);
 
     statsChart.setRenderer(
         new ShadowBarRenderer(
@@ -1029,7 +1028,7 @@ public class StartMenuFragment extends
         ));
     statsChart.setXAxisRenderer(
         new XAxisLabelRenderer(statsChart.getViewPortHandler(), xAxis,
-            statsChart.e(YAxis.AxisDependency.LEFT)));
+            statsChart.getTransformer(YAxis.AxisDependency.LEFT)));
   }
 
   @Override

@@ -1,19 +1,21 @@
 package app.startmenu;
 
 import app.catalog.DailyLimitInfo;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Pushes each emitted item into the given subject, cast to DailyLimitInfo.
  */
-public final class SubjectForwarder implements b7.e_2 {
-    public final v7.a_2 subject;
+public final class SubjectForwarder implements Consumer {
+    public final BehaviorSubject subject;
 
-    public SubjectForwarder(v7.a_2 behaviorSubject) {
+    public SubjectForwarder(BehaviorSubject behaviorSubject) {
         this.subject = behaviorSubject;
     }
 
     @Override
     public final void accept(Object obj) {
-        this.subject.d((DailyLimitInfo) obj);
+        this.subject.onNext((DailyLimitInfo) obj);
     }
 }

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless; passes each Throwable to PremiumPresenter.alertError.
  */
-public final class ThrowableAlertConsumer implements e_2 {
+public final class ThrowableAlertConsumer implements Consumer {
     @Override
     public void accept(final Object object) {
         PremiumPresenter.alertError((Throwable) object);

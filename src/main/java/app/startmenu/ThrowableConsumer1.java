@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes plan data load failures to onPlanDataError for the held presenter.
  */
-public final class ThrowableConsumer1 implements e_2 {
+public final class ThrowableConsumer1 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer1(PremiumPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless; passes each Throwable to PremiumPresenter.onIgnoredError.
  */
-public final class ThrowableConsumer10 implements e_2 {
+public final class ThrowableConsumer10 implements Consumer {
     @Override
     public void accept(final Object object) {
         PremiumPresenter.onIgnoredError((Throwable) object);

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes offer resolving failures to onOfferResolvingError for the held presenter.
  */
-public final class ThrowableConsumer2 implements e_2 {
+public final class ThrowableConsumer2 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer2(PremiumPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless; passes each Throwable to PremiumPresenter.onBackgroundError.
  */
-public final class ThrowableConsumer3 implements e_2 {
+public final class ThrowableConsumer3 implements Consumer {
     @Override
     public void accept(final Object object) {
         PremiumPresenter.onBackgroundError((Throwable) object);

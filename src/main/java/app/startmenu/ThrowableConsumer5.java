@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes completed purchase failures to onPurchaseCompletedError for the held presenter.
  */
-public final class ThrowableConsumer5 implements e_2 {
+public final class ThrowableConsumer5 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer5(PremiumPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes current plan load failures to onCurrentPlansError for the held presenter.
  */
-public final class ThrowableConsumer6 implements e_2 {
+public final class ThrowableConsumer6 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer6(PremiumPresenter presenter) {

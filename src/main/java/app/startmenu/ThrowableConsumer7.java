@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes billing failures to onBillingError for the held presenter.
  */
-public final class ThrowableConsumer7 implements e_2 {
+public final class ThrowableConsumer7 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer7(PremiumPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes subscription failures to onSubscriptionError for the held presenter.
  */
-public final class ThrowableConsumer8 implements e_2 {
+public final class ThrowableConsumer8 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer8(PremiumPresenter presenter) {

@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes checkout failures to onCheckoutError for the held presenter.
  */
-public final class ThrowableConsumer9 implements e_2 {
+public final class ThrowableConsumer9 implements Consumer {
     public final PremiumPresenter presenter;
 
     public ThrowableConsumer9(PremiumPresenter presenter) {

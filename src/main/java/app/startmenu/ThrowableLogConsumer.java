@@ -1,11 +1,11 @@
 package app.startmenu;
 
-import b7.e_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless; passes each Throwable to PremiumPresenter.logError.
  */
-public final class ThrowableLogConsumer implements e_2 {
+public final class ThrowableLogConsumer implements Consumer {
     @Override
     public void accept(final Object object) {
         // A non-Throwable value fails the cast.

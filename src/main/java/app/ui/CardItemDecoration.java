@@ -46,7 +46,7 @@ public class CardItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Nothing to style when no children are laid out or the state reports zero.
-        if (parent.getChildCount() == 0 || state.b() == 0) {
+        if (parent.getChildCount() == 0 || state.getItemCount() == 0) {
             return;
         }
 

@@ -1,10 +1,12 @@
 package app.ui;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless, so one shared factory instance serves all callers; each get() still returns a new
  * logger.
  */
-public final class CrashLoggerFactory implements l6.d_2<CrashLogger> {
+public final class CrashLoggerFactory implements Factory<CrashLogger> {
   @Override
   public CrashLogger get() {
     return newInstance();

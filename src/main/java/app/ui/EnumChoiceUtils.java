@@ -75,6 +75,6 @@ public class EnumChoiceUtils {
      * Commits asynchronously; the tag is how the result or dialog is found later.
      */
     public static void showChoiceDialog(FragmentActivity fragmentActivity, ArrayList<String> arrayList, int selectedIndex, String tag) {
-        fragmentActivity.getSupportFragmentManager().q().e(SingleChoiceDialogFragment.newInstance(arrayList, selectedIndex), tag).k();
+        fragmentActivity.getSupportFragmentManager().beginTransaction().add(SingleChoiceDialogFragment.newInstance(arrayList, selectedIndex), tag).commitAllowingStateLoss();
     }
 }

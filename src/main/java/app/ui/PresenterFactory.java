@@ -4,29 +4,31 @@ import android.content.Context;
 
 import app.prefs.AppSettings;
 import ru.prideren.data.repository.WordAudioRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SpeechPlayer on every get(); each dependency is pulled fresh from its provider at
  * that moment, not at construction.
  */
-public final class PresenterFactory implements l6.d_2<SpeechPlayer> {
-  private final w7.a_2<AppSettings> scopeProvider;
+public final class PresenterFactory implements Factory<SpeechPlayer> {
+  private final Provider<AppSettings> scopeProvider;
 
-  private final w7.a_2<TtsEngineLister> ttsListerProvider;
+  private final Provider<TtsEngineLister> ttsListerProvider;
 
-  private final w7.a_2<WordAudioRepository> repositoryProvider;
+  private final Provider<WordAudioRepository> repositoryProvider;
 
-  private final w7.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final w7.a_2<CrashLogger> loggerProvider;
+  private final Provider<CrashLogger> loggerProvider;
 
   /**
    * Providers are stored unresolved so nothing is created until get() is first called.
    */
-  public PresenterFactory(w7.a_2<AppSettings> scopeProvider,
-      w7.a_2<TtsEngineLister> ttsListerProvider,
-      w7.a_2<WordAudioRepository> repositoryProvider, w7.a_2<Context> contextProvider,
-      w7.a_2<CrashLogger> loggerProvider) {
+  public PresenterFactory(Provider<AppSettings> scopeProvider,
+      Provider<TtsEngineLister> ttsListerProvider,
+      Provider<WordAudioRepository> repositoryProvider, Provider<Context> contextProvider,
+      Provider<CrashLogger> loggerProvider) {
     this.scopeProvider = scopeProvider;
     this.ttsListerProvider = ttsListerProvider;
     this.repositoryProvider = repositoryProvider;
@@ -34,10 +36,10 @@ public final class PresenterFactory implements l6.d_2<SpeechPlayer> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static PresenterFactory create(w7.a_2<AppSettings> scopeProvider,
-      w7.a_2<TtsEngineLister> ttsListerProvider,
-      w7.a_2<WordAudioRepository> repositoryProvider, w7.a_2<Context> contextProvider,
-      w7.a_2<CrashLogger> loggerProvider) {
+  public static PresenterFactory create(Provider<AppSettings> scopeProvider,
+      Provider<TtsEngineLister> ttsListerProvider,
+      Provider<WordAudioRepository> repositoryProvider, Provider<Context> contextProvider,
+      Provider<CrashLogger> loggerProvider) {
     return new PresenterFactory(scopeProvider, ttsListerProvider, repositoryProvider, contextProvider, loggerProvider);
   }
 

@@ -3,8 +3,8 @@ package app.ui;
 import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes the finished review task, together with the manager, activity and callback given here, to

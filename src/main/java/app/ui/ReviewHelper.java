@@ -2,12 +2,12 @@ package app.ui;
 
 import android.app.Activity;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Requests the in-app review flow and always reports completion to the caller, whether or not the
@@ -40,7 +40,7 @@ public class ReviewHelper {
         } else {
             // The review flow is unavailable: complete and open the store page instead.
             callback.onComplete();
-            LinkUtils.openStore(activity, activity.getPackageName(), activity.getString(StringIds2.app_gallery_app_id), null, null);
+            LinkUtils.openStore(activity, activity.getPackageName(), activity.getString(StringIds.app_gallery_app_id), null, null);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Passes the finished task and the stored callback to ReviewHelper.completeOnTask.

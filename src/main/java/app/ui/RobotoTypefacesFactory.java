@@ -1,15 +1,17 @@
 package app.ui;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class RobotoTypefacesFactory implements l6.d_2<RobotoTypefaces> {
-    private final w7.a_2<Context> contextProvider;
+public final class RobotoTypefacesFactory implements Factory<RobotoTypefaces> {
+    private final Provider<Context> contextProvider;
 
-    public RobotoTypefacesFactory(w7.a_2<Context> provider) {
+    public RobotoTypefacesFactory(Provider<Context> provider) {
         this.contextProvider = provider;
     }
 
-    public static RobotoTypefacesFactory create(w7.a_2<Context> provider) {
+    public static RobotoTypefacesFactory create(Provider<Context> provider) {
         return new RobotoTypefacesFactory(provider);
     }
 

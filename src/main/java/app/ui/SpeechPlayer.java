@@ -15,10 +15,14 @@ import java.util.concurrent.TimeUnit;
 import app.model.AudioEntity;
 import app.model.Example;
 import app.prefs.AppSettings;
-import app.res.StringIds2;
+import app.res.StringIds;
 import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.data.repository.WordAudioRepository.AudioPayload;
 import ru.prideren.englishwords.widget.ToastHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Plays recorded audio clips for a word when they are available, and otherwise falls back to
@@ -37,7 +41,7 @@ public class SpeechPlayer {
 
     private CompletionCallback completeCallback = null;
     private List<AudioPayload> clipQueue = null;
-    private z6.b_2 pendingRequest;
+    private Disposable pendingRequest;
 
     SpeechPlayer(
             AppSettings settings,
@@ -137,7 +141,7 @@ public class SpeechPlayer {
         if (tts == null || state == TtsState.INITIAL) return;
         if (state != TtsState.SUCCESS) {
             if (showNoInternet)
-                ToastHelper.showShortResToast(StringIds2.check_tts_settings, context);
+                ToastHelper.showShortResToast(StringIds.check_tts_settings, context);
             return;
         }
 
@@ -147,7 +151,7 @@ public class SpeechPlayer {
             // callback still fires so that callers are not left waiting.
             if (langAvailable < TextToSpeech.LANG_AVAILABLE) {
                 if (showNoInternet)
-                    ToastHelper.showShortTextToast(context.getString(StringIds2.tts_not_available_for_language, locale.getDisplayLanguage()), context);
+                    ToastHelper.showShortTextToast(context.getString(StringIds.tts_not_available_for_language, locale.getDisplayLanguage()), context);
                 if (completionCallback != null)
                     completionCallback.onComplete();
                 return;
@@ -216,7 +220,7 @@ public class SpeechPlayer {
 
         stopAll();
         if (isSilentMode()) {
-            ToastHelper.showShortResToast(StringIds2.tts_is_silent, context);
+            ToastHelper.showShortResToast(StringIds.tts_is_silent, context);
             return;
         }
         // The '#' marks are removed so the engine does not read them aloud.
@@ -240,7 +244,7 @@ public class SpeechPlayer {
         // The silent check runs only when toasts are wanted; otherwise playback goes ahead at zero
         // volume.
         if (showNoInternet && isSilentMode()) {
-            ToastHelper.showShortResToast(StringIds2.tts_is_silent, context);
+            ToastHelper.showShortResToast(StringIds.tts_is_silent, context);
             return;
         }
 
@@ -251,15 +255,15 @@ public class SpeechPlayer {
             // The audio lookup times out after 2 seconds; a timeout or other error goes to the TTS
             // fallback.
             pendingRequest = repository.getAudiosAsync(wordId, settings.getRegion().getCode(), true, true)
-                    .y(2, TimeUnit.SECONDS)
-                    .x(u7.a_2.c())
-                    .s(y6.a_2.a())
-                    .v(new b7.e_2<List<AudioEntity>>() {
+                    .timeout(2, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<AudioEntity>>() {
                         @Override
                         public void accept(List<AudioEntity> audioPayloads) throws Exception {
                             speakClipsChecked(SpeechPlayer.this, text, showNoInternet, completionCallback, audioPayloads);
                         }
-                    }, new b7.e_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable error) throws Exception {
                                     onSpeakFailed(SpeechPlayer.this, text, showNoInternet, completionCallback, error);
@@ -300,7 +304,7 @@ public class SpeechPlayer {
         if (pendingRequest != null) {
             // Disposing of the pending request stops a late audio response from starting playback
             // after a stop.
-            pendingRequest.c();
+            pendingRequest.dispose();
             pendingRequest = null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 
 /**
  * Opens a mail chooser addressed to the support address with the app name as subject.
@@ -12,10 +12,10 @@ import app.res.StringIds2;
 public class SupportMailer {
     public static void sendSupportEmail(Context context) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.setData(Uri.parse("mailto:" + context.getResources().getString(StringIds2.support_email)));
-        intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(StringIds2.app_name));
+        intent.setData(Uri.parse("mailto:" + context.getResources().getString(StringIds.support_email)));
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(StringIds.app_name));
 
         // Fails with an exception if no app handles the chooser.
-        context.startActivity(Intent.createChooser(intent, context.getResources().getString(StringIds2.rate_choose_action)));
+        context.startActivity(Intent.createChooser(intent, context.getResources().getString(StringIds.rate_choose_action)));
     }
 }

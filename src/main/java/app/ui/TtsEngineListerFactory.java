@@ -1,18 +1,20 @@
 package app.ui;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new TtsEngineLister per get(), using the context supplied at that time.
  */
-public final class TtsEngineListerFactory implements l6.d_2<TtsEngineLister> {
-  private final w7.a_2<Context> contextProvider;
+public final class TtsEngineListerFactory implements Factory<TtsEngineLister> {
+  private final Provider<Context> contextProvider;
 
-  public TtsEngineListerFactory(w7.a_2<Context> contextProvider) {
+  public TtsEngineListerFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TtsEngineListerFactory create(w7.a_2<Context> contextProvider) {
+  public static TtsEngineListerFactory create(Provider<Context> contextProvider) {
     return new TtsEngineListerFactory(contextProvider);
   }
 

@@ -1,11 +1,13 @@
 package app.ui;
 
 import study.ImageRequest;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Source callback that loads one captured image request into the emitter it is given.
  */
-public final class WordPictureCallback implements w6.s_2 {
+public final class WordPictureCallback implements SingleOnSubscribe {
     public final WordPictureLoader loader;
     public final ImageRequest request;
 
@@ -15,7 +17,7 @@ public final class WordPictureCallback implements w6.s_2 {
     }
 
     @Override
-    public final void a(w6.q_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         WordPictureLoader.loadImageRequest(this.loader, this.request, emitter);
     }
 }

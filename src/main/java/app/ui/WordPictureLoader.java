@@ -13,6 +13,20 @@ import androidx.annotation.Nullable;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.widget.WordPictureView;
 import study.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 /**
  * Loads word pictures into a WordPictureView, showing its loading, error and picture states, or
@@ -20,10 +34,10 @@ import study.ImageRequest;
  */
 public class WordPictureLoader {
 
-    private static final t2.a_2 cacheOptions =
-            new t2.a_2.a_3()
-                    .b(true)
-                    .a();
+    private static final DrawableCrossFadeFactory cacheOptions =
+            new DrawableCrossFadeFactory.Builder()
+                    .setCrossFadeEnabled(true)
+                    .build();
 
     private final Context context;
 
@@ -31,18 +45,18 @@ public class WordPictureLoader {
         this.context = context;
     }
 
-    private com.bumptech.glide.k_2<Bitmap> requestBitmap(ImageRequest imageRequest) {
-        com.bumptech.glide.k_2<Bitmap> listener = com.bumptech.glide.c_2.t(context)
-                .b();
+    private RequestBuilder<Bitmap> requestBitmap(ImageRequest imageRequest) {
+        RequestBuilder<Bitmap> listener = Glide.with(context)
+                .asBitmap();
 
         // "user" sources are parsed as content URIs, "url" is passed as a string, and any other
         // type falls back to the default source.
         if (imageRequest.getType().equals("user")) {
-            listener = listener.y0(Uri.parse(imageRequest.getSource()));
+            listener = listener.load(Uri.parse(imageRequest.getSource()));
         } else if (imageRequest.getType().equals("url")) {
-            listener = listener.A0(imageRequest.getSource());
+            listener = listener.load(imageRequest.getSource());
         } else {
-            listener = listener.A0(imageRequest.getDefaultSource());
+            listener = listener.load(imageRequest.getDefaultSource());
         }
         return listener;
     }
@@ -54,26 +68,26 @@ public class WordPictureLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed())
             return;
 
-        com.bumptech.glide.l_2 glide = com.bumptech.glide.c_2.u(imageView);
+        RequestManager glide = Glide.with(imageView);
 
-        com.bumptech.glide.k_2<Drawable> listener;
+        RequestBuilder<Drawable> listener;
 
         if (imageRequest.getType().equals("user")) {
-            listener = glide.q(Uri.parse(imageRequest.getSource()));
+            listener = glide.load(Uri.parse(imageRequest.getSource()));
         } else if (imageRequest.getType().equals("url")) {
-            listener = glide.s(imageRequest.getSource());
+            listener = glide.load(imageRequest.getSource());
         } else {
-            listener = glide.s(imageRequest.getDefaultSource());
+            listener = glide.load(imageRequest.getDefaultSource());
         }
 
-        listener.h(c2.a_2.c)
-                .E0(k2.k_2.i(cacheOptions))
-                .x0(new r2.f_2<Drawable>() {
+        listener.diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transition(DrawableTransitionOptions.withCrossFade(cacheOptions))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(
-                            @Nullable com.bumptech.glide.load.engine.GlideException e,
+                    public boolean onLoadFailed(
+                            @Nullable GlideException e,
                             Object model,
-                            s2.h_2<Drawable> target,
+                            Target<Drawable> target,
                             boolean isFirstResource) {
                         // Returning false lets Glide still handle the failure on the target after
                         // the error state is shown.
@@ -82,8 +96,8 @@ public class WordPictureLoader {
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model,
-                                                   s2.h_2<Drawable> target, a2.a_2 dataSource,
+                    public boolean onResourceReady(Drawable resource, Object model,
+                                                   Target<Drawable> target, DataSource dataSource,
                                                    boolean isFirstResource) {
                         wordPictureView.showPicture();
                         // The callback is optional and runs only on success, never on error.
@@ -93,7 +107,7 @@ public class WordPictureLoader {
                         return false;
                     }
                 })
-                .v0(wordPictureView.getImageView());
+                .into(wordPictureView.getImageView());
     }
 
     public interface PictureCallback {
@@ -105,29 +119,29 @@ public class WordPictureLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed())
             return;
 
-        com.bumptech.glide.l_2 glide = com.bumptech.glide.c_2.u(imageView);
+        RequestManager glide = Glide.with(imageView);
 
-        com.bumptech.glide.k_2<Drawable> listener = glide
-                .r(word);
+        RequestBuilder<Drawable> listener = glide
+                .load(word);
 
         // This variant builds the request from the Word model rather than a source string, with
         // its own cache options.
-        listener.c0(true).h(c2.a_2.b)
-                .E0(k2.k_2.i(cacheOptions))
-                .x0(new r2.f_2<Drawable>() {
+        listener.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .transition(DrawableTransitionOptions.withCrossFade(cacheOptions))
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(
-                            @Nullable com.bumptech.glide.load.engine.GlideException e,
+                    public boolean onLoadFailed(
+                            @Nullable GlideException e,
                             Object model,
-                            s2.h_2<Drawable> target,
+                            Target<Drawable> target,
                             boolean isFirstResource) {
                         wordPictureView.showError();
                         return false;
                     }
 
                     @Override
-                    public boolean a(Drawable resource, Object model,
-                                                   s2.h_2<Drawable> target, a2.a_2 dataSource,
+                    public boolean onResourceReady(Drawable resource, Object model,
+                                                   Target<Drawable> target, DataSource dataSource,
                                                    boolean isFirstResource) {
                         wordPictureView.showPicture();
                         if (pictureCallback != null)
@@ -135,7 +149,7 @@ public class WordPictureLoader {
                         return false;
                     }
                 })
-                .v0(wordPictureView.getImageView());
+                .into(wordPictureView.getImageView());
     }
 
     public void showPicture(
@@ -166,30 +180,30 @@ public class WordPictureLoader {
      * Each subscription starts a new Glide request; the result is delivered to the emitter as
      * success or error.
      */
-    public w6.p_2<Bitmap> fetchBitmapAsync(final ImageRequest imageRequest) {
-        return w6.p_2.d(new WordPictureCallback(this, imageRequest));
+    public Single<Bitmap> fetchBitmapAsync(final ImageRequest imageRequest) {
+        return Single.create(new WordPictureCallback(this, imageRequest));
     }
 
-    private void fetchBitmap(final ImageRequest imageRequest, w6.q_2<Bitmap> emitter) throws Exception {
-        requestBitmap(imageRequest).s0(new s2.c_2<Bitmap>() {
+    private void fetchBitmap(final ImageRequest imageRequest, SingleEmitter<Bitmap> emitter) throws Exception {
+        requestBitmap(imageRequest).into(new CustomTarget<Bitmap>() {
             @Override
-            public void h(Bitmap resource, t2.d_2<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 emitter.onSuccess(resource);
             }
 
             @Override
-            public void e(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
                 emitter.onError(new IllegalStateException("Picture wasn't loaded (cancelled)"));
             }
 
             @Override
-            public void i(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 emitter.onError(new IllegalStateException("Picture wasn't loaded (failed)"));
             }
         });
     }
 
-    public static void runFetchBitmap(WordPictureLoader loader, ImageRequest imageRequest, w6.q_2<Bitmap> emitter) throws Exception {
+    public static void runFetchBitmap(WordPictureLoader loader, ImageRequest imageRequest, SingleEmitter<Bitmap> emitter) throws Exception {
         loader.fetchBitmap(imageRequest, emitter);
     }
 

@@ -1,18 +1,20 @@
 package app.ui;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider-style factory that builds a new loader on each get() from the current context.
  */
-public final class WordPictureLoaderFactory implements l6.d_2<WordPictureLoader> {
-    private final w7.a_2<Context> contextProvider;
+public final class WordPictureLoaderFactory implements Factory<WordPictureLoader> {
+    private final Provider<Context> contextProvider;
 
-    public WordPictureLoaderFactory(w7.a_2<Context> contextProvider) {
+    public WordPictureLoaderFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static WordPictureLoaderFactory create(w7.a_2<Context> contextProvider) {
+    public static WordPictureLoaderFactory create(Provider<Context> contextProvider) {
         return new WordPictureLoaderFactory(contextProvider);
     }
 

@@ -14,7 +14,7 @@ import app.config.AppConfig;
 import app.model.Category;
 import app.prefs.AppSettings;
 import app.res.DimenRes;
-import app.res.StringIds2;
+import app.res.StringIds;
 import ru.prideren.data.entities.db.Word;
 import valterex.WordRevealMode;
 
@@ -71,7 +71,7 @@ public class WordTextUtils {
         List<String> answers = Collections.singletonList(useTranslation ? language.getWord(word) : word.getWord());
         String lowerCode = useTranslation ? language.getLowerCode() : getEmptyString();
         return new AnswerChecker.CheckRequest(
-                context.getString(StringIds2.enter_word_here),
+                context.getString(StringIds.enter_word_here),
                 answers,
                 lowerCode);
     }

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import app.res.DrawableIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 
 /**
  * Lists the two backup destinations, local storage and Google Drive, each shown with an icon to
@@ -19,8 +19,8 @@ public class BackupStorageAdapter extends ArrayAdapter<BackupStorageAdapter.Stor
         // Order matters: position 0 is local storage and position 1 is Google Drive, so click
         // handlers that use the index depend on it.
         super(context, android.R.layout.select_dialog_item, new StorageOption[]{
-                new StorageOption(DrawableIds.ic_sdcard, context.getString(StringIds2.settings_backup_storage_local)),
-                new StorageOption(DrawableIds.ic_google_drive, context.getString(StringIds2.settings_backup_storage_google_drive)),
+                new StorageOption(DrawableIds.ic_sdcard, context.getString(StringIds.settings_backup_storage_local)),
+                new StorageOption(DrawableIds.ic_google_drive, context.getString(StringIds.settings_backup_storage_google_drive)),
         });
     }
 

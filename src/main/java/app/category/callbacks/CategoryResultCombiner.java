@@ -4,14 +4,15 @@ import java.util.List;
 
 import app.config.CategoryLoadResult;
 import app.data.Category;
+import io.reactivex.functions.Function3;
 
 /**
  * Combines three loaded values into a single category load result; the argument order must match
  * the casts.
  */
-public final class CategoryResultCombiner implements b7.f_2 {
+public final class CategoryResultCombiner implements Function3 {
     @Override
-    public final Object a(Object category, Object firstList, Object secondList) {
+    public final Object apply(Object category, Object firstList, Object secondList) {
         return new CategoryLoadResult<>((Category) category, (List) firstList, (List) secondList);
     }
 }

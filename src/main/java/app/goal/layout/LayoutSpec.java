@@ -1,6 +1,6 @@
 package app.goal.layout;
 
-import m6.a_2;
+import hirondelle.date4j.DateTime;
 
 /**
  * Immutable grid description; values are stored as given with no range checks, so zero or negative
@@ -11,10 +11,10 @@ public class LayoutSpec {
     private final int rows;
     private final int gap;
     private final int margin;
-    private final a_2 header;
-    private final a_2 footer;
+    private final DateTime header;
+    private final DateTime footer;
 
-    public LayoutSpec(int columns, int rows, int gap, int margin, a_2 header, a_2 footer) {
+    public LayoutSpec(int columns, int rows, int gap, int margin, DateTime header, DateTime footer) {
         this.columns = columns;
         this.rows = rows;
         this.gap = gap;
@@ -35,11 +35,11 @@ public class LayoutSpec {
         return columns;
     }
 
-    public a_2 getFooter() {
+    public DateTime getFooter() {
         return footer;
     }
 
-    public a_2 getHeader() {
+    public DateTime getHeader() {
         return header;
     }
 

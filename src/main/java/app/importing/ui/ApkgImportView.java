@@ -3,11 +3,12 @@ package app.importing.ui;
 import java.util.Map;
 
 import app.anki.AnkiImporter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * View contract for the apkg import screen.
  */
-public interface ApkgImportView extends t4.f_2 {
+public interface ApkgImportView extends MvpView {
     void hideLoading();
 
     void showColumns(Map<String, AnkiImporter.NoteModel> nameToModel);

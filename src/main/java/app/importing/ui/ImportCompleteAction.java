@@ -1,11 +1,12 @@
 package app.importing.ui;
 
 import ru.prideren.englishwords.importing.ApkgImportPresenter;
+import io.reactivex.functions.Action;
 
 /**
  * Runs the presenter's step that finishes the import.
  */
-public final class ImportCompleteAction implements b7.a_2 {
+public final class ImportCompleteAction implements Action {
     public final ApkgImportPresenter presenter;
 
     public ImportCompleteAction(ApkgImportPresenter apkgImportPresenter) {

@@ -1,11 +1,12 @@
 package app.importing.ui;
 
 import ru.prideren.englishwords.importing.ApkgImportPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a Throwable to the presenter's fatal error handler.
  */
-public final class ImportErrorConsumer implements b7.e_2 {
+public final class ImportErrorConsumer implements Consumer {
     public final ApkgImportPresenter presenter;
 
     public ImportErrorConsumer(ApkgImportPresenter apkgImportPresenter) {

@@ -1,11 +1,12 @@
 package app.importing.ui;
 
 import ru.prideren.englishwords.importing.ApkgImportPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes a Throwable to the presenter's non-fatal error handler.
  */
-public final class ImportErrorHandler implements b7.e_2 {
+public final class ImportErrorHandler implements Consumer {
     public final ApkgImportPresenter presenter;
 
     public ImportErrorHandler(ApkgImportPresenter apkgImportPresenter) {

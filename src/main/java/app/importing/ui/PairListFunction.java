@@ -5,11 +5,12 @@ import android.util.Pair;
 import java.util.List;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Function;
 
 /**
  * Builds a batch from the captured words and an incoming Pair.
  */
-public final class PairListFunction implements b7.i_2 {
+public final class PairListFunction implements Function {
     public final List words;
 
     public PairListFunction(List list) {

@@ -1,11 +1,12 @@
 package app.importing.ui;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes errors from the word import to the presenter.
  */
-public final class WordErrorConsumer implements b7.e_2 {
+public final class WordErrorConsumer implements Consumer {
     public final ImportPresenter presenter;
 
     public WordErrorConsumer(ImportPresenter importPresenter) {

@@ -1,11 +1,12 @@
 package app.importing.ui;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes word import failures to the presenter's failure handler.
  */
-public final class WordErrorHandler implements b7.e_2 {
+public final class WordErrorHandler implements Consumer {
     public final ImportPresenter presenter;
 
     public WordErrorHandler(ImportPresenter importPresenter) {

@@ -1,11 +1,12 @@
 package app.importing.ui;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Action;
 
 /**
  * Stops the loading indicator once the word import ends.
  */
-public final class WordImportFinishAction implements b7.a_2 {
+public final class WordImportFinishAction implements Action {
     public final ImportPresenter presenter;
 
     public WordImportFinishAction(ImportPresenter importPresenter) {

@@ -3,11 +3,12 @@ package app.importing.ui;
 import java.util.List;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Function;
 
 /**
  * Imports the captured word list together with the list that arrives next.
  */
-public final class WordListJoiner implements b7.i_2 {
+public final class WordListJoiner implements Function {
     public final ImportPresenter presenter;
     public final List words;
 

@@ -3,11 +3,12 @@ package app.importing.ui;
 import android.util.Pair;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the result Pair on the presenter.
  */
-public final class WordPairConsumer implements b7.e_2 {
+public final class WordPairConsumer implements Consumer {
     public final ImportPresenter presenter;
 
     public WordPairConsumer(ImportPresenter importPresenter) {

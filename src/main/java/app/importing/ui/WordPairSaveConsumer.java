@@ -3,11 +3,12 @@ package app.importing.ui;
 import android.util.Pair;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies a parsed batch Pair through the presenter.
  */
-public final class WordPairSaveConsumer implements b7.e_2 {
+public final class WordPairSaveConsumer implements Consumer {
     public final ImportPresenter presenter;
 
     public WordPairSaveConsumer(ImportPresenter importPresenter) {

@@ -5,11 +5,12 @@ import android.net.Uri;
 import java.util.List;
 
 import ru.prideren.englishwords.importing.ImportPresenter;
+import io.reactivex.functions.Function;
 
 /**
  * Loads words from the captured Uri using the incoming list.
  */
-public final class WordUriFunction implements b7.i_2 {
+public final class WordUriFunction implements Function {
     public final ImportPresenter presenter;
     public final Uri uri;
 

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 
 /**
  * UI language choice; labels follow resource-qualifier style such as "es-rES" and "b+es+419",
@@ -97,7 +97,7 @@ public enum AppLanguage {
             case TR: return LocaleListCompat.create(new Locale("tr"));
             case UK: return LocaleListCompat.create(new Locale("uk"));
             case ZH_R_CN: return LocaleListCompat.create(new Locale("zh", "CN"));
-            case SYSTEM: default: return LocaleListCompat.e();
+            case SYSTEM: default: return LocaleListCompat.getEmptyLocaleList();
         }
     }
 
@@ -121,7 +121,7 @@ public enum AppLanguage {
             case TR: return "Türkçe";
             case UK: return "Українська";
             case ZH_R_CN: return "简体中文";
-            case SYSTEM: default: return context.getString(StringIds2.settings_ui_language_match_system);
+            case SYSTEM: default: return context.getString(StringIds.settings_ui_language_match_system);
         }
     }
 

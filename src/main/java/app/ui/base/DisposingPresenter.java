@@ -1,24 +1,30 @@
 package app.ui.base;
 
-/**
- * Presenter that disposes every added subscription when c() reports the view as not visible.
- */
-public class DisposingPresenter<View extends t4.f_2> extends t4.d_2<View> {
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-  private final z6.a_2 disposables = new z6.a_2();
+/**
+ * Presenter that disposes every added subscription when detachView(boolean) reports the view as
+ * not visible.
+ */
+public class DisposingPresenter<View extends MvpView> extends MvpBasePresenter<View> {
+
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
-  public void c(boolean visible) {
-    super.c(visible);
+  public void detachView(boolean visible) {
+    super.detachView(visible);
     // Disposal happens only on the false transition; the container stays usable for later
     // additions.
     if (!visible) {
-      disposables.f();
+      disposables.clear();
     }
   }
 
-  protected z6.b_2 addDisposable(z6.b_2 disposable) {
-    disposables.e(disposable);
+  protected Disposable addDisposable(Disposable disposable) {
+    disposables.add(disposable);
     return disposable;
   }
 }

@@ -2,14 +2,18 @@ package app.ui.base;
 
 import app.di.AppComponent;
 import ru.prideren.englishwords.EnglishWordsApp;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import javax.inject.Provider;
 
 /**
  * Activity counterpart of PresenterFragment; presenters come from the injected provider.
  */
-public abstract class PresenterActivity<V extends t4.f_2, P extends t4.e_2<V>>
-    extends t4.c_2<V, P> {
+public abstract class PresenterActivity<V extends MvpView, P extends MvpPresenter<V>>
+    extends MvpFragment<V, P> {
 
-  protected w7.a_2<P> presenterProvider;
+  protected Provider<P> presenterProvider;
 
   private AppComponent appComponent; //lazy
 
@@ -21,7 +25,7 @@ public abstract class PresenterActivity<V extends t4.f_2, P extends t4.e_2<V>>
   }
 
   @Override
-  public P e0() {
+  public P createPresenter() {
     // Each call returns presenterProvider.get(); presenterProvider must be injected first.
     return presenterProvider.get();
   }

@@ -4,26 +4,32 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.x_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.di.AppComponent;
 import ru.prideren.englishwords.EnglishWordsApp;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegate;
+import com.hannesdorfmann.mosby3.mvp.delegate.FragmentMvpDelegateImpl;
+import com.hannesdorfmann.mosby3.mvp.delegate.MvpDelegateCallback;
+import javax.inject.Provider;
 
 /**
  * Base fragment that forwards every lifecycle callback to an MVP delegate and builds its presenter
  * from an injected provider.
  */
-public abstract class PresenterFragment<V extends t4.f_2, P extends t4.e_2<V>>
-    extends x_2
-    implements u4.e_2<V, P> {
+public abstract class PresenterFragment<V extends MvpView, P extends MvpPresenter<V>>
+    extends AppCompatDialogFragment
+    implements MvpDelegateCallback<V, P> {
 
   /**
-   * Set by PresenterFragmentInjector; e0() throws NullPointerException if the delegate asks for a
-   * presenter before injection.
+   * Set by PresenterFragmentInjector; createPresenter() throws NullPointerException if the
+   * delegate asks for a presenter before injection.
    */
-  protected w7.a_2<P> presenterProvider;
+  protected Provider<P> presenterProvider;
 
-  private u4.c_2<V, P> mvpDelegate;
+  private FragmentMvpDelegate<V, P> mvpDelegate;
 
   private P presenter;
 
@@ -33,15 +39,15 @@ public abstract class PresenterFragment<V extends t4.f_2, P extends t4.e_2<V>>
    * Created on first use, so lifecycle callbacks may run in any order without a separate
    * initialisation step.
    */
-  private u4.c_2<V, P> getMvpDelegate() {
+  private FragmentMvpDelegate<V, P> getMvpDelegate() {
     if (mvpDelegate == null) {
-      mvpDelegate = new u4.d_2<>(this, this, true, true);
+      mvpDelegate = new FragmentMvpDelegateImpl<>(this, this, true, true);
     }
     return mvpDelegate;
   }
 
   @Override
-  public P e0() {
+  public P createPresenter() {
     return presenterProvider.get();
   }
 
@@ -60,13 +66,13 @@ public abstract class PresenterFragment<V extends t4.f_2, P extends t4.e_2<V>>
   @Override
   public void onActivityCreated(android.os.Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    getMvpDelegate().d(savedInstanceState);
+    getMvpDelegate().onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    getMvpDelegate().a(activity);
+    getMvpDelegate().onAttach(activity);
   }
 
   @Override
@@ -90,7 +96,7 @@ public abstract class PresenterFragment<V extends t4.f_2, P extends t4.e_2<V>>
   @Override
   public void onDetach() {
     super.onDetach();
-    getMvpDelegate().b();
+    getMvpDelegate().onDetach();
   }
 
   @Override
@@ -126,7 +132,7 @@ public abstract class PresenterFragment<V extends t4.f_2, P extends t4.e_2<V>>
   @Override
   public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    getMvpDelegate().c(view, savedInstanceState);
+    getMvpDelegate().onViewCreated(view, savedInstanceState);
   }
 
   @Override

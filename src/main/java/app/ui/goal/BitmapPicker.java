@@ -2,11 +2,13 @@ package app.ui.goal;
 
 import java.util.List;
 import java.util.Random;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 /**
  * Confetti particle source that draws a random bitmap from the fixed list for each particle.
  */
-public final class BitmapPicker implements a4.c_2 {
+public final class BitmapPicker implements ConfettoGenerator {
     public final List bitmaps;
 
     public BitmapPicker(List list) {
@@ -14,7 +16,7 @@ public final class BitmapPicker implements a4.c_2 {
     }
 
     @Override
-    public final b4.b_2 a(Random random) {
+    public final Confetto generateConfetto(Random random) {
         return GoalReachedFragment.chooseRandomBitmap(this.bitmaps, random);
     }
 }

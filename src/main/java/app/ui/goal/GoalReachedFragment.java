@@ -21,6 +21,10 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.SortingUtils;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 /**
  * Shown when the daily goal is reached; reports review, share and goal-change requests to its
@@ -33,8 +37,8 @@ public class GoalReachedFragment extends Fragment implements DailyGoalIncreaseDi
     /**
      * Throws if the list is empty; here it always holds three bitmaps.
      */
-    private static b4.b_2 pickRandomBitmap(List bitmaps, Random random) {
-        b4.b_2 bitmap = new b4.a_2((Bitmap) bitmaps.get(random.nextInt(bitmaps.size())));
+    private static Confetto pickRandomBitmap(List bitmaps, Random random) {
+        Confetto bitmap = new BitmapConfetto((Bitmap) bitmaps.get(random.nextInt(bitmaps.size())));
         return bitmap;
     }
 
@@ -56,14 +60,14 @@ public class GoalReachedFragment extends Fragment implements DailyGoalIncreaseDi
         BitmapPicker picker = new BitmapPicker(bitmaps);
         // Spawns along a line one particle-size above the container's top edge, across its full
         // width.
-        a4.b_2 config = new a4.b_2(0, -size, this.confettiContainer.getWidth(), -size);
-        new a4.a_2(getContext(), picker, config, this.confettiContainer).o(600L).p(220.0f).q(50).s(0.0f, SortingUtils.dpToPx(70.0f)).t(SortingUtils.dpToPx(160.0f), SortingUtils.dpToPx(80.0f)).r(180.0f, 180.0f).h();
+        ConfettiSource config = new ConfettiSource(0, -size, this.confettiContainer.getWidth(), -size);
+        new ConfettiManager(getContext(), picker, config, this.confettiContainer).setEmissionDuration(600L).setEmissionRate(220.0f).setNumInitialCount(50).setVelocityX(0.0f, SortingUtils.dpToPx(70.0f)).setVelocityY(SortingUtils.dpToPx(160.0f), SortingUtils.dpToPx(80.0f)).setRotationalVelocity(180.0f, 180.0f).animate();
     }
 
     private void showGoalDialog(DailyLimitInfo dailyLimitInfo, String tag) {
         // Committed on the child manager so the dialog's onAttach finds this fragment as its
         // listener.
-        getChildFragmentManager().q().e(DailyGoalIncreaseDialog.newInstance(dailyLimitInfo), tag).k();
+        getChildFragmentManager().beginTransaction().add(DailyGoalIncreaseDialog.newInstance(dailyLimitInfo), tag).commitAllowingStateLoss();
     }
 
     public static void onReviewClicked(GoalReachedFragment goalReachedFragment, View view) {
@@ -96,7 +100,7 @@ public class GoalReachedFragment extends Fragment implements DailyGoalIncreaseDi
         showGoalDialog(dailyLimitInfo, "daily_goal_increase_dialog");
     }
 
-    public static b4.b_2 chooseRandomBitmap(List list, Random random) {
+    public static Confetto chooseRandomBitmap(List list, Random random) {
         return pickRandomBitmap(list, random);
     }
 

@@ -2,11 +2,13 @@ package app.ui.goal;
 
 import java.util.List;
 import java.util.Random;
+import com.github.jinatonic.confetti.ConfettoGenerator;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 /**
  * Confetti particle source for the review screen that picks a random bitmap for each particle.
  */
-public final class ReviewBitmapPicker implements a4.c_2 {
+public final class ReviewBitmapPicker implements ConfettoGenerator {
     public final List bitmaps;
 
     public ReviewBitmapPicker(List list) {
@@ -14,7 +16,7 @@ public final class ReviewBitmapPicker implements a4.c_2 {
     }
 
     @Override
-    public final b4.b_2 a(Random random) {
+    public final Confetto generateConfetto(Random random) {
         return GoalReviewFragment.chooseRandomBitmap(this.bitmaps, random);
     }
 }

@@ -1,6 +1,6 @@
 package retrofit2.converter.jackson;
 
-import g3.u_2;
+import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 
@@ -15,16 +15,16 @@ final class a_2<T> implements Converter<T, RequestBody> {
    */
   private static final MediaType b = MediaType.get("application/json; charset=UTF-8");
 
-  private final u_2 a;
+  private final ObjectWriter a;
 
-  a_2(u_2 adapter) {
+  a_2(ObjectWriter adapter) {
     this.a = adapter;
   }
 
   @Override
   public RequestBody convert(T value) throws IOException {
     // Serializes the whole value into memory before the body is built.
-    byte[] bytes = a.l(value);
+    byte[] bytes = a.writeValueAsBytes(value);
     return RequestBody.create(b, bytes);
   }
 }

@@ -1,6 +1,6 @@
 package retrofit2.converter.jackson;
 
-import g3.t_2;
+import com.fasterxml.jackson.databind.ObjectReader;
 
 import java.io.IOException;
 
@@ -9,9 +9,9 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 final class b_2<T> implements Converter<ResponseBody, T> {
-  private final t_2 a;
+  private final ObjectReader a;
 
-  b_2(t_2 adapter) {
+  b_2(ObjectReader adapter) {
     this.a = adapter;
   }
 
@@ -19,7 +19,7 @@ final class b_2<T> implements Converter<ResponseBody, T> {
   public T convert(ResponseBody value) throws IOException {
     // The body is closed even when parsing throws, so the connection is released.
     try {
-      return a.w(value.charStream());
+      return a.readValue(value.charStream());
     } finally {
       value.close();
     }

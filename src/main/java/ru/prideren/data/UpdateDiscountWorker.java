@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.RxWorker;
 import androidx.work.WorkerParameters;
-import androidx.work.r_2;
+import androidx.work.ListenableWorker;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import app.prefs.MiscPrefs;
 import ru.prideren.data.repository.PremiumRepository;
 import ru.prideren.englishwords.EnglishWordsApp;
 
-import w6.p_2;
+import io.reactivex.Single;
 
 /**
  * Refreshes plan data through the repository; the work outcome depends only on whether loading
@@ -33,10 +33,10 @@ public class UpdateDiscountWorker extends RxWorker {
     }
 
     @Override
-    public p_2<r_2.a_2> createWork() {
+    public Single<ListenableWorker.Result> createWork() {
         // the loaded list itself is not used for the work result
         return repository
                 .getPlans()
-                .r(plans -> r_2.a_2.c());
+                .map(plans -> ListenableWorker.Result.success());
     }
 }

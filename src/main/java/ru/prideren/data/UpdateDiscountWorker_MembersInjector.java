@@ -1,6 +1,5 @@
 package ru.prideren.data;
 
-import k6.b_2;
 
 import app.prefs.MiscPrefs;
 
@@ -9,7 +8,7 @@ import ru.prideren.data.repository.PremiumRepository;
 /**
  * Sets the fields directly, which requires them to stay non-private and in this package.
  */
-public final class UpdateDiscountWorker_MembersInjector implements b_2<UpdateDiscountWorker> {
+public final class UpdateDiscountWorker_MembersInjector {
 
   public static void injectRepository(UpdateDiscountWorker instance, PremiumRepository repository) {
     instance.repository = repository;

@@ -122,7 +122,7 @@ public class AudioDownloadService extends IntentService {
                     // The notification title is the localized category name, read when the
                     // download begins.
                     audioPath = AudioDownloadService.this.settingsStorage.getLocalization().getCategoryName((Category) AudioDownloadService.this.wordRepository.getCategory(lastId).c());
-                    notificationBuilder.j(audioPath);
+                    notificationBuilder.setContentTitle(audioPath);
                     onDownloadProgress(0);
                 }
 
@@ -138,13 +138,13 @@ public class AudioDownloadService extends IntentService {
                         String format = String.format(getString(R.string.category_audio_progress_downloading_format), percent, loadedFormatted, formattedTotal);
                         String progress = getString(R.string.category_audio_progress_downloading) + " " + format;
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-                        style.g(progress);
+                        style.bigText(progress);
                         notificationBuilder.setStyle(style);
-                        notificationBuilder.i(progress);
+                        notificationBuilder.setContentText(progress);
                         notificationBuilder.setProgress(100, percent, false);
                         // Each update calls startForeground again with the same id, which
                         // refreshes the progress notification in place.
-                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.b());
+                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.build());
                     }
                 }
 
@@ -165,11 +165,11 @@ public class AudioDownloadService extends IntentService {
                         String format = String.format(getString(R.string.category_audio_progress_unzipping_format), percent);
                         String progress = getString(R.string.category_audio_progress_unzipping) + " " + format;
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-                        style.g(progress);
+                        style.bigText(progress);
                         notificationBuilder.setStyle(style);
-                        notificationBuilder.i(progress);
+                        notificationBuilder.setContentText(progress);
                         notificationBuilder.setProgress(100, percent, false);
-                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.b());
+                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.build());
                     }
                 }
 
@@ -180,9 +180,9 @@ public class AudioDownloadService extends IntentService {
                     // completes. If that id was skipped, neither happens.
                     if (lastIndex == idsArray.length - 1) {
                         NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
-                        notificationBuilder.j(getString(R.string.category_audio_msg_success));
-                        notificationBuilder.h(createMainPendingIntent());
-                        notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.b());
+                        notificationBuilder.setContentTitle(getString(R.string.category_audio_msg_success));
+                        notificationBuilder.setContentIntent(createMainPendingIntent());
+                        notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
                         // The progress notification is removed only after the result notification
                         // has been posted.
                         stopForeground(true);
@@ -195,13 +195,13 @@ public class AudioDownloadService extends IntentService {
                 public void onError(Throwable t) {
                     NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
                     String failureMessage = getString(R.string.category_audio_msg_failure);
-                    notificationBuilder.h(createMainPendingIntent());
-                    notificationBuilder.j(getString(R.string.error));
-                    notificationBuilder.i(failureMessage);
+                    notificationBuilder.setContentIntent(createMainPendingIntent());
+                    notificationBuilder.setContentTitle(getString(R.string.error));
+                    notificationBuilder.setContentText(failureMessage);
                     NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-                    style.g(failureMessage);
+                    style.bigText(failureMessage);
                     notificationBuilder.setStyle(style);
-                    notificationBuilder.e(true);
+                    notificationBuilder.setAutoCancel(true);
 
                     // Retry re-sends the full original id list; ids that are already downloaded
                     // are filtered out when it runs again.
@@ -209,7 +209,7 @@ public class AudioDownloadService extends IntentService {
                     tryAgainIntent.putExtra("ids", TextUtils.join(",", idsArray));
                     PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, 0);
                     notificationBuilder.addAction(0, getString(R.string.btn_retry), pendingIntent);
-                    notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.b());
+                    notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
                     downloadListener.onAudioDownloadFailed();
                     stopForeground(true);
                 }

@@ -41,6 +41,8 @@ import ru.prideren.data.repository.AccountRepository;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsService;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Application entry point: sets up dependency injection, analytics and theme, and tracks
  * foreground state for reminders.
@@ -88,7 +90,7 @@ public class EnglishWordsApp extends MultiDexApplication {
     private void scheduleDiscountWork() {
         WorkManager workManager = WorkManager.getInstance(this);
         // Cancels any earlier periodic job first so that at most one is queued.
-        workManager.a("update_discount_job");
+        workManager.cancelAllWorkByTag("update_discount_job");
         // The discount check only runs for signed-in users on the free plan; for everyone else the
         // stored discount text is cleared.
         if (this.accountRepository.isSignedIn() && this.billing.getPlan() == SubscriptionPlan.FREE) {
@@ -158,7 +160,7 @@ public class EnglishWordsApp extends MultiDexApplication {
         } else {
             AppCompatDelegate.setDefaultNightMode(nightMode.getRank());
         }
-        AppCompatDelegate.O(this.appSettings.getUiLanguage().getLocales());
+        AppCompatDelegate.setApplicationLocales(this.appSettings.getUiLanguage().getLocales());
     }
 
     @Override
@@ -168,13 +170,13 @@ public class EnglishWordsApp extends MultiDexApplication {
         checkResources();
         instance = this;
         // Fatal errors flush shutdown hooks before they are reported.
-        t7.a_2.B(throwable -> onFatalError(throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> onFatalError(throwable));
         initComponent();
         // Injection must happen before analytics and theme, which use the injected fields.
         this.appComponent.injectApp(this);
         initAnalytics();
         applyTheme();
-        ProcessLifecycleOwner.get().getLifecycle().a(new DefaultLifecycleObserver() {
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStart(LifecycleOwner owner) {
                 EnglishWordsApp.this.session.setRunning(true);

@@ -11,13 +11,14 @@ import app.ui.CrashLogger;
 import ru.prideren.data.repository.AccountRepository;
 import ru.prideren.data.repository.RemoteConfigReader;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+
 
 /**
  * Field setters for the application's injected members. Each only assigns; parameter names do not
  * always match the target field, so go by the field each method writes.
  */
-public final class EnglishWordsAppInjector implements k6.b_2<EnglishWordsApp> {
+public final class EnglishWordsAppInjector {
     public static void injectAccountRepository(EnglishWordsApp instance, AccountRepository accountRepository) {
         instance.accountRepository = accountRepository;
     }

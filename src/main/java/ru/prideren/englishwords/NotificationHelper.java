@@ -119,12 +119,12 @@ public class NotificationHelper {
         // Wires the ongoing flag, swipe-away intent, both custom layouts and the tap intent, then
         // builds.
         return createNotificationBuilder(NotificationHelper.NotificationChannelType.MAIN)
-                .s(true)
-                .n(deleteIntent)
-                .k(remoteViewsLarge)
-                .l(remoteViewsSmall)
-                .h(contentIntent)
-                .b();
+                .setSilent(true)
+                .setDeleteIntent(deleteIntent)
+                .setCustomBigContentView(remoteViewsLarge)
+                .setCustomContentView(remoteViewsSmall)
+                .setContentIntent(contentIntent)
+                .build();
     }
 
     /**
@@ -139,9 +139,9 @@ public class NotificationHelper {
             builder = new NotificationCompat.Builder(context.getApplicationContext());
         }
 
-        return builder.t(DrawableIds.notification)
-                .g(context.getResources().getColor(ColorRes.mainBlack))
-                .r(Notification.PRIORITY_DEFAULT);
+        return builder.setSmallIcon(DrawableIds.notification)
+                .setColor(context.getResources().getColor(ColorRes.mainBlack))
+                .setPriority(Notification.PRIORITY_DEFAULT);
     }
 
     /**
@@ -150,19 +150,19 @@ public class NotificationHelper {
      */
     void showReviewReminder(PendingIntent contentIntent, String title, String subTitle, boolean expandTextAllowed) {
         NotificationCompat.Builder builder = createNotificationBuilder(NotificationChannelType.MAIN)
-                .h(contentIntent)
-                .i(subTitle)
-                .u(new NotificationCompat.b_2()
-                        .h(subTitle))
-                .p(0xFFFF00FF, 2000, 1000)
-                .e(true);
+                .setContentIntent(contentIntent)
+                .setContentText(subTitle)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(subTitle))
+                .setLights(0xFFFF00FF, 2000, 1000)
+                .setAutoCancel(true);
         if(!TextUtils.isEmpty(title)) {
-            builder.j(title);
+            builder.setContentTitle(title);
         }
         if(expandTextAllowed) {
-            builder.m(1);
+            builder.setDefaults(1);
         }
-        getNotificationManager().notify(NotificationId.REVIEW_WORDS.id, builder.b());
+        getNotificationManager().notify(NotificationId.REVIEW_WORDS.id, builder.build());
     }
 
     public enum NotificationChannelType {

@@ -41,9 +41,14 @@ import ru.prideren.data.repository.WordRepository;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
 
-import w6.i_2;
-import w6.k_2;
-import w6.p_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import hirondelle.date4j.DateTime;
 
 /**
  * Periodic alarm receiver that chooses and shows at most one reminder notification per run.
@@ -129,21 +134,21 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         return arrayList;
     }
 
-    private i_2<ReviseSnapshot> createReviseSource(Context context) {
+    private Maybe<ReviseSnapshot> createReviseSource(Context context) {
         if (!this.notificationSettings.isEnableNotifications()) {
-            return i_2.e();
+            return Maybe.empty();
         }
         // Emits nothing when notifications are off, during quiet hours, before the cooldown ends,
         // or without a daily goal.
-        if (!isQuietHours(m6.a_2.P(TimeZone.getDefault())) && isCooldownElapsed()) {
+        if (!isQuietHours(DateTime.now(TimeZone.getDefault())) && isCooldownElapsed()) {
             if (this.notificationSettings.hasDailyGoal()) {
                 // Combines stats, streak and daily limit, takes the first value, and runs on a
                 // background scheduler.
-                return p_2.F(this.statsRepository.getLearnedWordStatsAsync(), this.goalRepository.streakObservable(), this.wordsSource.getDailyLimit(), (stats, streak, limit) -> buildReviseSnapshot(stats, streak, limit)).C().o(u7.a_2.c());
+                return Single.zip(this.statsRepository.getLearnedWordStatsAsync(), this.goalRepository.streakObservable(), this.wordsSource.getDailyLimit(), (stats, streak, limit) -> buildReviseSnapshot(stats, streak, limit)).toMaybe().subscribeOn(Schedulers.io());
             }
-            return i_2.e();
+            return Maybe.empty();
         }
-        return i_2.e();
+        return Maybe.empty();
     }
 
     private static ReviseSnapshot buildReviseSnapshot(CategoryLoadResult categoryLoadResult, StreakInfo streakInfo, DailyLimitInfo dailyLimitInfo) throws Exception {
@@ -155,7 +160,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         new PendingReviseTask(this, pendingResult, englishWordsApp);
     }
 
-    private k_2<ReviseSnapshot> loadReviseSource(Context context) throws Exception {
+    private MaybeSource<ReviseSnapshot> loadReviseSource(Context context) throws Exception {
         return createReviseSource(context);
     }
 
@@ -206,16 +211,16 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
             return false;
         }
         TimeZone zone = TimeZone.getDefault();
-        m6.a_2 now = m6.a_2.P(zone);
+        DateTime now = DateTime.now(zone);
         // Today's date at 20:00:00 in the local zone.
-        m6.a_2 reminderTime = new m6.a_2(now.D(), now.w(), now.q(), 20, 0, 0, 0);
+        DateTime reminderTime = new DateTime(now.getYear(), now.getMonth(), now.getDay(), 20, 0, 0, 0);
         this.notificationSettings.getNotificationsSleepMode();
         // Inside quiet hours the reminder may go out in the evening, otherwise only around 20:00
         if (isQuietHours(reminderTime)) {
-            if (now.r().intValue() < 18 || now.r().intValue() > 23) {
+            if (now.getHour().intValue() < 18 || now.getHour().intValue() > 23) {
                 return false;
             }
-        } else if (Math.abs((reminderTime.t(zone) - now.t(zone)) / 1000) > 600) {
+        } else if (Math.abs((reminderTime.getMilliseconds(zone) - now.getMilliseconds(zone)) / 1000) > 600) {
             return false;
         }
         List<String> listBuildMessages;
@@ -264,13 +269,13 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
     }
 
     // Quiet hours may span midnight, in which case either bound is enough
-    private boolean isQuietHours(m6.a_2 time) {
+    private boolean isQuietHours(DateTime time) {
         QuietHours quietHours = this.notificationSettings.getNotificationsSleepMode();
         if (!quietHours.isEnabled()) {
             return false;
         }
-        boolean afterStart = time.r().intValue() == quietHours.getStartHour() && time.u().intValue() >= quietHours.getStartMinute() || time.r().intValue() > quietHours.getStartHour();
-        boolean beforeEnd = time.r().intValue() == quietHours.getEndHour() && time.u().intValue() < quietHours.getEndMinute() || time.r().intValue() < quietHours.getEndHour();
+        boolean afterStart = time.getHour().intValue() == quietHours.getStartHour() && time.getMinute().intValue() >= quietHours.getStartMinute() || time.getHour().intValue() > quietHours.getStartHour();
+        boolean beforeEnd = time.getHour().intValue() == quietHours.getEndHour() && time.getMinute().intValue() < quietHours.getEndMinute() || time.getHour().intValue() < quietHours.getEndHour();
         // When start is later than end, the window wraps past midnight.
         if (quietHours.getStartHour() <= quietHours.getEndHour()) {
             return afterStart && beforeEnd;
@@ -284,7 +289,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         if (currentTimeMillis - this.reminderState.getLastDiscountNotification() < 259200000L) {
             return false;
         }
-        if (isQuietHours(m6.a_2.P(TimeZone.getDefault()))) {
+        if (isQuietHours(DateTime.now(TimeZone.getDefault()))) {
             return false;
         }
         String discountPushText = this.discountStore.getDiscountPushText();
@@ -318,12 +323,12 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         englishWordsApp.registerShutdownHook(shutdownHook);
         // Prepares the database, loads the snapshot in the background, and times out after 4.5 s
         // so the broadcast deadline is respected.
-        w6.b_2.o(this.repository::prepare)
-                .d(i_2.c(() -> loadReviseSource(context)))
-                .o(u7.a_2.c())
-                .r(4500L, TimeUnit.MILLISECONDS)
-                .k(y6.a_2.a())
-                .m(snapshot -> handleSuccess(englishWordsApp, shutdownHook, pendingResult, context, snapshot),
+        Completable.fromAction(this.repository::prepare)
+                .andThen(Maybe.defer(() -> loadReviseSource(context)))
+                .subscribeOn(Schedulers.io())
+                .timeout(4500L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(snapshot -> handleSuccess(englishWordsApp, shutdownHook, pendingResult, context, snapshot),
                         throwable -> handleError(englishWordsApp, shutdownHook, pendingResult, throwable),
                         () -> handleComplete(englishWordsApp, shutdownHook, pendingResult));
     }

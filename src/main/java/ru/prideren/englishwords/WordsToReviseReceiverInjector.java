@@ -1,6 +1,6 @@
 package ru.prideren.englishwords;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import stats.WordStatsSource;
 
@@ -17,12 +17,13 @@ import app.ui.CrashLogger;
 
 import app.catalog.AppDatabase;
 
+
 /**
  * Field setters for WordsToReviseReceiver. Several parameter names differ from their field names
  * and types: for example, MiscPrefs goes into discountStore, RunningStatePrefs into appSettings,
  * and AppSettings into notificationSettings.
  */
-public final class WordsToReviseReceiverInjector implements k6.b_2<WordsToReviseReceiver> {
+public final class WordsToReviseReceiverInjector {
     public static void injectTracker(WordsToReviseReceiver instance, Analytics tracker) {
         instance.tracker = tracker;
     }

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.api.ServerResponse;
+import io.reactivex.functions.Function;
 
 /**
  * Hands a server response to the resend-code step.
  */
-public final class AccountBalanceMapper implements b7.i_2 {
+public final class AccountBalanceMapper implements Function {
     @Override
     public final Object apply(Object reply) {
         return AccountRepository.resendCodeBridge((ServerResponse) reply);

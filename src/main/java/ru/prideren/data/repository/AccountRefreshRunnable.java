@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Action;
+
 /**
  * Clears the account repository's session when run.
  */
-public final class AccountRefreshRunnable implements b7.a_2 {
+public final class AccountRefreshRunnable implements Action {
 
     public final AccountRepository repository;
 

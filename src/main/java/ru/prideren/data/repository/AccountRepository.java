@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.prefs.UserAuthPrefs;
-import premium.SubscriptionPlan;
+import app.premium.SubscriptionPlan;
 import premium.UserProfile;
 import retrofit2.HttpException;
 
@@ -18,6 +18,8 @@ import ru.prideren.data.api.account.ResendEmailConfirmationCodeResult;
 import ru.prideren.data.api.account.SignInResult;
 import ru.prideren.data.api.account.SignInWithGoogleResult;
 import ru.prideren.data.api.account.SignUpResult;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Account calls against the server. A successful sign-in, sign-up, email confirmation or Google
@@ -278,28 +280,28 @@ public class AccountRepository {
     // -----------------------------------------------------------------------
 
     // Completes on success; fails on error
-    public w6.b_2 confirmEmail(long userUuid, String userEmail, String confirmationCode) {
+    public Completable confirmEmail(long userUuid, String userEmail, String confirmationCode) {
         // The language of the current configuration locale is sent with each request.
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         return accountService.confirmEmail(userUuid, confirmationCode, locale)
-                .r(new AccountResponseMapper(this, userEmail))
-                .p();
+                .map(new AccountResponseMapper(this, userEmail))
+                .ignoreElement();
     }
 
     // Deletes the account server-side, then clears local data
     // Silently completes if already signed out
-    public w6.b_2 deleteAccount() {
+    public Completable deleteAccount() {
         // With no stored token, this returns without any network call, and local data is not
         // touched.
         String token = tokenStore.getToken();
         if (TextUtils.isEmpty(token)) {
-            return w6.b_2.g();
+            return Completable.complete();
         }
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         return accountService.deleteAccount(locale)
-                .r(new AccountTokenMapper())
-                .p()
-                .c(clearLocalData());
+                .map(new AccountTokenMapper())
+                .ignoreElement()
+                .andThen(clearLocalData());
     }
 
     // Returns UserProfile for the signed-in user, or null if not signed in
@@ -309,14 +311,14 @@ public class AccountRepository {
         return TextUtils.isEmpty(email) ? null : new UserProfile(email);
     }
 
-    public w6.p_2<SignInResult> signIn(String email, String password) {
+    public Single<SignInResult> signIn(String email, String password) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         return accountService.signIn(email, password, locale)
-                .r(new AccountUpdateMapper(this, email));
+                .map(new AccountUpdateMapper(this, email));
     }
 
     // Emits SignInWithGoogleResult on success; fails on error
-    public w6.p_2<SignInWithGoogleResult> signInWithGoogle(String googleIdToken,
+    public Single<SignInWithGoogleResult> signInWithGoogle(String googleIdToken,
             String refCode) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         // The user's native language is sent alongside the UI language.
@@ -327,15 +329,15 @@ public class AccountRepository {
                         locale,
                         nativeLocale,
                         refCode)
-                .r(new SignInWithGoogleMapper(this));
+                .map(new SignInWithGoogleMapper(this));
     }
 
     // Emits SignUpResult on success; fails on error
-    public w6.p_2<SignUpResult> signUp(String email, String password) {
+    public Single<SignUpResult> signUp(String email, String password) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         String nativeLocale = deviceStore.getNativeLanguage().getLowerCode();
         return accountService.signUp(email, password, locale, "pl_en", nativeLocale)
-                .r(new SignUpMapper(this, email));
+                .map(new SignUpMapper(this, email));
     }
 
     // -----------------------------------------------------------------------
@@ -343,25 +345,25 @@ public class AccountRepository {
     // -----------------------------------------------------------------------
 
     // Removes all locally stored credentials and plan data (no network call)
-    public w6.b_2 clearLocalData() {
-        return w6.b_2.o(new AccountRefreshRunnable(this));
+    public Completable clearLocalData() {
+        return Completable.fromAction(new AccountRefreshRunnable(this));
     }
 
     // Re-sends the confirmation email for the signup flow; fails on error
-    public w6.p_2<ResendEmailConfirmationCodeResult> resendEmailConfirmationCode(
+    public Single<ResendEmailConfirmationCodeResult> resendEmailConfirmationCode(
             long userUuid) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         return accountService
                 .resendEmailConfirmationCode(userUuid, locale)
-                .r(new AccountBalanceMapper());
+                .map(new AccountBalanceMapper());
     }
 
     // Sends a reset link for the given email; fails on network/server error
-    public w6.b_2 sendPasswordResetLink(String email) {
+    public Completable sendPasswordResetLink(String email) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         return accountService.sendPasswordResetLink(email, locale)
-                .r(new AccountUserMapper())
-                .p();
+                .map(new AccountUserMapper())
+                .ignoreElement();
     }
 
     // -----------------------------------------------------------------------
@@ -371,16 +373,16 @@ public class AccountRepository {
     // Fetches the current plan from the server, saves it to billing store
     // Returns FREE immediately if the user is not signed in
     // Emits errors on network/server failure
-    public w6.p_2<SubscriptionPlan> getPlan() {
+    public Single<SubscriptionPlan> getPlan() {
         String token = tokenStore.getToken();
         // When not signed in, FREE is stored and emitted without asking the server.
         if (TextUtils.isEmpty(token)) {
             planStore.setServerPremiumPlan(SubscriptionPlan.FREE);
-            return w6.p_2.q(SubscriptionPlan.FREE);
+            return Single.just(SubscriptionPlan.FREE);
         }
         // The network call runs inside the callable; PlanResultMapper then saves the fetched plan.
-        return w6.p_2.o(new AccountPlanCallable(this))
-                .r(new PlanResultMapper(this));
+        return Single.fromCallable(new AccountPlanCallable(this))
+                .map(new PlanResultMapper(this));
     }
 
     // Rethrows a checked exception without declaring it

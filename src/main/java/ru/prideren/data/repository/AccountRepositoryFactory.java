@@ -6,24 +6,26 @@ import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.prefs.UserAuthPrefs;
 import ru.prideren.data.api.account.AccountService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds an AccountRepository from six providers. Each get() resolves every provider again and
  * returns a new repository.
  */
-public final class AccountRepositoryFactory implements l6.d_2<AccountRepository> {
-    private final w7.a_2<AccountService> accountService;
-    private final w7.a_2<TokenStorage> tokenStorage;
-    private final w7.a_2<UserAuthPrefs> accountPrefs;
-    private final w7.a_2<PurchasePrefs> preferencesStore;
-    private final w7.a_2<AppSettings> settings;
-    private final w7.a_2<Context> context;
+public final class AccountRepositoryFactory implements Factory<AccountRepository> {
+    private final Provider<AccountService> accountService;
+    private final Provider<TokenStorage> tokenStorage;
+    private final Provider<UserAuthPrefs> accountPrefs;
+    private final Provider<PurchasePrefs> preferencesStore;
+    private final Provider<AppSettings> settings;
+    private final Provider<Context> context;
 
     /**
      * The context comes first here and in newInstance. The field declarations list it last, which
      * does not affect the wiring.
      */
-    public AccountRepositoryFactory(w7.a_2<Context> context, w7.a_2<AccountService> accountService, w7.a_2<TokenStorage> tokenStorage, w7.a_2<UserAuthPrefs> accountPrefs, w7.a_2<PurchasePrefs> preferencesStore, w7.a_2<AppSettings> settings) {
+    public AccountRepositoryFactory(Provider<Context> context, Provider<AccountService> accountService, Provider<TokenStorage> tokenStorage, Provider<UserAuthPrefs> accountPrefs, Provider<PurchasePrefs> preferencesStore, Provider<AppSettings> settings) {
         this.context = context;
         this.accountService = accountService;
         this.tokenStorage = tokenStorage;
@@ -37,7 +39,7 @@ public final class AccountRepositoryFactory implements l6.d_2<AccountRepository>
         return newInstance(this.context.get(), this.accountService.get(), this.tokenStorage.get(), this.accountPrefs.get(), this.preferencesStore.get(), this.settings.get());
     }
 
-    public static AccountRepositoryFactory create(w7.a_2<Context> context, w7.a_2<AccountService> accountService, w7.a_2<TokenStorage> tokenStorage, w7.a_2<UserAuthPrefs> accountPrefs, w7.a_2<PurchasePrefs> preferencesStore, w7.a_2<AppSettings> settings) {
+    public static AccountRepositoryFactory create(Provider<Context> context, Provider<AccountService> accountService, Provider<TokenStorage> tokenStorage, Provider<UserAuthPrefs> accountPrefs, Provider<PurchasePrefs> preferencesStore, Provider<AppSettings> settings) {
         return new AccountRepositoryFactory(context, accountService, tokenStorage, accountPrefs, preferencesStore, settings);
     }
 

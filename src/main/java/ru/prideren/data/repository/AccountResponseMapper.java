@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.api.ServerResponse;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a server response to the email confirmation result for the captured account id.
  */
-public final class AccountResponseMapper implements b7.i_2 {
+public final class AccountResponseMapper implements Function {
 
     public final AccountRepository repository;
 

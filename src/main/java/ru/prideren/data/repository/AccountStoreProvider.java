@@ -1,18 +1,20 @@
 package ru.prideren.data.repository;
 
 import app.prefs.UserAuthPrefs;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get call builds a new AuthProvider over the user auth prefs.
  */
-public final class AccountStoreProvider implements l6.d_2<AuthProvider> {
-    private final w7.a_2<UserAuthPrefs> stringStoreProvider;
+public final class AccountStoreProvider implements Factory<AuthProvider> {
+    private final Provider<UserAuthPrefs> stringStoreProvider;
 
-    public AccountStoreProvider(w7.a_2<UserAuthPrefs> provider) {
+    public AccountStoreProvider(Provider<UserAuthPrefs> provider) {
         this.stringStoreProvider = provider;
     }
 
-    public static AccountStoreProvider create(w7.a_2<UserAuthPrefs> provider) {
+    public static AccountStoreProvider create(Provider<UserAuthPrefs> provider) {
         return new AccountStoreProvider(provider);
     }
 

@@ -1,12 +1,13 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.api.ServerResponse;
+import io.reactivex.functions.Function;
 
 /**
  * Passes the server response to the sign-in step, together with the account id given at
  * construction.
  */
-public final class AccountUpdateMapper implements b7.i_2 {
+public final class AccountUpdateMapper implements Function {
     public final AccountRepository repository;
     public final String accountId;
 

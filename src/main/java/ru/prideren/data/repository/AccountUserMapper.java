@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.api.ServerResponse;
+import io.reactivex.functions.Function;
 
 /**
  * Hands a server response to the reset-link step.
  */
-public final class AccountUserMapper implements b7.i_2 {
+public final class AccountUserMapper implements Function {
     @Override
     public final Object apply(Object serverResponse) {
         return AccountRepository.resetLinkBridge((ServerResponse) serverResponse);

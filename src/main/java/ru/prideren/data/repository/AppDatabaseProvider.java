@@ -1,18 +1,20 @@
 package ru.prideren.data.repository;
 
 import app.catalog.AppDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get call builds a new WordScheduleRepository from the current database.
  */
-public final class AppDatabaseProvider implements l6.d_2<WordScheduleRepository> {
-    private final w7.a_2<AppDatabase> appDatabaseProvider;
+public final class AppDatabaseProvider implements Factory<WordScheduleRepository> {
+    private final Provider<AppDatabase> appDatabaseProvider;
 
-    public AppDatabaseProvider(w7.a_2<AppDatabase> provider) {
+    public AppDatabaseProvider(Provider<AppDatabase> provider) {
         this.appDatabaseProvider = provider;
     }
 
-    public static AppDatabaseProvider create(w7.a_2<AppDatabase> provider) {
+    public static AppDatabaseProvider create(Provider<AppDatabase> provider) {
         return new AppDatabaseProvider(provider);
     }
 

@@ -1,9 +1,12 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 /**
  * Starts a purchases query when a subscriber attaches, handing over the emitter and the flag.
  */
-public final class BillingConnectionListener implements w6.s_2 {
+public final class BillingConnectionListener implements SingleOnSubscribe {
     public final GooglePlayProductRepository repository;
     public final boolean flag;
 
@@ -13,7 +16,7 @@ public final class BillingConnectionListener implements w6.s_2 {
     }
 
     @Override
-    public final void a(w6.q_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         GooglePlayProductRepository.dispatchQueryPurchases(this.repository, this.flag, emitter);
     }
 }

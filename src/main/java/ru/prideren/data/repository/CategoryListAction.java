@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred action that saves the given category list.
  */
-public final class CategoryListAction implements b7.a_2 {
+public final class CategoryListAction implements Action {
     public final CategoryRepository categoryRepository;
     public final List categories;
 

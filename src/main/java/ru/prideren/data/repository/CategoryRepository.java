@@ -22,6 +22,9 @@ import ru.prideren.data.Exceptions.CategoryExistsException;
 import ru.prideren.data.entities.db.Word;
 import utils.IdGenerator;
 import utils.IdListJoiner;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * Reads and writes categories. Every public method defers its work into a task object that calls
@@ -39,64 +42,64 @@ public class CategoryRepository {
         this.wordRepository = wordRepository;
     }
 
-    public w6.p_2<List<Category>> searchCategories(String query) {
-        return w6.p_2.o(new StringArgCallable(this, query));
+    public Single<List<Category>> searchCategories(String query) {
+        return Single.fromCallable(new StringArgCallable(this, query));
     }
 
-    public w6.p_2<List<Category>> loadCategoriesByIds(List<Category> fields) {
-        return w6.p_2.o(new ListCallable(this, fields));
+    public Single<List<Category>> loadCategoriesByIds(List<Category> fields) {
+        return Single.fromCallable(new ListCallable(this, fields));
     }
 
-    public w6.p_2<List<Language>> loadFields() {
-        return w6.p_2.o(new ListLoadCallable(this));
+    public Single<List<Language>> loadFields() {
+        return Single.fromCallable(new ListLoadCallable(this));
     }
 
-    public w6.p_2<List<Category>> loadCategories() {
-        return w6.p_2.o(new RepositoryTask(this));
+    public Single<List<Category>> loadCategories() {
+        return Single.fromCallable(new RepositoryTask(this));
     }
 
-    public w6.p_2<Category> observeCategory(String field, boolean progress) {
-        return w6.p_2.o(new PurchaseCallable(this, field, progress));
+    public Single<Category> observeCategory(String field, boolean progress) {
+        return Single.fromCallable(new PurchaseCallable(this, field, progress));
     }
 
-    public w6.b_2 setSelectedCategories(List<String> selectedIds) {
-        return w6.b_2.o(new ListSaveAction(this, selectedIds));
+    public Completable setSelectedCategories(List<String> selectedIds) {
+        return Completable.fromAction(new ListSaveAction(this, selectedIds));
     }
 
-    public w6.b_2 refreshCategoryWords() {
-        return w6.b_2.o(new DatabaseRunnable(this));
+    public Completable refreshCategoryWords() {
+        return Completable.fromAction(new DatabaseRunnable(this));
     }
 
-    public w6.p_2<Category> saveCategory(Category category) {
-        return w6.p_2.o(new CallableWordLoader(this, category));
+    public Single<Category> saveCategory(Category category) {
+        return Single.fromCallable(new CallableWordLoader(this, category));
     }
 
-    public w6.p_2<Category> createCategory(String field, String value) {
-        return w6.p_2.o(new StringPairCallable(this, field, value));
+    public Single<Category> createCategory(String field, String value) {
+        return Single.fromCallable(new StringPairCallable(this, field, value));
     }
 
-    public w6.p_2<Category> loadCategoryById(String categoryId) {
-        return w6.p_2.o(new KeyedCallable(this, categoryId));
+    public Single<Category> loadCategoryById(String categoryId) {
+        return Single.fromCallable(new KeyedCallable(this, categoryId));
     }
 
-    public w6.b_2 renameCategory(String categoryId, String field, String value) {
-        return w6.b_2.o(new UpdateCategoryNameAction(this, categoryId, field, value));
+    public Completable renameCategory(String categoryId, String field, String value) {
+        return Completable.fromAction(new UpdateCategoryNameAction(this, categoryId, field, value));
     }
 
-    public w6.p_2<List<Category>> loadCategoriesWithField(Language field) {
-        return w6.p_2.o(new FetchProductCallable(this, field));
+    public Single<List<Category>> loadCategoriesWithField(Language field) {
+        return Single.fromCallable(new FetchProductCallable(this, field));
     }
 
-    public w6.p_2<List<Category>> loadCategoriesWithCounts() {
-        return w6.p_2.o(new PurchaseLoadCallable(this));
+    public Single<List<Category>> loadCategoriesWithCounts() {
+        return Single.fromCallable(new PurchaseLoadCallable(this));
     }
 
-    public w6.p_2<List<Category>> loadCategoriesByStatus(Iterable<WordStatus> statuses) {
-        return w6.p_2.o(new RepositoryIterableTask(this, statuses));
+    public Single<List<Category>> loadCategoriesByStatus(Iterable<WordStatus> statuses) {
+        return Single.fromCallable(new RepositoryIterableTask(this, statuses));
     }
 
-    public w6.p_2<Category> observeCategoryWithCount(String categoryId, boolean progress) {
-        return w6.p_2.o(new BooleanArgCallable(this, categoryId, progress));
+    public Single<Category> observeCategoryWithCount(String categoryId, boolean progress) {
+        return Single.fromCallable(new BooleanArgCallable(this, categoryId, progress));
     }
 
     /**
@@ -196,7 +199,7 @@ public class CategoryRepository {
         Language field = settings.getNativeLanguage();
 
         StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT ");
-        zb.d_2.c(queryBuilder, "C", database.categoryDao().getColumns());
+        SqlUtils.appendColumns(queryBuilder, "C", database.categoryDao().getColumns());
 
         queryBuilder.append(", ");
         queryBuilder.append("(SELECT COUNT(WC.WORD_ID)");
@@ -236,7 +239,7 @@ public class CategoryRepository {
         Language field = settings.getNativeLanguage();
 
         StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT ");
-        zb.d_2.c(queryBuilder, "C", database.categoryDao().getColumns());
+        SqlUtils.appendColumns(queryBuilder, "C", database.categoryDao().getColumns());
 
         queryBuilder.append(", COUNT(WC.WORD_ID) AS COUNT FROM WORD_CATEGORY WC");
         queryBuilder.append(" INNER JOIN WORD W ON W.ID = WC.WORD_ID");

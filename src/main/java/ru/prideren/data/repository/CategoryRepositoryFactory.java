@@ -2,21 +2,23 @@ package ru.prideren.data.repository;
 
 import app.catalog.AppDatabase;
 import app.prefs.AppSettings;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a CategoryRepository from its three providers. Each get() asks every provider again, so
  * the returned instance is new each time.
  */
-public final class CategoryRepositoryFactory implements l6.d_2<CategoryRepository> {
-    private final w7.a_2<AppDatabase> databaseProvider;
-    private final w7.a_2<WordRepository> wordRepositoryProvider;
-    private final w7.a_2<AppSettings> settingsProvider;
+public final class CategoryRepositoryFactory implements Factory<CategoryRepository> {
+    private final Provider<AppDatabase> databaseProvider;
+    private final Provider<WordRepository> wordRepositoryProvider;
+    private final Provider<AppSettings> settingsProvider;
 
     /**
      * The parameter order (database, settings, words) differs from the field order. create and
      * newInstance follow the same parameter order.
      */
-    public CategoryRepositoryFactory(w7.a_2<AppDatabase> databaseProvider, w7.a_2<AppSettings> settingsProvider, w7.a_2<WordRepository> wordRepositoryProvider) {
+    public CategoryRepositoryFactory(Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider, Provider<WordRepository> wordRepositoryProvider) {
         this.databaseProvider = databaseProvider;
         this.settingsProvider = settingsProvider;
         this.wordRepositoryProvider = wordRepositoryProvider;
@@ -27,7 +29,7 @@ public final class CategoryRepositoryFactory implements l6.d_2<CategoryRepositor
         return newInstance(this.databaseProvider.get(), this.settingsProvider.get(), this.wordRepositoryProvider.get());
     }
 
-    public static CategoryRepositoryFactory create(w7.a_2<AppDatabase> databaseProvider, w7.a_2<AppSettings> settingsProvider, w7.a_2<WordRepository> wordRepositoryProvider) {
+    public static CategoryRepositoryFactory create(Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider, Provider<WordRepository> wordRepositoryProvider) {
         return new CategoryRepositoryFactory(databaseProvider, settingsProvider, wordRepositoryProvider);
     }
 

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands each successfully received config map to the owner.
  */
-public final class ConfigConsumer implements b7.e_2 {
+public final class ConfigConsumer implements Consumer {
 
     public final ConfigRepository owner;
 

@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Function;
+
 /**
  * Turns a wait error into a FetchException in strict mode; otherwise the wait completes normally.
  */
-public final class ConfigErrorMapper implements b7.i_2 {
+public final class ConfigErrorMapper implements Function {
     public final boolean allowStrictMode;
 
     public ConfigErrorMapper(boolean allowStrictMode) {

@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Predicate;
+
 /**
  * Passes only config statuses that count as finished.
  */
-public final class ConfigPredicate implements b7.k_2 {
+public final class ConfigPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         return ConfigRepository.isFinished((RemoteConfigStorage.Status) obj);

@@ -1,11 +1,13 @@
 package ru.prideren.data.repository;
 
 import app.catalog.SubscriptionPlan;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * On subscribe, fetches the details of the one captured plan and reports them through the emitter.
  */
-public final class ConnectionListener implements w6.s_2 {
+public final class ConnectionListener implements SingleOnSubscribe {
 
     public final BillingRepository owner;
 
@@ -17,7 +19,7 @@ public final class ConnectionListener implements w6.s_2 {
     }
 
     @Override
-    public final void a(w6.q_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         BillingRepository.fetchSingleSku(this.owner, this.preferenceKey, emitter);
     }
 }

@@ -7,6 +7,7 @@ import java.util.Calendar;
 
 import app.catalog.AppDatabase;
 import entities.DailyRecord;
+import io.reactivex.Single;
 
 /**
  * Keeps one row per calendar day, keyed by the local date formatted as yyyyMMdd, for example
@@ -57,26 +58,26 @@ public class DailyRecordRepository {
             // SimpleDateFormat is not thread-safe; formatting inside the lock keeps this shared
             // instance from being used concurrently.
             String date = dateFormat.format(Calendar.getInstance().getTime());
-            DailyRecord r = database.getDailyRecordDao().B(date);
+            DailyRecord r = database.getDailyRecordDao().load(date);
             if (r == null) {
                 // A new day starts with both stored values set to the same argument.
                 r = new DailyRecord(date, max, max);
-                database.getDailyRecordDao().v(r);
+                database.getDailyRecordDao().insert(r);
             }
             return r;
         }
     }
 
-    public w6.p_2<DailyRecord> getTodayAsync(Long max) {
-        return w6.p_2.o(new DailyRecordTodayCall(this, max));
+    public Single<DailyRecord> getTodayAsync(Long max) {
+        return Single.fromCallable(new DailyRecordTodayCall(this, max));
     }
 
     private DailyRecord getToday(Long v) throws Exception {
         return getOrCreateToday(v);
     }
 
-    public w6.p_2<DailyRecord> addCountAsync(Long total, int count) {
-        return w6.p_2.o(new DailyRecordAddCountCall(this, total, count));
+    public Single<DailyRecord> addCountAsync(Long total, int count) {
+        return Single.fromCallable(new DailyRecordAddCountCall(this, total, count));
     }
 
     private DailyRecord addCount(Long total, int count) throws Exception {
@@ -84,12 +85,12 @@ public class DailyRecordRepository {
         // The read and the write happen outside the lock, so two concurrent calls may each add to
         // the same old count and one increment can be lost.
         r.setCount(r.getCount() + count);
-        database.getDailyRecordDao().Q(r);
+        database.getDailyRecordDao().save(r);
         return r;
     }
 
-    public w6.p_2<DailyRecord> setValuesAsync(Long recordNum, Long total) {
-        return w6.p_2.o(new DailyRecordSetValuesCall(this, recordNum, total));
+    public Single<DailyRecord> setValuesAsync(Long recordNum, Long total) {
+        return Single.fromCallable(new DailyRecordSetValuesCall(this, recordNum, total));
     }
 
     private DailyRecord setValues(Long recordNum, Long total) throws Exception {
@@ -98,7 +99,7 @@ public class DailyRecordRepository {
         DailyRecord r = getOrCreateToday(recordNum);
         r.setInitialCount(recordNum);
         r.setCount(total);
-        database.getDailyRecordDao().Q(r);
+        database.getDailyRecordDao().save(r);
         return r;
     }
 

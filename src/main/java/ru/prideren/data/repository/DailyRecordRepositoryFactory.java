@@ -1,18 +1,20 @@
 package ru.prideren.data.repository;
 
 import app.catalog.AppDatabase;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get() call; the provider supplies the database each time.
  */
-public final class DailyRecordRepositoryFactory implements l6.d_2<DailyRecordRepository> {
-    private final w7.a_2<AppDatabase> provider;
+public final class DailyRecordRepositoryFactory implements Factory<DailyRecordRepository> {
+    private final Provider<AppDatabase> provider;
 
-    public DailyRecordRepositoryFactory(w7.a_2<AppDatabase> provider) {
+    public DailyRecordRepositoryFactory(Provider<AppDatabase> provider) {
         this.provider = provider;
     }
 
-    public static DailyRecordRepositoryFactory create(w7.a_2<AppDatabase> provider) {
+    public static DailyRecordRepositoryFactory create(Provider<AppDatabase> provider) {
         return new DailyRecordRepositoryFactory(provider);
     }
 

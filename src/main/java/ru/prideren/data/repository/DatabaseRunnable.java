@@ -1,6 +1,6 @@
 package ru.prideren.data.repository;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs the category word-count refresh as a deferred Action.

@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes each received error to the owner's error handler.
  */
-public final class ErrorConsumer implements b7.e_2 {
+public final class ErrorConsumer implements Consumer {
 
     public final ConfigRepository owner;
 

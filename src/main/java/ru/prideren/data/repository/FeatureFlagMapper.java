@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Function;
+
 /**
  * Passes each status through unchanged, except that it fails on FAILED when strict mode is on.
  */
-public final class FeatureFlagMapper implements b7.i_2 {
+public final class FeatureFlagMapper implements Function {
     public final boolean allowStrictMode;
 
     public FeatureFlagMapper(boolean allowStrictMode) {

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Converts the list of SKU details into products.
  */
-public final class ListMapper implements b7.i_2 {
+public final class ListMapper implements Function {
     public ListMapper() {
     }
 

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Merges two SKU lists into one.
  */
-public final class MergeListsFunction implements b7.b_2 {
+public final class MergeListsFunction implements BiFunction {
     @Override
     public final Object apply(Object first, Object second) {
         return BillingRepository.mergeSkuLists((List) first, (List) second);

@@ -20,6 +20,8 @@ import app.prefs.MiscPrefs;
 import ru.prideren.data.api.word.WordService;
 import ru.prideren.data.entities.db.Word;
 import app.ui.LinkUtils;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Caches picture bytes in the PICTURE table, fetching them from a remote source the first time a
@@ -72,8 +74,8 @@ public class PictureRepository {
         return PictureStore.queryCount(database.getOpenHelper().getReadableDatabase(), query);
     }
 
-    public w6.p_2<Integer> countPicturesAsync(boolean onlyAttached) {
-        return w6.p_2.o(() -> countPictureRows(onlyAttached));
+    public Single<Integer> countPicturesAsync(boolean onlyAttached) {
+        return Single.fromCallable(() -> countPictureRows(onlyAttached));
     }
 
     /**
@@ -161,8 +163,8 @@ public class PictureRepository {
         progress.setDownloadedPicturesCount(countPictureRows(true));
     }
 
-    public w6.b_2 removePictureAsync(Word word) {
-        return w6.b_2.o(() -> removePictureInternal(word));
+    public Completable removePictureAsync(Word word) {
+        return Completable.fromAction(() -> removePictureInternal(word));
     }
 
     private void attachPictureInternal(Word word, String source, String sourceId, Bitmap bitmap) throws Exception {
@@ -197,7 +199,7 @@ public class PictureRepository {
         database.wordDao().update(word);
     }
 
-    public w6.b_2 attachPictureAsync(final Word word, final String source, final String sourceId, final Bitmap bitmap) {
-        return w6.b_2.o(() -> attachPictureInternal(word, source, sourceId, bitmap));
+    public Completable attachPictureAsync(final Word word, final String source, final String sourceId, final Bitmap bitmap) {
+        return Completable.fromAction(() -> attachPictureInternal(word, source, sourceId, bitmap));
     }
 }

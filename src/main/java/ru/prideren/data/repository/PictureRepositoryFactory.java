@@ -3,32 +3,34 @@ package ru.prideren.data.repository;
 import app.catalog.AppDatabase;
 import app.prefs.MiscPrefs;
 import ru.prideren.data.api.word.WordService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PictureRepository from four providers. Each get() asks every provider again and returns
  * a new repository; no instance is kept.
  */
-public final class PictureRepositoryFactory implements l6.d_2<PictureRepository> {
-  private final w7.a_2<AppDatabase> databaseProvider;
+public final class PictureRepositoryFactory implements Factory<PictureRepository> {
+  private final Provider<AppDatabase> databaseProvider;
 
-  private final w7.a_2<WordService> wordServiceProvider;
+  private final Provider<WordService> wordServiceProvider;
 
-  private final w7.a_2<MiscPrefs> settingsProvider;
+  private final Provider<MiscPrefs> settingsProvider;
 
-  private final w7.a_2<PictureStore> pictureStoreProvider;
+  private final Provider<PictureStore> pictureStoreProvider;
 
-  public PictureRepositoryFactory(w7.a_2<AppDatabase> databaseProvider,
-      w7.a_2<WordService> wordServiceProvider, w7.a_2<MiscPrefs> settingsProvider,
-      w7.a_2<PictureStore> pictureStoreProvider) {
+  public PictureRepositoryFactory(Provider<AppDatabase> databaseProvider,
+      Provider<WordService> wordServiceProvider, Provider<MiscPrefs> settingsProvider,
+      Provider<PictureStore> pictureStoreProvider) {
     this.databaseProvider = databaseProvider;
     this.wordServiceProvider = wordServiceProvider;
     this.settingsProvider = settingsProvider;
     this.pictureStoreProvider = pictureStoreProvider;
   }
 
-  public static PictureRepositoryFactory create(w7.a_2<AppDatabase> databaseProvider,
-      w7.a_2<WordService> wordServiceProvider, w7.a_2<MiscPrefs> settingsProvider,
-      w7.a_2<PictureStore> pictureStoreProvider) {
+  public static PictureRepositoryFactory create(Provider<AppDatabase> databaseProvider,
+      Provider<WordService> wordServiceProvider, Provider<MiscPrefs> settingsProvider,
+      Provider<PictureStore> pictureStoreProvider) {
     return new PictureRepositoryFactory(databaseProvider, wordServiceProvider, settingsProvider, pictureStoreProvider);
   }
 

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.api.account.PlanResult;
+import io.reactivex.functions.Function;
 
 /**
  * Applies a plan result to the account through the repository.
  */
-public final class PlanResultMapper implements b7.i_2 {
+public final class PlanResultMapper implements Function {
     public final AccountRepository repository;
 
     public PlanResultMapper(AccountRepository repository) {

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stores the discount push text taken from the filtered plans, as a side effect in the stream.
  */
-public final class PlansConsumer implements b7.e_2 {
+public final class PlansConsumer implements Consumer {
     public final PremiumRepository plansRepository;
 
     public PlansConsumer(PremiumRepository plansRepository) {

@@ -12,6 +12,7 @@ import ru.prideren.data.api.ServerResponse;
 import ru.prideren.data.api.premium.PlansResult;
 import ru.prideren.data.api.premium.PremiumService;
 import ru.prideren.data.api.premium.ServerPremiumPlan;
+import io.reactivex.Single;
 
 public class PremiumRepository {
 
@@ -111,12 +112,12 @@ public class PremiumRepository {
      * Loads the plans for the device language, unwraps them, keeps the known ones and updates the
      * discount text before emitting.
      */
-    public w6.p_2<List<ServerPremiumPlan>> getPlans() {
+    public Single<List<ServerPremiumPlan>> getPlans() {
         return premiumService.getPlans("pl_en", context.getResources().getConfiguration().locale.getLanguage())
-                .r(new ResponseMapper())
-                .r(new PlansMapper())
-                .r(new FilterPlansMapper())
-                .h(new PlansConsumer(this));
+                .map(new ResponseMapper())
+                .map(new PlansMapper())
+                .map(new FilterPlansMapper())
+                .doOnSuccess(new PlansConsumer(this));
     }
 
     // Throws the given exception unchanged, without declaring or wrapping it.

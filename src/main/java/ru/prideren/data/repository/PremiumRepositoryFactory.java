@@ -4,27 +4,29 @@ import android.content.Context;
 
 import app.prefs.MiscPrefs;
 import ru.prideren.data.api.premium.PremiumService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a PremiumRepository from three providers. Each get() returns a new instance built from
  * fresh provider values.
  */
-public final class PremiumRepositoryFactory implements l6.d_2<PremiumRepository> {
-  private final w7.a_2<Context> contextProvider;
+public final class PremiumRepositoryFactory implements Factory<PremiumRepository> {
+  private final Provider<Context> contextProvider;
 
-  private final w7.a_2<PremiumService> premiumServiceProvider;
+  private final Provider<PremiumService> premiumServiceProvider;
 
-  private final w7.a_2<MiscPrefs> settingsProvider;
+  private final Provider<MiscPrefs> settingsProvider;
 
-  public PremiumRepositoryFactory(w7.a_2<Context> contextProvider,
-      w7.a_2<PremiumService> premiumServiceProvider, w7.a_2<MiscPrefs> settingsProvider) {
+  public PremiumRepositoryFactory(Provider<Context> contextProvider,
+      Provider<PremiumService> premiumServiceProvider, Provider<MiscPrefs> settingsProvider) {
     this.contextProvider = contextProvider;
     this.premiumServiceProvider = premiumServiceProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static PremiumRepositoryFactory create(w7.a_2<Context> contextProvider,
-      w7.a_2<PremiumService> premiumServiceProvider, w7.a_2<MiscPrefs> settingsProvider) {
+  public static PremiumRepositoryFactory create(Provider<Context> contextProvider,
+      Provider<PremiumService> premiumServiceProvider, Provider<MiscPrefs> settingsProvider) {
     return new PremiumRepositoryFactory(contextProvider, premiumServiceProvider, settingsProvider);
   }
 

@@ -9,6 +9,8 @@ import java.util.List;
 import billing.ProductInfo;
 import catalog.Product;
 import util.OptionalValue;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
  * Billing abstraction. Load failures and cancellations are reported through the nested exception
@@ -48,15 +50,15 @@ public abstract class ProductRepository {
         }
     }
 
-    public abstract w6.l_2<ProductLoadResult> purchaseUpdates();
+    public abstract Observable<ProductLoadResult> purchaseUpdates();
     public abstract void handleActivityResult(Activity activity, Intent intent);
-    public abstract w6.p_2<List<ProductInfo>> getProductDetails(
+    public abstract Single<List<ProductInfo>> getProductDetails(
             Activity activity,
             List<Product> products
     );
-    public abstract w6.p_2<OptionalValue<Product>> getPurchases(Activity activity);
+    public abstract Single<OptionalValue<Product>> getPurchases(Activity activity);
 
-    public abstract w6.p_2<ProductResult> purchase(
+    public abstract Single<ProductResult> purchase(
             Activity activity,
             Product product
     );

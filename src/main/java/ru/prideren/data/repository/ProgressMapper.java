@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import utils.Optional;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an optional value through the owner's cache cleanup.
  */
-public final class ProgressMapper implements b7.i_2 {
+public final class ProgressMapper implements Function {
 
     public final BillingRepository owner;
 

@@ -1,11 +1,14 @@
 package ru.prideren.data.repository;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+
 /**
  * Acknowledgement callback whose result is passed on to be ignored.
  */
-public final class PurchaseAcknowledgeListener implements com.android.billingclient.api.b_2 {
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     @Override
-    public final void a(com.android.billingclient.api.h_2 result) {
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
         BillingRepository.dispatchIgnoredResponse(result);
     }
 }

@@ -1,11 +1,13 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * When subscribed, fetches SKU details for the given purchases and passes them to the emitter.
  */
-public final class PurchaseEmitter implements w6.s_2 {
+public final class PurchaseEmitter implements SingleOnSubscribe {
     public final BillingRepository repository;
     public final List purchases;
 
@@ -15,7 +17,7 @@ public final class PurchaseEmitter implements w6.s_2 {
     }
 
     @Override
-    public final void a(w6.q_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         BillingRepository.fetchSkuDetailsList(repository, purchases, emitter);
     }
 }

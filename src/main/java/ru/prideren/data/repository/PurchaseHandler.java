@@ -3,12 +3,14 @@ package ru.prideren.data.repository;
 import android.app.Activity;
 
 import app.catalog.SubscriptionPlan;
+import com.android.billingclient.api.ProductDetails;
+import io.reactivex.functions.Function;
 
 /**
  * Maps the billing result of the previous step into the start of the purchase flow for the chosen
  * plan.
  */
-public final class PurchaseHandler implements b7.i_2 {
+public final class PurchaseHandler implements Function {
     public final GooglePlayProductRepository repository;
     public final SubscriptionPlan plan;
     public final Activity activity;
@@ -21,6 +23,6 @@ public final class PurchaseHandler implements b7.i_2 {
 
     @Override
     public final Object apply(Object result) {
-        return GooglePlayProductRepository.startBillingFlow(this.repository, this.plan, this.activity, (com.android.billingclient.api.j_2) result);
+        return GooglePlayProductRepository.startBillingFlow(this.repository, this.plan, this.activity, (ProductDetails) result);
     }
 }

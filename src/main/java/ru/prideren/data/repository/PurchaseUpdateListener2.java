@@ -1,20 +1,23 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards the billing client's response and list, with the stored emitter, to BillingRepository.
  */
-public final class PurchaseUpdateListener2 implements com.android.billingclient.api.k_2 {
+public final class PurchaseUpdateListener2 implements ProductDetailsResponseListener {
 
-    public final w6.q_2 listener;
+    public final SingleEmitter listener;
 
-    public PurchaseUpdateListener2(w6.q_2 listener) {
+    public PurchaseUpdateListener2(SingleEmitter listener) {
         this.listener = listener;
     }
 
     @Override
-    public final void a(com.android.billingclient.api.h_2 result, List list) {
+    public final void onProductDetailsResponse(BillingResult result, List list) {
         BillingRepository.dispatchSkuListResponse(this.listener, result, list);
     }
 }

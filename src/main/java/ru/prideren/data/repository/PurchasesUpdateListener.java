@@ -1,19 +1,22 @@
 package ru.prideren.data.repository;
 
 import java.util.List;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import io.reactivex.SingleEmitter;
 
 /**
  * Forwards each purchase update, with its result and list, to the emitter.
  */
-public final class PurchasesUpdateListener implements com.android.billingclient.api.k_2 {
-    public final w6.q_2 emitter;
+public final class PurchasesUpdateListener implements ProductDetailsResponseListener {
+    public final SingleEmitter emitter;
 
-    public PurchasesUpdateListener(w6.q_2 emitter) {
+    public PurchasesUpdateListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void a(com.android.billingclient.api.h_2 result, List list) {
+    public final void onProductDetailsResponse(BillingResult result, List list) {
         GooglePlayProductRepository.dispatchSingleSkuResponse(this.emitter, result, list);
     }
 }

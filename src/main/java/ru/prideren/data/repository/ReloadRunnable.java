@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Action;
+
 /**
  * Resets the config repository's fetch state when run.
  */
-public final class ReloadRunnable implements b7.a_2 {
+public final class ReloadRunnable implements Action {
 
     public final ConfigRepository owner;
 

@@ -10,7 +10,7 @@ import app.catalog.WordPairIndex;
 import config.AppConfig;
 import config.StoreType;
 import app.res.DefaultValues;
-import res.StringIds;
+import app.res.StringIds;
 import app.ui.WordTextUtils;
 
 import com.google.gson.Gson;

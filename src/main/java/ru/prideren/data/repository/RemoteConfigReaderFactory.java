@@ -2,8 +2,8 @@ package ru.prideren.data.repository;
 
 import android.content.Context;
 
-import inject.Provider;
-import internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all three providers again and builds a new reader. Any sharing depends on

@@ -9,6 +9,13 @@ import java.util.concurrent.TimeUnit;
 import app.prefs.MiscPrefs;
 import ru.prideren.data.api.ServerResponse;
 import ru.prideren.data.api.config.RemoteConfigService;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * The config map is loaded from preferences at construction, so values are readable before any
@@ -22,11 +29,11 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
     /**
      * Starts at NOT_STARTED, and late subscribers receive the latest status.
      */
-    private final v7.d_2<RemoteConfigStorage.RemoteConfigState> statusSubject = v7.a_2.c0(RemoteConfigStorage.RemoteConfigState.NOT_STARTED).Z();
+    private final Subject<RemoteConfigStorage.RemoteConfigState> statusSubject = BehaviorSubject.createDefault(RemoteConfigStorage.RemoteConfigState.NOT_STARTED).toSerialized();
 
     private Map<String,String> cache;
 
-    private z6.b_2 fetchDisposable;
+    private Disposable fetchDisposable;
 
     RemoteConfigRepository(RemoteConfigService service, MiscPrefs storage) {
         this.service = service;
@@ -53,7 +60,7 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
         }
     }
 
-    public static w6.f_2 callErrorIfNeeded(boolean allowStrictMode, Throwable er) {
+    public static CompletableSource callErrorIfNeeded(boolean allowStrictMode, Throwable er) {
         try {
             return errorIfNeeded(allowStrictMode, er);
         } catch (Throwable thrown) {
@@ -116,11 +123,11 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
 
         settingsStorage.setRemoteConfig(m);
         
-        statusSubject.d(RemoteConfigStorage.RemoteConfigState.SUCCESS);
+        statusSubject.onNext(RemoteConfigStorage.RemoteConfigState.SUCCESS);
     }
 
     private void handleError(Throwable er) throws Exception {
-        statusSubject.d(RemoteConfigStorage.RemoteConfigState.FAILED);
+        statusSubject.onNext(RemoteConfigStorage.RemoteConfigState.FAILED);
     }
 
     private static boolean isFinishedState(RemoteConfigState state) throws Exception {
@@ -135,11 +142,11 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
         return state;
     }
 
-    private static w6.f_2 errorIfNeeded(boolean allowStrictMode, Throwable er) throws Exception {
+    private static CompletableSource errorIfNeeded(boolean allowStrictMode, Throwable er) throws Exception {
         if (allowStrictMode) {
-            return w6.b_2.n(new RemoteConfigStorage.FetchException());
+            return Completable.error(new RemoteConfigStorage.FetchException());
         } else {
-            return w6.b_2.g();
+            return Completable.complete();
         }
     }
 
@@ -155,29 +162,29 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
         System.currentTimeMillis();
         settingsStorage.getRemoteConfigFetchTime();
 
-        statusSubject.d(RemoteConfigStorage.RemoteConfigState.PROGRESS);
+        statusSubject.onNext(RemoteConfigStorage.RemoteConfigState.PROGRESS);
 
         // The network call runs on an io scheduler and its result is delivered on the main thread.
         fetchDisposable = service.getConfig()
-                .r(new ConfigResponseMapper())
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .f(new ReloadRunnable(this))
-                .v(new ConfigConsumer(this), new ErrorConsumer(this));
+                .map(new ConfigResponseMapper())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new ReloadRunnable(this))
+                .subscribe(new ConfigConsumer(this), new ErrorConsumer(this));
     }
 
     @Override
-    public w6.b_2 waitForConfig(int timoutSec, boolean allowStrictMode) {
+    public Completable waitForConfig(int timoutSec, boolean allowStrictMode) {
 
         // Waits for the first finished status, or for the timeout. On timeout or FAILED, strict
         // mode gives an error; otherwise the wait completes.
         return statusSubject
-                .w(new ConfigPredicate())
-                .x()
-                .r(new FeatureFlagMapper(allowStrictMode))
-                .y(timoutSec, TimeUnit.SECONDS)
-                .p()
-                .t(new ConfigErrorMapper(allowStrictMode));
+                .filter(new ConfigPredicate())
+                .firstOrError()
+                .map(new FeatureFlagMapper(allowStrictMode))
+                .timeout(timoutSec, TimeUnit.SECONDS)
+                .ignoreElement()
+                .onErrorResumeNext(new ConfigErrorMapper(allowStrictMode));
 
     }
 

@@ -2,21 +2,23 @@ package ru.prideren.data.repository;
 
 import app.catalog.AppDatabase;
 import app.prefs.AppSettings;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a new StreakRepository on every get, resolving both dependencies from their providers
  * at that moment.
  */
-public final class RepositoryProviderFactory implements l6.d_2<StreakRepository> {
-    private final w7.a_2<AppDatabase> databaseProvider;
-    private final w7.a_2<AppSettings> settingsProvider;
+public final class RepositoryProviderFactory implements Factory<StreakRepository> {
+    private final Provider<AppDatabase> databaseProvider;
+    private final Provider<AppSettings> settingsProvider;
 
-    public RepositoryProviderFactory(w7.a_2<AppDatabase> provider, w7.a_2<AppSettings> provider2) {
+    public RepositoryProviderFactory(Provider<AppDatabase> provider, Provider<AppSettings> provider2) {
         this.databaseProvider = provider;
         this.settingsProvider = provider2;
     }
 
-    public static RepositoryProviderFactory create(w7.a_2<AppDatabase> provider, w7.a_2<AppSettings> provider2) {
+    public static RepositoryProviderFactory create(Provider<AppDatabase> provider, Provider<AppSettings> provider2) {
         return new RepositoryProviderFactory(provider, provider2);
     }
 

@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.api.ServerResponse;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a ServerResponse to the config it contains.
  */
-public final class ServerResponseMapper implements b7.i_2 {
+public final class ServerResponseMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         return ConfigRepository.extractConfig((ServerResponse) obj);

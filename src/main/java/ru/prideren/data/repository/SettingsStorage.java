@@ -17,16 +17,16 @@ public class SettingsStorage {
     }
 
     public boolean hasSetting(String key) {
-        return database.getSettingDao().B(key) != null;
+        return database.getSettingDao().load(key) != null;
     }
 
     public boolean getBooleanSetting(String key, boolean def) {
-        SettingEntity s = database.getSettingDao().B(key);
+        SettingEntity s = database.getSettingDao().load(key);
         // Any stored value other than "0" reads as true, and null reads as the default.
         return s!=null && s.getValue()!=null?!s.getValue().equals("0"):def;
     }
     public float getFloatSetting(String key, float def) {
-        SettingEntity s = database.getSettingDao().B(key);
+        SettingEntity s = database.getSettingDao().load(key);
         if (s!=null) {
             String val = s.getValue();
             if (val != null) {
@@ -42,12 +42,12 @@ public class SettingsStorage {
         return def;
     }
     public long getLongSetting(String key, long def) {
-        SettingEntity s = database.getSettingDao().B(key);
+        SettingEntity s = database.getSettingDao().load(key);
         // A non-numeric stored value throws rather than returning the default.
         return s!=null && s.getValue()!=null?Long.parseLong(s.getValue()):def;
     }
     public String getStringSetting(String key, String def) {
-        SettingEntity s = database.getSettingDao().B(key);
+        SettingEntity s = database.getSettingDao().load(key);
         return s!=null && s.getValue()!=null?s.getValue():def;
     }
     public void putBoolean(String key, boolean val) {
@@ -62,6 +62,6 @@ public class SettingsStorage {
     }
     public void putString(String key, String val) {
         SettingEntity s = new SettingEntity(key, val);
-        database.getSettingDao().z(s);
+        database.getSettingDao().insertOrReplace(s);
     }
 }

@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Action;
+
 /**
  * Deferred action that stores one daily goal record for the given word count.
  */
-public final class StatsGoalAction implements b7.a_2 {
+public final class StatsGoalAction implements Action {
     public final StatsRepository repository;
     public final int wordsPerDay;
 

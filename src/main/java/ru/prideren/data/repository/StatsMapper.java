@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import utils.Optional;
+import io.reactivex.functions.Function;
 
 /**
  * Maps an optional value to the purchases fetched by the owner.
  */
-public final class StatsMapper implements b7.i_2 {
+public final class StatsMapper implements Function {
 
     public final BillingRepository owner;
 

@@ -7,6 +7,9 @@ import java.util.TimeZone;
 
 import app.prefs.RewardedAdsPrefs;
 import study.StudyStats;
+import hirondelle.date4j.DateTime;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Statistics are derived from watch records in RewardedAdsPrefs; each setGoal call appends one
@@ -40,15 +43,15 @@ public class StatsRepository {
     }
 
     // Writes a daily goal entry for the given word count
-    public w6.b_2 setGoal(int wordsPerDay) {
-        return w6.b_2.o(new StatsGoalAction(this, wordsPerDay));
+    public Completable setGoal(int wordsPerDay) {
+        return Completable.fromAction(new StatsGoalAction(this, wordsPerDay));
     }
 
     // Computes today's word total and entry count, plus the number of entries and of distinct days
     private StudyStats computeStats() throws Exception {
         // Today's date string is compared for exact equality with each record's date, so both must
         // use the same format.
-        String today = m6.a_2.T(TimeZone.getDefault()).m("YYYY-MM-DD");
+        String today = DateTime.today(TimeZone.getDefault()).format("YYYY-MM-DD");
         List<RewardedAdsPrefs.WatchRecord> all = statsStore.getWatchHistory();
 
         int recentWordsPerDay = 0;
@@ -83,8 +86,8 @@ public class StatsRepository {
     // Stat records
     // -----------------------------------------------------------------------
 
-    public w6.p_2<StudyStats> observeStats() {
-        return w6.p_2.o(new SourceCallable(this));
+    public Single<StudyStats> observeStats() {
+        return Single.fromCallable(new SourceCallable(this));
     }
 
     // Rethrows a checked exception without declaring it

@@ -12,7 +12,7 @@ import app.goal.layout.LayoutSpec;
 import app.goal.layout.StreakInfo;
 import layout.TotalsInfo;
 import app.prefs.AppSettings;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import org.greenrobot.greendao.database.Database;
 

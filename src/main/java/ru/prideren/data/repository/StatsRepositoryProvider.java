@@ -1,18 +1,20 @@
 package ru.prideren.data.repository;
 
 import app.prefs.RewardedAdsPrefs;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get call builds a new StatsRepository over the rewarded ads prefs.
  */
-public final class StatsRepositoryProvider implements l6.d_2<StatsRepository> {
-    private final w7.a_2<RewardedAdsPrefs> dailyGoalStoreProvider;
+public final class StatsRepositoryProvider implements Factory<StatsRepository> {
+    private final Provider<RewardedAdsPrefs> dailyGoalStoreProvider;
 
-    public StatsRepositoryProvider(w7.a_2<RewardedAdsPrefs> provider) {
+    public StatsRepositoryProvider(Provider<RewardedAdsPrefs> provider) {
         this.dailyGoalStoreProvider = provider;
     }
 
-    public static StatsRepositoryProvider create(w7.a_2<RewardedAdsPrefs> provider) {
+    public static StatsRepositoryProvider create(Provider<RewardedAdsPrefs> provider) {
         return new StatsRepositoryProvider(provider);
     }
 

@@ -14,6 +14,9 @@ import entities.WordAudioLink;
 import app.prefs.AppSettings;
 import ru.prideren.data.api.word.WordService;
 import app.ui.WordTextUtils;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import org.greenrobot.greendao.internal.SqlUtils;
 
 /**
  * Links words to audio clips in order and fetches missing clip bytes from the server on demand.
@@ -82,7 +85,7 @@ public class WordAudioRepository {
 		try {
 			byte[] bytes;
 			if (audio.getVar() == null) {
-				ResponseBody body = (ResponseBody) wordService.getAudio(WordTextUtils.getEmptyString(), audio.getName(), null).execute().a();
+				ResponseBody body = (ResponseBody) wordService.getAudio(WordTextUtils.getEmptyString(), audio.getName(), null).execute().body();
 				bytes = body.bytes();
 			} else {
 								
@@ -90,10 +93,10 @@ public class WordAudioRepository {
 				// Three or more parts are skipped without a request.
 				String[] parts = audio.getName().split("#");
 				if (parts.length == 1) {
-					ResponseBody body = (ResponseBody) wordService.getAudio(WordTextUtils.getEmptyString(), audio.getName(), null).execute().a();
+					ResponseBody body = (ResponseBody) wordService.getAudio(WordTextUtils.getEmptyString(), audio.getName(), null).execute().body();
 					bytes = body.bytes();
 				} else if (parts.length == 2) {
-					ResponseBody body = (ResponseBody) wordService.getAudio(WordTextUtils.getEmptyString(), parts[1], parts[0]).execute().a();
+					ResponseBody body = (ResponseBody) wordService.getAudio(WordTextUtils.getEmptyString(), parts[1], parts[0]).execute().body();
 					bytes = body.bytes();
 				} else {
 					// Any download failure is swallowed, so the audio simply stays without data.
@@ -102,7 +105,7 @@ public class WordAudioRepository {
 			}
 			// audio downloaded
 			audio.setData(bytes);
-			database.getAudioDao().Q(audio);
+			database.getAudioDao().save(audio);
 		} catch (Throwable e) {}
 	}
 
@@ -112,7 +115,7 @@ public class WordAudioRepository {
 
         // wordId and varNum are numeric, so concatenating them into the SQL cannot inject text.
         StringBuilder builder = new StringBuilder("SELECT ");
-        zb.d_2.c(builder, "A", database.getAudioDao().q());
+        SqlUtils.appendColumns(builder, "A", database.getAudioDao().getAllColumns());
         builder
                 .append(" FROM WORD_AUDIO WA")
                 .append(" INNER JOIN AUDIO A ON A.ID = WA.AUDIO_ID")
@@ -120,9 +123,9 @@ public class WordAudioRepository {
                 .append(" AND ").append(varNum == null ? "A.VAR IS NULL" : "A.VAR = " + varNum)
                 .append(" ORDER BY WA.ORD ASC");
 
-        Cursor c = database.getAudioDao().r().rawQuery(builder.toString(), null);
+        Cursor c = database.getAudioDao().getDatabase().rawQuery(builder.toString(), null);
         while(c.moveToNext()) {
-            audios.add(database.getAudioDao().O(c, 0));
+            audios.add(database.getAudioDao().readEntity(c, 0));
         }
         c.close();
 
@@ -140,7 +143,7 @@ public class WordAudioRepository {
 	}
 
 	private AudioEntity findAudio(String nameOrUrl, boolean downloadAudio) throws Exception {
-		AudioEntity audio = database.getAudioDao().B(nameOrUrl);
+		AudioEntity audio = database.getAudioDao().load(nameOrUrl);
 		// An unknown name is an error, not a null result.
 		if (audio == null) throw new IllegalArgumentException();
 		// load audio from server
@@ -163,39 +166,39 @@ public class WordAudioRepository {
 		updateWordAudios(wordId, varNum, audios);
 	}
 
-	public w6.p_2<AudioEntity> findAudioAsync(String nameOrUrl, boolean downloadAudio) {
-		return w6.p_2.o(new FindAudioTask(this, nameOrUrl, downloadAudio));
+	public Single<AudioEntity> findAudioAsync(String nameOrUrl, boolean downloadAudio) {
+		return Single.fromCallable(new FindAudioTask(this, nameOrUrl, downloadAudio));
 	}
 
-	public w6.p_2<List<AudioEntity>> getAudiosAsync(long wordId, Long varNum, boolean downloadAudio, boolean ignoreNotLoaded) {
+	public Single<List<AudioEntity>> getAudiosAsync(long wordId, Long varNum, boolean downloadAudio, boolean ignoreNotLoaded) {
 		return varNum==null?
-				w6.p_2.o(new WordAudiosTask(this, wordId, downloadAudio, ignoreNotLoaded))
+				Single.fromCallable(new WordAudiosTask(this, wordId, downloadAudio, ignoreNotLoaded))
 			:
-				w6.p_2.o(new WordAudiosVariantTask(this, wordId, varNum, downloadAudio, ignoreNotLoaded));
+				Single.fromCallable(new WordAudiosVariantTask(this, wordId, varNum, downloadAudio, ignoreNotLoaded));
 	}
 
 	public AudioEntity saveAudio(String nameOrUrl, byte[] bytes, Long varNum) {
-		AudioEntity audio = database.getAudioDao().B(nameOrUrl);
+		AudioEntity audio = database.getAudioDao().load(nameOrUrl);
 
 		// An existing row is kept; its bytes are only filled in if it has none, and its variant is
 		// never changed.
 		if (audio == null) {
 			audio = new AudioEntity(nameOrUrl, true, bytes, varNum);
 
-			database.getAudioDao().v(audio);
+			database.getAudioDao().insert(audio);
 		}
 
 		// save if not exist
 		if (audio.getData() == null) {
 			audio.setData(bytes);
 
-			database.getAudioDao().Q(audio);
+			database.getAudioDao().save(audio);
 		}
 		return audio;
 	}
 
-	public w6.b_2 saveAudiosAsync(Long wordId, Long varNum, List<AudioEntity> audios) {
-		return w6.b_2.o(new SaveWordAudiosAction(this, wordId, varNum, audios));
+	public Completable saveAudiosAsync(Long wordId, Long varNum, List<AudioEntity> audios) {
+		return Completable.fromAction(new SaveWordAudiosAction(this, wordId, varNum, audios));
 	}
 
 	public void updateWordAudios(Long word, Long varNum, List<AudioEntity> audios) {
@@ -206,7 +209,7 @@ public class WordAudioRepository {
 		List<WordAudioLink> currentAudios = new ArrayList<>();
 
 		StringBuilder builder = new StringBuilder("SELECT ");
-        zb.d_2.c(builder, "WA", database.getWordAudioDao().q());
+        SqlUtils.appendColumns(builder, "WA", database.getWordAudioDao().getAllColumns());
         builder
                 .append(" FROM WORD_AUDIO WA")
                 .append(" INNER JOIN AUDIO A ON A.ID = WA.AUDIO_ID")
@@ -214,9 +217,9 @@ public class WordAudioRepository {
                 .append(" AND ").append(varNum == null ? "A.VAR IS NULL" : "A.VAR = " + varNum)
                 .append(" ORDER BY WA.ORD ASC");
 
-		Cursor c = database.getAudioDao().r().rawQuery(builder.toString(), null);
+		Cursor c = database.getAudioDao().getDatabase().rawQuery(builder.toString(), null);
         while(c.moveToNext()) {
-            currentAudios.add(database.getWordAudioDao().O(c, 0));
+            currentAudios.add(database.getWordAudioDao().readEntity(c, 0));
         }
         c.close();
 		List<String> audioIdsOld = new ArrayList<>();
@@ -235,9 +238,9 @@ public class WordAudioRepository {
 		}
 		// Old links are deleted before the new ones are inserted, so the word ends up with exactly
 		// the new list.
-		database.getWordAudioDao().k(currentAudios);
+		database.getWordAudioDao().deleteInTx(currentAudios);
 
-		database.getWordAudioDao().w(updatedLinks);
+		database.getWordAudioDao().insertInTx(updatedLinks);
 
 		if (!audioIdsOld.isEmpty()) {
             // Every previously linked audio is passed for cleanup, including ones that are still

@@ -1,9 +1,11 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.functions.Action;
+
 /**
  * Refreshes the words of the given category synchronously.
  */
-public final class WordDeleteAction implements b7.a_2 {
+public final class WordDeleteAction implements Action {
     public final WordRepository repository;
     public final String value;
 

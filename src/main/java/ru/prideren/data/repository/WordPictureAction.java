@@ -1,11 +1,12 @@
 package ru.prideren.data.repository;
 
 import ru.prideren.data.entities.db.Word;
+import io.reactivex.functions.Action;
 
 /**
  * Deferred action that updates the picture of the given word.
  */
-public final class WordPictureAction implements b7.a_2 {
+public final class WordPictureAction implements Action {
     public final PictureRepository pictureRepository;
     public final Word word;
 

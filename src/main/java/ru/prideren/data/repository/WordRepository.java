@@ -34,7 +34,7 @@ import app.catalog.WordStatus;
 import common.CategoryLoadResult;
 import common.IdListJoiner;
 import common.Optional;
-import db.QueryBuilder;
+import org.greenrobot.greendao.internal.SqlUtils;
 import debug.TestMode;
 import entity.Category;
 import entity.PartOfSpeech;
@@ -50,6 +50,10 @@ import study.WordWithCards;
 import study.WordWithTranslations;
 import time.CalendarDate;
 import app.ui.WordTextUtils;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 public class WordRepository {
     private final Random random = new Random();
@@ -99,7 +103,7 @@ public class WordRepository {
 
         StringBuilder sql = new StringBuilder("SELECT ");
 
-        QueryBuilder.appendColumns(sql, "W", database.getWordDao().q());
+        SqlUtils.appendColumns(sql, "W", database.getWordDao().getAllColumns());
 
         sql.append(", GROUP_CONCAT(WC.CATEGORY_ID, ',') AS CATEGORIES_IDS");
 
@@ -114,11 +118,11 @@ public class WordRepository {
         // separated string, e.g. "a,b,c".
         sql.append(" GROUP BY W.ID");
 
-        Cursor cursor = database.getWordDao().r().rawQuery(sql.toString(), null);
+        Cursor cursor = database.getWordDao().getDatabase().rawQuery(sql.toString(), null);
 
         List<WordWithTranslations> result = new ArrayList<WordWithTranslations>();
         while(cursor.moveToNext()){
-            Word word = database.getWordDao().O(cursor, 0);
+            Word word = database.getWordDao().readEntity(cursor, 0);
 
             String categoriesString = cursor.getString(cursor.getColumnIndex("CATEGORIES_IDS"));
             // The INNER JOIN guarantees at least one category per row, so CATEGORIES_IDS is not
@@ -132,7 +136,7 @@ public class WordRepository {
     }
 
     private Word findWordByExternalId(String extSource, String extSourceId) {
-        List<Word> words = database.getWordDao().L(
+        List<Word> words = database.getWordDao().queryRaw(
                 " WHERE EXT_SOURCE = ? AND EXT_SOURCE_ID = ? LIMIT 1", extSource, extSourceId);
 
         if (words.isEmpty()) {
@@ -154,7 +158,7 @@ public class WordRepository {
             selectedOnly = true;
         }
 
-        List<Word> words = this.database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
                 .withSelectedCategories(selectedOnly)
                 .scheduledOnly()
@@ -196,7 +200,7 @@ public class WordRepository {
         // inprogress
         Callable<Word> selectInProgressWord = () -> findRandomWordInProgress(regionId, nativeLanguage, excludeWordId, now, nowStr);
 
-        int newInProgressCount = StatisticsQueries.countWordsInProgress(database.getWordDao().r(), regionId, nativeLanguage);
+        int newInProgressCount = StatisticsQueries.countWordsInProgress(database.getWordDao().getDatabase(), regionId, nativeLanguage);
 
         // A blocked limit stops new and in-progress words even with skipLimit; skipLimit only
         // overrides a reached limit.
@@ -222,7 +226,7 @@ public class WordRepository {
 
         // Select random learned word
         if (allowLearned) {
-            List<Word> words = this.database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+            List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                     .joinCategory(null)
                     .withSelectedCategories(selectedOnly)
                     .excludeWord(excludeWordId)
@@ -266,7 +270,7 @@ public class WordRepository {
         if (conditions.isEmpty()) {
             return null;
         }
-        List<Word> words = this.database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
                 .excludeWord(excludeWordId)
                 .where("(" + TextUtils.join(" OR ", conditions) + ")")
@@ -279,7 +283,7 @@ public class WordRepository {
         }
 
         // Same query without excluding the given word
-        words = this.database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
                 .where("(" + TextUtils.join(" OR ", conditions) + ")")
                 .where(nowStr + "- TS_LAST_DISPLAYED + 30 >= OFFSET_TO_NEXT_DISPLAY")
@@ -350,7 +354,7 @@ public class WordRepository {
                 word.getWord().length(), // 8
                 count // 9
         );
-        List<Word> words = database.getWordDao().L(sql);
+        List<Word> words = database.getWordDao().queryRaw(sql);
         // Fewer than three distractors gives no quiz; the LIMIT makes more than three impossible.
         if (words.size() != 3) {
             return Collections.emptyList();
@@ -415,7 +419,7 @@ public class WordRepository {
             for (List<Long> partWordIds : Lists.partition(wordIds, 100)) {
                 StringBuilder sql = new StringBuilder();
                 sql.append("SELECT ");
-                QueryBuilder.appendColumns(sql, "WORD", database.getWordDao().q());
+                SqlUtils.appendColumns(sql, "WORD", database.getWordDao().getAllColumns());
 
                 sql.append(" FROM (SELECT 0 AS ORD,").append(partWordIds.get(0)).append(" AS WRD_ID");
                 for (int i = 1; i < partWordIds.size(); i++) {
@@ -427,10 +431,10 @@ public class WordRepository {
                 }
                 sql.append(" AND ").append(preferences.getNativeLanguage().getWordColumn()).append(" IS NOT NULL");
                 sql.append(" ORDER BY tmp.ORD");
-                Cursor cursor = database.getWordDao().r().rawQuery(sql.toString(), null);
+                Cursor cursor = database.getWordDao().getDatabase().rawQuery(sql.toString(), null);
 
                 while (cursor.moveToNext()) {
-                    words.add(database.getWordDao().O(cursor, 0));
+                    words.add(database.getWordDao().readEntity(cursor, 0));
                 }
                 cursor.close();
             }
@@ -442,7 +446,7 @@ public class WordRepository {
 
             sql += wordsOrder == SearchOrder.RANDOM ? " ORDER BY RANDOM()" : "";
 
-            List<Word> words = database.getWordDao().M(sql).e();
+            List<Word> words = database.getWordDao().queryRawCreate(sql).list();
             // Alphabetical order is applied in Java, ignoring articles, case and accents, rather
             // than by SQL ordering.
             if (wordsOrder == SearchOrder.ALPHABET) {
@@ -473,7 +477,7 @@ public class WordRepository {
                 // translation column filled for the current native language.
                 nativeLanguage.setTranslation(word, nativeLanguage.getRawTranslation(word), true);
             }
-            database.getWordDao().v(word);
+            database.getWordDao().insert(word);
         }
 
         wordSource.insertWordCategories(Collections.singletonList(new Pair<Long, String>(word.getId(), targetCategoryId)));
@@ -491,7 +495,7 @@ public class WordRepository {
         for (String field : transcriptionFields) {
             conditions.add("(" + field + " IS NOT NULL AND " + field + " != '')");
         }
-        long wordsWithTranscriptionsCount = WordRepository2.queryCount(database.getWordDao().r(), "SELECT COUNT(*) FROM WORD WHERE " +
+        long wordsWithTranscriptionsCount = WordRepository2.queryCount(database.getWordDao().getDatabase(), "SELECT COUNT(*) FROM WORD WHERE " +
                 preferences.getNativeLanguage().getWordColumn() + " IS NOT NULL AND (" + TextUtils.join(" OR ", conditions) + ")");
         return wordsWithTranscriptionsCount > 0;
     }
@@ -502,7 +506,7 @@ public class WordRepository {
      */
     private void assignWordsToCategory(List<Long> wordIds, String categoryId) throws Exception {
         for (List<Long> wordIdPartition : Lists.partition(wordIds, 100)) {
-            List<Word> existingWords = database.getWordDao().L(" WHERE ID IN (" + IdListJoiner.joinIds(wordIdPartition, 0L) + ")");
+            List<Word> existingWords = database.getWordDao().queryRaw(" WHERE ID IN (" + IdListJoiner.joinIds(wordIdPartition, 0L) + ")");
             List<Pair<Long, String>> pairs = new ArrayList<Pair<Long, String>>(existingWords.size());
 
             for (Word word : existingWords) {
@@ -524,10 +528,10 @@ public class WordRepository {
      */
     private Word copyWord(Word source) throws Exception {
         Language nativeLanguage = preferences.getNativeLanguage();
-        database.getWordDao().m(source);
+        database.getWordDao().detach(source);
         Word copy = new Word(source);
         nativeLanguage.setTranslation(copy, nativeLanguage.getRawTranslation(copy), true);
-        database.getWordDao().S(copy);
+        database.getWordDao().update(copy);
         return copy;
     }
 
@@ -543,7 +547,7 @@ public class WordRepository {
 
         StringBuilder sql = new StringBuilder("SELECT ");
 
-        QueryBuilder.appendColumns(sql, "W", database.getWordDao().q());
+        SqlUtils.appendColumns(sql, "W", database.getWordDao().getAllColumns());
 
         sql.append(", GROUP_CONCAT(WC.CATEGORY_ID, ',') AS CATEGORIES_IDS");
 
@@ -559,7 +563,7 @@ public class WordRepository {
         }
         sql.append(" GROUP BY W.ID");
 
-        Cursor cursor = database.getWordDao().r().rawQuery(sql.toString(), null);
+        Cursor cursor = database.getWordDao().getDatabase().rawQuery(sql.toString(), null);
 
         if (cursor.getCount() == 0) {
             cursor.close();
@@ -569,13 +573,13 @@ public class WordRepository {
         List<WordWithCards> result = new ArrayList<WordWithCards>(cursor.getCount());
 
         Map<String, Category> categoryMap = new HashMap<String, Category>();
-        List<Category> namedCategories = database.getCategoryDao().L(" WHERE " + nativeLanguage.getCategoryColumn() + " IS NOT NULL");
+        List<Category> namedCategories = database.getCategoryDao().queryRaw(" WHERE " + nativeLanguage.getCategoryColumn() + " IS NOT NULL");
         for (Category category : namedCategories) {
             categoryMap.put(category.getId(), category);
         }
 
         while (cursor.moveToNext()) {
-            Word word = database.getWordDao().O(cursor, 0);
+            Word word = database.getWordDao().readEntity(cursor, 0);
 
             String categoriesString = cursor.getString(cursor.getColumnIndex("CATEGORIES_IDS"));
             String[] categoryIds = categoriesString.split(",");
@@ -613,7 +617,7 @@ public class WordRepository {
         }
 
         if (word == null && preferredWordId != null) {
-            word = database.getWordDao().G(preferredWordId);
+            word = database.getWordDao().loadByRowId(preferredWordId);
         }
 
         if (word == null) {
@@ -659,7 +663,7 @@ public class WordRepository {
      */
     private Word findRandomWordInCategory(Language nativeLanguage, Long regionId, Long excludeWordId, long currentlyDisplayedAt) throws Exception {
         // Selected categories which are not completely learned yet
-        List<Category> selectedCategories = database.getCategoryDao().L(
+        List<Category> selectedCategories = database.getCategoryDao().queryRaw(
                 " WHERE ID IN (SELECT DISTINCT CATEGORY_ID FROM WORD_CATEGORY WHERE CATEGORY_ID IN (SELECT ID FROM CATEGORY WHERE IS_SELECTED = 1 AND "
                         + nativeLanguage.getCategoryColumn() + " IS NOT NULL AND PROGRESS < 1.0))");
 
@@ -669,7 +673,7 @@ public class WordRepository {
 
         Category selectedCategory = selectedCategories.get(random.nextInt(selectedCategories.size()));
 
-        int candidateCount = WordRepository2.queryCount(database.getWordHistoryDao().r(),
+        int candidateCount = WordRepository2.queryCount(database.getWordHistoryDao().getDatabase(),
                 "SELECT COUNT(*) AS COUNT FROM (" + new WordQueryBuilder("T", regionId, nativeLanguage)
                         .select("SELECT T.ID FROM WORD T")
                         .joinCategory(selectedCategory.getId())
@@ -679,7 +683,7 @@ public class WordRepository {
                         .limit(600)
                         .build() + ")");
         if (candidateCount > 0) {
-            List<Word> selectedWords = database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+            List<Word> selectedWords = database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                     .joinCategory(selectedCategory.getId())
                     .status(WordStatus.NEW)
                     .excludeWord(excludeWordId)
@@ -693,7 +697,7 @@ public class WordRepository {
         }
 
         // Falls back to new words without the display time restriction
-        candidateCount = WordRepository2.queryCount(database.getWordHistoryDao().r(),
+        candidateCount = WordRepository2.queryCount(database.getWordHistoryDao().getDatabase(),
                 "SELECT COUNT(*) AS COUNT FROM (" + new WordQueryBuilder("T", regionId, nativeLanguage)
                         .select("SELECT T.ID FROM WORD T")
                         .joinCategory(selectedCategory.getId())
@@ -702,7 +706,7 @@ public class WordRepository {
                         .limit(600)
                         .build() + ")");
         if (candidateCount > 0) {
-            List<Word> selectedWords = database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+            List<Word> selectedWords = database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                     .joinCategory(selectedCategory.getId())
                     .status(WordStatus.NEW)
                     .excludeWord(excludeWordId)
@@ -721,7 +725,7 @@ public class WordRepository {
      * Picks among the five longest-overdue due in-progress words in selected categories.
      */
     private Word findRandomWordInProgress(Long regionId, Language nativeLanguage, Long excludeWordId, long currentlyDisplayedAt, String currentlyDisplayedAtStr) throws Exception {
-        List<Word> words = this.database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
                 .withSelectedCategories(Boolean.TRUE)
                 .excludeWord(excludeWordId)
@@ -739,15 +743,15 @@ public class WordRepository {
      * not alter the shared cached instance.
      */
     private Word loadWordForUpdate(Long wordId, boolean isUpdatable) throws Exception {
-        Word word = database.getWordDao().G(wordId);
+        Word word = database.getWordDao().loadByRowId(wordId);
         if (isUpdatable) {
-            database.getWordDao().m(word);
+            database.getWordDao().detach(word);
         }
         return word;
     }
 
     private Word getWordById(Long wordId) throws Exception {
-        return database.getWordDao().G(wordId);
+        return database.getWordDao().loadByRowId(wordId);
     }
 
     /**
@@ -767,7 +771,7 @@ public class WordRepository {
 
         Map<String, Category> allCategories = new HashMap<String, Category>();
         List<Category> selectedCategories = new ArrayList<Category>();
-        for (Category category : database.getCategoryDao().C()) {
+        for (Category category : database.getCategoryDao().loadAll()) {
             allCategories.put(category.getId(), category);
             // A category counts as selected if it is selected globally or was passed in the
             // filter, and only when named in the native language.
@@ -784,7 +788,7 @@ public class WordRepository {
                 "WHERE WORD_ID IN (" + IdListJoiner.joinWordIds(words) + ") " +
                 "GROUP BY WORD_ID";
 
-        Cursor cursor = database.getWordDao().r().rawQuery(categoryIdsSql, null);
+        Cursor cursor = database.getWordDao().getDatabase().rawQuery(categoryIdsSql, null);
         Map<Long, List<Category>> cardTranslations = new HashMap<Long, List<Category>>();
         while (cursor.moveToNext()) {
             long wordId = cursor.getLong(cursor.getColumnIndex("WORD_ID"));
@@ -829,7 +833,7 @@ public class WordRepository {
                 }
                 cachedVariants.put(pos, new HashMap<Integer, List<Word>>());
 
-                List<Word> cachedWords = database.getWordDao().L("" +
+                List<Word> cachedWords = database.getWordDao().queryRaw("" +
                         " WHERE ID IN (SELECT DISTINCT TMP.ID FROM " +
                         "(SELECT " +
                         "W.ID, " +
@@ -940,7 +944,7 @@ public class WordRepository {
             selectedOnly = true;
         }
 
-        Cursor cursor = database.getWordDao().r().rawQuery(new WordQueryBuilder("T", regionId, nativeLanguage)
+        Cursor cursor = database.getWordDao().getDatabase().rawQuery(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .select("SELECT COUNT_REPEATED, COUNT(*) AS COUNT FROM WORD T")
                 .joinCategory(null)
                 .withSelectedCategories(selectedOnly)
@@ -959,7 +963,7 @@ public class WordRepository {
         }
         cursor.close();
 
-        List<Word> words = this.database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
                 .withSelectedCategories(selectedOnly)
                 .status(WordStatus.LEARNED)
@@ -996,7 +1000,7 @@ public class WordRepository {
 
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
-        Cursor cursor = database.getWordDao().r().rawQuery(new WordQueryBuilder("T", regionId, nativeLanguage)
+        Cursor cursor = database.getWordDao().getDatabase().rawQuery(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .select("SELECT T.ID, SUM(C.IS_SELECTED) AS SELECTED_CATS_CNT FROM WORD T")
                 .joinCategory(null)
                 .status(WordStatus.LEARNED)
@@ -1015,17 +1019,17 @@ public class WordRepository {
         cursor.close();
 
         boolean hasWordsHistory = learned > 0 ||
-                !database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+                !database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                         .statuses(WordStatus.LEARNED, WordStatus.COMPLETELY_LEARNED)
                         .limit(1)
                         .build()).isEmpty();
 
-        boolean hasNotLearnedWords = !database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        boolean hasNotLearnedWords = !database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .statuses(WordStatus.NEW, WordStatus.NEW_IN_PROGRESS)
                 .limit(1)
                 .build()).isEmpty();
 
-        boolean hasLearnedWords = !database.getWordDao().L(new WordQueryBuilder("T", regionId, nativeLanguage)
+        boolean hasLearnedWords = !database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .status(WordStatus.LEARNED)
                 .limit(1)
                 .build()).isEmpty();
@@ -1034,7 +1038,7 @@ public class WordRepository {
     }
 
     private Integer countWordsWithStatus(List<WordStatus> statuses, boolean filterRegion, Long regionId, boolean filterLanguage) throws Exception {
-        return WordRepository2.queryCount(database.getWordDao().r(), "SELECT COUNT(*) FROM WORD" +
+        return WordRepository2.queryCount(database.getWordDao().getDatabase(), "SELECT COUNT(*) FROM WORD" +
                 " WHERE STATUS IN (" + TextUtils.join(",", statuses) + ")" +
                 (filterRegion && regionId != null ? " AND (REG IS NULL OR REG = " + regionId + ")" : "") +
                 (filterLanguage ? " AND " + preferences.getNativeLanguage().getWordColumn() + " IS NOT NULL" : ""));
@@ -1065,7 +1069,7 @@ public class WordRepository {
         Map<Long, Boolean> ids = new HashMap<Long, Boolean>();
         // Inserting the new words
         for (List<Word> l : Lists.partition(words, 100)) {
-            database.getWordDao().w(l);
+            database.getWordDao().insertInTx(l);
             for (Word word : l) {
                 // The map removes duplicate IDs, so a word is linked only once even if it appears
                 // in both sources.
@@ -1093,7 +1097,7 @@ public class WordRepository {
         }
 
         wordSource.updateCategoryProgress(targetCategoryId, regionId, nativeLanguage);
-        return new Pair<Category, Integer>(database.getCategoryDao().B(targetCategoryId), totalAdded);
+        return new Pair<Category, Integer>(database.getCategoryDao().load(targetCategoryId), totalAdded);
     }
 
     /**
@@ -1180,14 +1184,14 @@ public class WordRepository {
     private void refreshWordCategories(Long wordId, Collection<Category> targetCategories) throws Exception {
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
-        Word word = database.getWordDao().G(wordId);
+        Word word = database.getWordDao().loadByRowId(wordId);
         wordSource.deleteWords(Collections.singletonList(word), targetCategories, regionId, nativeLanguage);
     }
 
     private void refreshWordsByIds(Collection<Long> wordIds, Collection<Category> targetCategories) throws Exception {
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
-        List<Word> words = database.getWordDao().L(" WHERE ID IN (" + IdListJoiner.joinIds(wordIds, 0L) + ")");
+        List<Word> words = database.getWordDao().queryRaw(" WHERE ID IN (" + IdListJoiner.joinIds(wordIds, 0L) + ")");
         wordSource.deleteWords(words, targetCategories, regionId, nativeLanguage);
     }
 
@@ -1195,12 +1199,12 @@ public class WordRepository {
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
         List<Word> words = wordSource.getWordsInCategory(categoryId, false, false, null);
-        Category category = database.getCategoryDao().B(categoryId);
+        Category category = database.getCategoryDao().load(categoryId);
         wordSource.deleteWords(words, Collections.singletonList(category), regionId, nativeLanguage);
     }
 
     private Word loadWordWithCategories(Long wordId, boolean invalidateProgress) throws Exception {
-        return resetWordsStatusAsync(Collections.singletonList(database.getWordDao().G(wordId)), invalidateProgress).c().get(0);
+        return resetWordsStatusAsync(Collections.singletonList(database.getWordDao().loadByRowId(wordId)), invalidateProgress).blockingGet().get(0);
     }
 
     /**
@@ -1222,7 +1226,7 @@ public class WordRepository {
 
             // The original is detached so the cached instance keeps its old values and the update
             // saves the copy.
-            database.getWordDao().m(word);
+            database.getWordDao().detach(word);
             wordCopy.setStatus(invalidateProgress ? WordStatus.NEW_IN_PROGRESS : WordStatus.NEW);
             wordCopy.setTsLastDisplayed(invalidateProgress ? Long.valueOf(System.currentTimeMillis() / 1000L) : null);
             wordCopy.setOffsetToNextDisplay(invalidateProgress ? 0L : null);
@@ -1232,11 +1236,11 @@ public class WordRepository {
             updatedWords.add(wordCopy);
         }
 
-        database.getWordDao().T(updatedWords);
+        database.getWordDao().updateInTx(updatedWords);
 
         // History of the reset words
         String historyConstraint = " WHERE WORD_ID IN (" + IdListJoiner.joinWordIds(updatedWords) + ")";
-        List<WordHistoryEntry> historyEntries = database.getWordHistoryDao().L(historyConstraint);
+        List<WordHistoryEntry> historyEntries = database.getWordHistoryDao().queryRaw(historyConstraint);
         wordSource.markProgressDirty(historyEntries);
 
         Long regionId = preferences.getRegion().getId();
@@ -1253,7 +1257,7 @@ public class WordRepository {
      * lower-cased in both the app and native locales since the text may be in either. Exact
      * matches sort first. Stops without a result when the callback reports it is disposed.
      */
-    private void searchWordsWithCallback(String queryText, w6.q_2<List<WordSearchResult>> callback) throws Exception {
+    private void searchWordsWithCallback(String queryText, SingleEmitter<List<WordSearchResult>> callback) throws Exception {
         Cursor cursor = null;
         try {
 
@@ -1281,7 +1285,7 @@ public class WordRepository {
             }
 
             StringBuilder sql = new StringBuilder("SELECT ");
-            QueryBuilder.appendColumns(sql, "W", database.getWordDao().q());
+            SqlUtils.appendColumns(sql, "W", database.getWordDao().getAllColumns());
             sql.append(", C.ID AS CATEGORY_ID, ")
                     .append("C.").append(langField).append(" AS CATEGORY_NAME,")
                     .append(" CASE WHEN ").append(TextUtils.join(" OR ", exactConstraintParts)).append(" THEN 1 ELSE 0 END AS EXACT")
@@ -1294,16 +1298,16 @@ public class WordRepository {
                     .append("(").append(TextUtils.join(" OR ", searchConstraintParts)).append(")")
                     // Exact matches first
                     .append(" ORDER BY EXACT DESC, WORD, CATEGORY_NAME");
-            cursor = database.getWordDao().r().rawQuery(sql.toString(), null);
+            cursor = database.getWordDao().getDatabase().rawQuery(sql.toString(), null);
 
             List<WordSearchResult> preview = new ArrayList<WordSearchResult>();
             while (cursor.moveToNext()) {
-                if (callback.b()) {
+                if (callback.isDisposed()) {
                     cursor.close();
                     return;
                 }
 
-                Word word = database.getWordDao().O(cursor, 0);
+                Word word = database.getWordDao().readEntity(cursor, 0);
                 preview.add(new WordSearchResult(word.getId(), word.getWord(), word.getTranscription(transcriptionId), nativeLanguage.getTranslation(word), cursor.getString(cursor.getColumnIndex("CATEGORY_ID")), cursor.getString(cursor.getColumnIndex("CATEGORY_NAME"))));
             }
             cursor.close();
@@ -1339,7 +1343,7 @@ public class WordRepository {
         if (offsetToNextDisplay != null) {
             word.setOffsetToNextDisplay(offsetToNextDisplay);
         }
-        database.getWordDao().S(word);
+        database.getWordDao().update(word);
 
         // Category progress is refreshed when the word becomes learned or known
         if (oldStatus != WordStatus.LEARNED && oldStatus != WordStatus.COMPLETELY_LEARNED && oldStatus != WordStatus.ALREADY_KNOWN &&
@@ -1356,73 +1360,73 @@ public class WordRepository {
         }
         if (oldStatus == WordStatus.NEW_IN_PROGRESS && word.getStatusEnum() == WordStatus.LEARNED || oldStatus == WordStatus.LEARNED && word.getCountRepeated() > oldCountRepeated || word.getStatusEnum() == WordStatus.ALREADY_KNOWN) {
             WordHistoryEntry historyEntry = new WordHistoryEntry(null, (System.currentTimeMillis() / 1000L), CalendarDate.today(TimeZone.getDefault()).format("YYYY-MM-DD"), word.getId(), word.getCountRepeated(), word.getStatusEnum().getValue(), false);
-            database.getWordHistoryDao().v(historyEntry);
+            database.getWordHistoryDao().insert(historyEntry);
         }
 
         lock.unlock();
     }
 
-    public w6.p_2<Boolean> markExternalWordLearnedAsync(final String sourceType, final String sourceId) {
-        return w6.p_2.o(() -> markExternalWordLearned(sourceType, sourceId));
+    public Single<Boolean> markExternalWordLearnedAsync(final String sourceType, final String sourceId) {
+        return Single.fromCallable(() -> markExternalWordLearned(sourceType, sourceId));
     }
 
-    public w6.p_2<Word> importWordAsync(Word word, String targetCategoryId, boolean refreshCategory) {
-        return w6.p_2.o(() -> importWord(word, targetCategoryId, refreshCategory));
+    public Single<Word> importWordAsync(Word word, String targetCategoryId, boolean refreshCategory) {
+        return Single.fromCallable(() -> importWord(word, targetCategoryId, refreshCategory));
     }
 
-    public w6.b_2 refreshWordCategoriesAsync(Long wordId, Collection<Category> targetCategories) {
-        return w6.b_2.o(() -> refreshWordCategories(wordId, targetCategories));
+    public Completable refreshWordCategoriesAsync(Long wordId, Collection<Category> targetCategories) {
+        return Completable.fromAction(() -> refreshWordCategories(wordId, targetCategories));
     }
 
-    public w6.p_2<Boolean> hasTranscriptionsAsync() {
-        return w6.p_2.o(() -> hasTranscriptions());
+    public Single<Boolean> hasTranscriptionsAsync() {
+        return Single.fromCallable(() -> hasTranscriptions());
     }
 
-    public w6.b_2 refreshWordsByIdsAsync(Collection<Long> wordIds, Collection<Category> targetCategories) {
-        return w6.b_2.o(() -> refreshWordsByIds(wordIds, targetCategories));
+    public Completable refreshWordsByIdsAsync(Collection<Long> wordIds, Collection<Category> targetCategories) {
+        return Completable.fromAction(() -> refreshWordsByIds(wordIds, targetCategories));
     }
 
-    public w6.b_2 assignWordToCategory(Long wordId, String categoryId) {
+    public Completable assignWordToCategory(Long wordId, String categoryId) {
         return assignWordsToCategoryAsync(Collections.singletonList(wordId), categoryId);
     }
 
-    public w6.b_2 refreshWordsForCategoryAsync(String categoryId) {
-        return w6.b_2.o(() -> refreshWordsForCategory(categoryId));
+    public Completable refreshWordsForCategoryAsync(String categoryId) {
+        return Completable.fromAction(() -> refreshWordsForCategory(categoryId));
     }
 
-    public w6.b_2 assignWordsToCategoryAsync(final List<Long> wordIds, final String categoryId) {
-        return w6.b_2.o(() -> assignWordsToCategory(wordIds, categoryId));
+    public Completable assignWordsToCategoryAsync(final List<Long> wordIds, final String categoryId) {
+        return Completable.fromAction(() -> assignWordsToCategory(wordIds, categoryId));
     }
 
-    public w6.p_2<Word> loadWordWithCategoriesAsync(Long wordId, boolean invalidateProgress) {
-        return w6.p_2.o(() -> loadWordWithCategories(wordId, invalidateProgress));
+    public Single<Word> loadWordWithCategoriesAsync(Long wordId, boolean invalidateProgress) {
+        return Single.fromCallable(() -> loadWordWithCategories(wordId, invalidateProgress));
     }
 
-    public w6.p_2<Word> copyWordAsync(Word source) {
-        return w6.p_2.o(() -> copyWord(source));
+    public Single<Word> copyWordAsync(Word source) {
+        return Single.fromCallable(() -> copyWord(source));
     }
 
     /**
      * Empty or null input returns an empty list without any database work.
      */
-    public w6.p_2<List<Word>> resetWordsStatusAsync(List<Word> words, boolean invalidateProgress) {
+    public Single<List<Word>> resetWordsStatusAsync(List<Word> words, boolean invalidateProgress) {
         if (words == null || words.isEmpty()) {
-            return w6.p_2.q(Collections.<Word>emptyList());
+            return Single.just(Collections.<Word>emptyList());
         }
-        return w6.p_2.o(() -> resetWordsStatus(words, invalidateProgress));
+        return Single.fromCallable(() -> resetWordsStatus(words, invalidateProgress));
     }
 
     /**
      * Empty or blank input yields no results. A language prefix such as an article is stripped
      * from the start of the text, and the stored word may then match with or without that prefix.
      */
-    public w6.p_2<List<WordWithCards>> searchWordsByTextAsync(String wordText) {
+    public Single<List<WordWithCards>> searchWordsByTextAsync(String wordText) {
         if (TextUtils.isEmpty(wordText)) {
-            return w6.p_2.q(Collections.<WordWithCards>emptyList());
+            return Single.just(Collections.<WordWithCards>emptyList());
         }
         final String trimmedText = wordText.trim();
         if (TextUtils.isEmpty(trimmedText)) {
-            return w6.p_2.q(Collections.<WordWithCards>emptyList());
+            return Single.just(Collections.<WordWithCards>emptyList());
         }
 
         LanguageProfile appLang = LanguageProfile.forCode(WordTextUtils.getLanguageCode());
@@ -1437,81 +1441,81 @@ public class WordRepository {
         String strippedText = prefixPattern == null ? trimmedText : prefixPattern.matcher(wordText.trim()).replaceFirst("");
         String processedText = isSearchCaseSensitive ? strippedText : strippedText.toLowerCase(appLocale);
 
-        return w6.p_2.o(() -> searchWordsByText(isSearchCaseSensitive, processedText, prefixPattern, nativeLanguage, regionId));
+        return Single.fromCallable(() -> searchWordsByText(isSearchCaseSensitive, processedText, prefixPattern, nativeLanguage, regionId));
     }
 
     /**
      * Texts shorter than textLengthLimit yield no results without querying.
      */
-    public w6.p_2<List<WordSearchResult>> searchWordsPreviewAsync(String text, int textLengthLimit) {
+    public Single<List<WordSearchResult>> searchWordsPreviewAsync(String text, int textLengthLimit) {
         if (TextUtils.isEmpty(text) || text.length() < textLengthLimit) {
-            return w6.p_2.q(Collections.<WordSearchResult>emptyList());
+            return Single.just(Collections.<WordSearchResult>emptyList());
         }
-        return w6.p_2.d(emitter -> searchWordsWithCallback(text, emitter));
+        return Single.create(emitter -> searchWordsWithCallback(text, emitter));
     }
 
-    public w6.b_2 updateWordProgressAsync(Word word, List<Category> selectedCategoriesWithPosition, WordStatus status, Integer countRepeated, Long tsLastDisplayed, Long offsetToNextDisplay) {
-        return w6.b_2.o(() -> updateWordProgress(word, status, countRepeated, tsLastDisplayed, offsetToNextDisplay, selectedCategoriesWithPosition));
+    public Completable updateWordProgressAsync(Word word, List<Category> selectedCategoriesWithPosition, WordStatus status, Integer countRepeated, Long tsLastDisplayed, Long offsetToNextDisplay) {
+        return Completable.fromAction(() -> updateWordProgress(word, status, countRepeated, tsLastDisplayed, offsetToNextDisplay, selectedCategoriesWithPosition));
     }
 
-    public w6.p_2<Integer> getLearnedCountAsync() {
+    public Single<Integer> getLearnedCountAsync() {
         return countWordsWithStatusAsync(Arrays.asList(WordStatus.LEARNED, WordStatus.COMPLETELY_LEARNED), false, false);
     }
 
-    public w6.p_2<Optional<Long>> getNextReviewTimeAsync() {
-        return w6.p_2.o(() -> getNextReviewResult());
+    public Single<Optional<Long>> getNextReviewTimeAsync() {
+        return Single.fromCallable(() -> getNextReviewResult());
     }
 
-    public w6.p_2<Optional<StudySession>> buildQuizQuestionAsync(Long preferredWordId, Long excludeWordId, DailyLimitInfo limits, boolean requireCategories, boolean allowNew, boolean allowLearned, boolean requireSimilarWords, boolean skipLimit) {
-        return w6.p_2.o(() -> buildQuizQuestion(preferredWordId, excludeWordId, limits, requireCategories, allowNew, allowLearned, skipLimit, requireSimilarWords));
+    public Single<Optional<StudySession>> buildQuizQuestionAsync(Long preferredWordId, Long excludeWordId, DailyLimitInfo limits, boolean requireCategories, boolean allowNew, boolean allowLearned, boolean requireSimilarWords, boolean skipLimit) {
+        return Single.fromCallable(() -> buildQuizQuestion(preferredWordId, excludeWordId, limits, requireCategories, allowNew, allowLearned, skipLimit, requireSimilarWords));
     }
 
-    public w6.i_2<Word> loadWordForUpdateAsync(Long wordId, boolean isUpdatable) {
-        return w6.i_2.h(() -> loadWordForUpdate(wordId, isUpdatable));
+    public Maybe<Word> loadWordForUpdateAsync(Long wordId, boolean isUpdatable) {
+        return Maybe.fromCallable(() -> loadWordForUpdate(wordId, isUpdatable));
     }
 
-    public w6.p_2<Word> loadWordByIdAsync(final Long wordId) {
-        return w6.p_2.o(() -> getWordById(wordId));
+    public Single<Word> loadWordByIdAsync(final Long wordId) {
+        return Single.fromCallable(() -> getWordById(wordId));
     }
 
-    public w6.p_2<List<StudySession>> findWordsWithFilterAsync(final boolean selectSystem, final boolean selectCustom, final List<Long> wordIds, final List<WordStatus> wordStatuses, final List<String> categories, boolean oneTwoFourVariantsQuiz, final SearchOrder wordsOrder) {
-        return w6.p_2.o(() -> findWordsWithFilter(selectSystem, selectCustom, wordIds, wordStatuses, categories, wordsOrder, oneTwoFourVariantsQuiz));
+    public Single<List<StudySession>> findWordsWithFilterAsync(final boolean selectSystem, final boolean selectCustom, final List<Long> wordIds, final List<WordStatus> wordStatuses, final List<String> categories, boolean oneTwoFourVariantsQuiz, final SearchOrder wordsOrder) {
+        return Single.fromCallable(() -> findWordsWithFilter(selectSystem, selectCustom, wordIds, wordStatuses, categories, wordsOrder, oneTwoFourVariantsQuiz));
     }
 
-    public w6.p_2<List<Word>> getWordsByTextAsync(final String categoryId, final SortOrder sortOrder) {
+    public Single<List<Word>> getWordsByTextAsync(final String categoryId, final SortOrder sortOrder) {
         if (TestMode.enabled) {
-            return w6.p_2.q(WordSeeds.getTestWords(this.database));
+            return Single.just(WordSeeds.getTestWords(this.database));
         }
 
-        return w6.p_2.o(() -> loadCategoryWords(categoryId, sortOrder));
+        return Single.fromCallable(() -> loadCategoryWords(categoryId, sortOrder));
     }
 
-    public w6.p_2<CategoryLoadResult<Long, Map<Long, Long>, List<String>>> getLearnedWordStatsAsync() {
-        return w6.p_2.o(() -> getLearnedWordStats());
+    public Single<CategoryLoadResult<Long, Map<Long, Long>, List<String>>> getLearnedWordStatsAsync() {
+        return Single.fromCallable(() -> getLearnedWordStats());
     }
 
-    public w6.p_2<StudyStats> getStudyStatsAsync() {
-        return w6.p_2.o(() -> loadStudyStats());
+    public Single<StudyStats> getStudyStatsAsync() {
+        return Single.fromCallable(() -> loadStudyStats());
     }
 
     /**
      * An empty status list returns 0, since "IN ()" would be invalid SQL.
      */
-    public w6.p_2<Integer> countWordsWithStatusAsync(final List<WordStatus> statuses, final boolean filterRegion, final boolean filterLanguage) {
+    public Single<Integer> countWordsWithStatusAsync(final List<WordStatus> statuses, final boolean filterRegion, final boolean filterLanguage) {
         if (statuses.isEmpty()) {
-            return w6.p_2.q(0);
+            return Single.just(0);
         }
 
         Long regionId = preferences.getRegion().getId();
-        return w6.p_2.o(() -> countWordsWithStatus(statuses, filterRegion, regionId, filterLanguage));
+        return Single.fromCallable(() -> countWordsWithStatus(statuses, filterRegion, regionId, filterLanguage));
     }
 
-    public w6.p_2<Pair<Category, Integer>> addWordsToCategoryAsync(List<Word> words, List<WordWithTranslations> duplicateTranslations, String targetCategoryId) {
-        return w6.p_2.o(() -> addWordsToCategory(words, duplicateTranslations, targetCategoryId));
+    public Single<Pair<Category, Integer>> addWordsToCategoryAsync(List<Word> words, List<WordWithTranslations> duplicateTranslations, String targetCategoryId) {
+        return Single.fromCallable(() -> addWordsToCategory(words, duplicateTranslations, targetCategoryId));
     }
 
-    public w6.p_2<Pair<List<Word>, List<WordWithTranslations>>> splitDuplicateWordsAsync(List<Word> duplicateWords) {
-        return w6.p_2.o(() -> splitDuplicateWords(duplicateWords));
+    public Single<Pair<List<Word>, List<WordWithTranslations>>> splitDuplicateWordsAsync(List<Word> duplicateWords) {
+        return Single.fromCallable(() -> splitDuplicateWords(duplicateWords));
     }
 
     public enum SearchOrder {NONE, RANDOM, ALPHABET, WORD_IDS_PASSED}

@@ -2,20 +2,22 @@ package ru.prideren.data.repository;
 
 import app.catalog.AppDatabase;
 import app.prefs.AppSettings;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Injection factory. Each get call pulls the database, app settings and setting repository from
  * their providers and builds a new WordRepository.
  */
-public final class WordRepositoryProvider implements l6.d_2<WordRepository> {
-    private final w7.a_2<AppDatabase> appDatabaseProvider;
-    private final w7.a_2<AppSettings> accountStoreProvider;
-    private final w7.a_2<SettingRepository> settingRepositoryProvider;
+public final class WordRepositoryProvider implements Factory<WordRepository> {
+    private final Provider<AppDatabase> appDatabaseProvider;
+    private final Provider<AppSettings> accountStoreProvider;
+    private final Provider<SettingRepository> settingRepositoryProvider;
 
     public WordRepositoryProvider(
-            w7.a_2<AppDatabase> provider,
-            w7.a_2<AppSettings> provider2,
-            w7.a_2<SettingRepository> provider3
+            Provider<AppDatabase> provider,
+            Provider<AppSettings> provider2,
+            Provider<SettingRepository> provider3
     ) {
         this.appDatabaseProvider = provider;
         this.accountStoreProvider = provider2;
@@ -23,9 +25,9 @@ public final class WordRepositoryProvider implements l6.d_2<WordRepository> {
     }
 
     public static WordRepositoryProvider create(
-            w7.a_2<AppDatabase> provider,
-            w7.a_2<AppSettings> provider2,
-            w7.a_2<SettingRepository> provider3
+            Provider<AppDatabase> provider,
+            Provider<AppSettings> provider2,
+            Provider<SettingRepository> provider3
     ) {
         return new WordRepositoryProvider(provider, provider2, provider3);
     }

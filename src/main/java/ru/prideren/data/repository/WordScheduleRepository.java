@@ -16,7 +16,8 @@ import app.res.DefaultValues;
 import app.util.IdListJoiner;
 import app.util.Optional;
 import ru.prideren.data.entities.db.Word;
-import w6.p_2;
+import io.reactivex.Single;
+import hirondelle.date4j.DateTime;
 
 /**
  * Builds generated learning history for demo data and exposes statistics queries as observable
@@ -79,13 +80,13 @@ public class WordScheduleRepository {
         // One generated day per 12 words, capped at 120 days; for example, 600 words gives 50
         // days. Each day takes up to 12 fresh words, so the pool never runs out.
         int days = (int) Math.min(120L, database.getWordDao().count() / 12);
-        m6.a_2 today = m6.a_2.T(Calendar.getInstance().getTimeZone());
-        m6.a_2 tomorrow = today.S(1);
-        m6.a_2 day = today.O(days);
+        DateTime today = DateTime.today(Calendar.getInstance().getTimeZone());
+        DateTime tomorrow = today.plusDays(1);
+        DateTime day = today.minusDays(days);
         List<WordHistoryEntry> history = new ArrayList<>();
         Map<Long, Word> words = new HashMap<>();
         // Walks from the first generated day up to today, one day per pass.
-        while (day.M(today)) {
+        while (day.lteq(today)) {
             // Between 4 and 8 words are marked learned per day, and between 0 and 4 more are
             // marked already known.
             int learnedCount = this.random.nextInt(5) + 4;
@@ -93,11 +94,11 @@ public class WordScheduleRepository {
                 Word word = pickUnseenWord(words.values());
                 words.put(word.getId(), word);
                 // Seconds since the epoch, matching the timestamps stored in history entries.
-                long timestamp = day.t(TimeZone.getDefault()) / 1000;
+                long timestamp = day.getMilliseconds(TimeZone.getDefault()) / 1000;
                 WordStatus wordStatus = WordStatus.LEARNED;
                 word.setStatus(wordStatus);
                 word.setTsLastDisplayed(timestamp);
-                history.add(new WordHistoryEntry(null, timestamp, m6.a_2.l(timestamp * 1000, TimeZone.getDefault()).m("YYYY-MM-DD"), word.getId(), 0L, wordStatus.getValue(), false));
+                history.add(new WordHistoryEntry(null, timestamp, DateTime.forInstant(timestamp * 1000, TimeZone.getDefault()).format("YYYY-MM-DD"), word.getId(), 0L, wordStatus.getValue(), false));
                 // Simulates the successive review intervals of a learned word
                 for (int repeat = 1; repeat <= 6; repeat++) {
                     // Review intervals are added cumulatively: 30 min, 3 h, 1 day, 8 h, 14 days,
@@ -126,12 +127,12 @@ public class WordScheduleRepository {
                     }
                     // Reviews that would land after tomorrow are skipped; later intervals only
                     // grow, so no later step can qualify either.
-                    if (timestamp <= tomorrow.t(TimeZone.getDefault()) / 1000) {
+                    if (timestamp <= tomorrow.getMilliseconds(TimeZone.getDefault()) / 1000) {
                         word.setTsLastDisplayed(timestamp);
                         word.setCountRepeated(repeat);
                         // The sixth review promotes the word to completely learned.
                         word.setStatus(repeat < 6 ? WordStatus.LEARNED : WordStatus.COMPLETELY_LEARNED);
-                        history.add(new WordHistoryEntry(null, timestamp, m6.a_2.l(timestamp * 1000, TimeZone.getDefault()).m("YYYY-MM-DD"), word.getId(), repeat, (repeat < 6 ? WordStatus.LEARNED : WordStatus.COMPLETELY_LEARNED).getValue(), false));
+                        history.add(new WordHistoryEntry(null, timestamp, DateTime.forInstant(timestamp * 1000, TimeZone.getDefault()).format("YYYY-MM-DD"), word.getId(), repeat, (repeat < 6 ? WordStatus.LEARNED : WordStatus.COMPLETELY_LEARNED).getValue(), false));
                     }
                 }
             }
@@ -140,11 +141,11 @@ public class WordScheduleRepository {
                 Word knownWord = pickUnseenWord(words.values());
                 WordStatus knownStatus = WordStatus.ALREADY_KNOWN;
                 knownWord.setStatus(knownStatus);
-                knownWord.setTsLastDisplayed(day.t(TimeZone.getDefault()) / 1000);
+                knownWord.setTsLastDisplayed(day.getMilliseconds(TimeZone.getDefault()) / 1000);
                 words.put(knownWord.getId(), knownWord);
-                history.add(new WordHistoryEntry(null, day.t(TimeZone.getDefault()) / 1000, day.m("YYYY-MM-DD"), knownWord.getId(), 0L, knownStatus.getValue(), false));
+                history.add(new WordHistoryEntry(null, day.getMilliseconds(TimeZone.getDefault()) / 1000, day.format("YYYY-MM-DD"), knownWord.getId(), 0L, knownStatus.getValue(), false));
             }
-            day = day.S(1);
+            day = day.plusDays(1);
         }
         // Everything is written in two batches at the end, so nothing is stored for a day until
         // the whole loop finishes.
@@ -182,20 +183,20 @@ public class WordScheduleRepository {
      * Each observable defers its query to a callable, so the database is read when the source is
      * subscribed.
      */
-    public p_2<Optional<Long>> observeIds() {
-        return p_2.o(new CacheClearCallable(this));
+    public Single<Optional<Long>> observeIds() {
+        return Single.fromCallable(new CacheClearCallable(this));
     }
 
-    public p_2<Integer> observeTotal() {
-        return p_2.o(new CacheReleaseCallable(this));
+    public Single<Integer> observeTotal() {
+        return Single.fromCallable(new CacheReleaseCallable(this));
     }
 
-    public p_2<Integer> observeCompleted() {
-        return p_2.o(new StatsCallable(this));
+    public Single<Integer> observeCompleted() {
+        return Single.fromCallable(new StatsCallable(this));
     }
 
-    public p_2<Integer> observeFiltered(boolean z) {
-        return p_2.o(new FilteredCountCallable(this, z));
+    public Single<Integer> observeFiltered(boolean z) {
+        return Single.fromCallable(new FilteredCountCallable(this, z));
     }
 
     // Rethrows a checked exception without declaring it

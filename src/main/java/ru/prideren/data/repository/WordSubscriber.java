@@ -1,9 +1,12 @@
 package ru.prideren.data.repository;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 /**
  * Runs the search for the query synchronously and reports results through the emitter.
  */
-public final class WordSubscriber implements w6.s_2 {
+public final class WordSubscriber implements SingleOnSubscribe {
     public final WordRepository wordRepository;
     public final String query;
 
@@ -13,7 +16,7 @@ public final class WordSubscriber implements w6.s_2 {
     }
 
     @Override
-    public final void a(w6.q_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         WordRepository.searchWordsWithCallbackSync(this.wordRepository, this.query, emitter);
     }
 }

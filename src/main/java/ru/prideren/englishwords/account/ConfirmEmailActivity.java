@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import views.ConfirmEmailView;
@@ -108,7 +108,7 @@ public class ConfirmEmailActivity extends BaseMvpActivity<ConfirmEmailView, Conf
 
         progressController = new ProgressDialogHelper(this);
         setSupportActionBar((Toolbar) findViewById(ViewIds.common_toolbar));
-        setTitle(StringIds2.account_sign_up_screen_title);
+        setTitle(StringIds.account_sign_up_screen_title);
         emailField = findViewById(ViewIds.email_confirmation_field);
         confirmButton = findViewById(ViewIds.confirm_email_button);
         resendEmailButton = findViewById(ViewIds.resend_email_button);

@@ -9,6 +9,10 @@ import app.ui.base.DisposingPresenter;
 
 import views.ConfirmEmailView;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Drives email confirmation and the resend-code cooldown. Every subscription is added as a
  * disposable, so it stops when the presenter is disposed.
@@ -25,10 +29,10 @@ public class ConfirmEmailPresenter extends DisposingPresenter<ConfirmEmailView> 
         // Progress is hidden in the terminate hook, so it ends on both success and error.
         getView().showProgress();
         addDisposable(repository.confirmEmail(userId, email, confirmationCode)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .l(() -> this.hideProgressAfterConfirm())
-                .w(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> this.hideProgressAfterConfirm())
+                .subscribe(
                         () -> this.onEmailConfirmed(),
                         throwable -> this.showConfirmError(throwable)
                 )
@@ -50,10 +54,10 @@ public class ConfirmEmailPresenter extends DisposingPresenter<ConfirmEmailView> 
     void resendCode(long userId) {
         getView().showProgress();
         addDisposable(repository.resendEmailConfirmationCode(userId)
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .f(() -> this.hideProgressAfterResend())
-                .v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> this.hideProgressAfterResend())
+                .subscribe(
                         result -> this.onCodeResent(result),
                         throwable -> this.showResendError(throwable)
                 )
@@ -78,16 +82,16 @@ public class ConfirmEmailPresenter extends DisposingPresenter<ConfirmEmailView> 
     void startCountdown(int secondsUntilCountdownEnd) {
         updateResendState(secondsUntilCountdownEnd);
         addDisposable(countdownSeconds(secondsUntilCountdownEnd)
-                .F(y6.a_2.a())
-                .L(time -> updateResendState((int) time))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(time -> updateResendState((int) time))
         );
     }
 
-    private w6.l_2<Integer> countdownSeconds(int secondsUntilCountdownEnd) {
+    private Observable<Integer> countdownSeconds(int secondsUntilCountdownEnd) {
         // Emits secondsUntilCountdownEnd + 1 ticks starting at 0 seconds, so a start of 3 yields
         // 3, 2, 1, 0 and resend becomes enabled at 0.
-        return w6.l_2.C(0L, secondsUntilCountdownEnd + 1, 0L, 1L, TimeUnit.SECONDS)
-                .E(time -> remainingSeconds(secondsUntilCountdownEnd, time));
+        return Observable.intervalRange(0L, secondsUntilCountdownEnd + 1, 0L, 1L, TimeUnit.SECONDS)
+                .map(time -> remainingSeconds(secondsUntilCountdownEnd, time));
     }
 
     private void updateResendState(int secondsLeft) {

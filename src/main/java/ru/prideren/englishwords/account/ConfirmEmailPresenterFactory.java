@@ -2,13 +2,17 @@ package ru.prideren.englishwords.account;
 
 import ru.prideren.data.repository.AccountRepository;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Builds ConfirmEmailPresenter, taking a new repository from the provider on each get().
  */
-public final class ConfirmEmailPresenterFactory implements l6.d_2<ConfirmEmailPresenter> {
-  private final w7.a_2<AccountRepository> repositoryProvider;
+public final class ConfirmEmailPresenterFactory implements Factory<ConfirmEmailPresenter> {
+  private final Provider<AccountRepository> repositoryProvider;
 
-  public ConfirmEmailPresenterFactory(w7.a_2<AccountRepository> repositoryProvider) {
+  public ConfirmEmailPresenterFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +22,7 @@ public final class ConfirmEmailPresenterFactory implements l6.d_2<ConfirmEmailPr
   }
 
   public static ConfirmEmailPresenterFactory create(
-      w7.a_2<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     return new ConfirmEmailPresenterFactory(repositoryProvider);
   }
 

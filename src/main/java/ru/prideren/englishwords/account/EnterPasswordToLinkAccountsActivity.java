@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -88,7 +88,7 @@ public class EnterPasswordToLinkAccountsActivity extends BaseMvpActivity<LinkAcc
         LinkUtils.setHtmlText(
                 topText,
                 getString(
-                        StringIds2.account_enter_password_to_link_accounts,
+                        StringIds.account_enter_password_to_link_accounts,
                         getIntent().getStringExtra("email")
                 )
         );

@@ -9,6 +9,13 @@ import ru.prideren.data.repository.AccountRepository;
 
 import app.ui.base.DisposingPresenter;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Links a Google sign-in to an existing email/password account.
  */
@@ -24,26 +31,26 @@ public class LinkAccountsPresenter extends DisposingPresenter<LinkAccountsView> 
         getView().showProgress();
         addDisposable(
                 repository.signInWithGoogle(email, password)
-                        .k(result -> this.resolveLinkResult(result))
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .f(() -> this.hideProgressAfterLink())
-                        .v(result -> this.onLinkResult(result), e -> this.showLinkError(e))
+                        .flatMap(result -> this.resolveLinkResult(result))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> this.hideProgressAfterLink())
+                        .subscribe(result -> this.onLinkResult(result), e -> this.showLinkError(e))
         );
     }
 
-    private w6.t_2<SignInWithGoogleResult> resolveLinkResult(SignInWithGoogleResult result) throws Exception {
+    private SingleSource<SignInWithGoogleResult> resolveLinkResult(SignInWithGoogleResult result) throws Exception {
         // A non-empty access token means the link worked; the plan is loaded before the result is
         // passed on. If loading the plan fails, the link is reported as an error.
         if (!TextUtils.isEmpty(result.getAccessToken())) {
-            return w6.b_2.i(() -> this.refreshAccountData()).e(w6.p_2.q(result));
+            return Completable.defer(() -> this.refreshAccountData()).andThen(Single.just(result));
         } else {
-            return w6.p_2.q(result);
+            return Single.just(result);
         }
     }
 
-    private w6.f_2 refreshAccountData() throws Exception {
-        return repository.getPlan().p();
+    private CompletableSource refreshAccountData() throws Exception {
+        return repository.getPlan().ignoreElement();
     }
 
     private void hideProgressAfterLink() throws Exception {

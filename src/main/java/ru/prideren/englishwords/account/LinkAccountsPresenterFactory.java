@@ -2,13 +2,17 @@ package ru.prideren.englishwords.account;
 
 import ru.prideren.data.repository.AccountRepository;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Builds LinkAccountsPresenter from a provided repository on each get().
  */
-public final class LinkAccountsPresenterFactory implements l6.d_2<LinkAccountsPresenter> {
-  private final w7.a_2<AccountRepository> repositoryProvider;
+public final class LinkAccountsPresenterFactory implements Factory<LinkAccountsPresenter> {
+  private final Provider<AccountRepository> repositoryProvider;
 
-  public LinkAccountsPresenterFactory(w7.a_2<AccountRepository> repositoryProvider) {
+  public LinkAccountsPresenterFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +22,7 @@ public final class LinkAccountsPresenterFactory implements l6.d_2<LinkAccountsPr
   }
 
   public static LinkAccountsPresenterFactory create(
-      w7.a_2<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     return new LinkAccountsPresenterFactory(repositoryProvider);
   }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject;
 import app.prefs.AppSettings;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import views.ResetPasswordView;
@@ -60,7 +60,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordView, Re
 
     @Override
     public void onResetEmailSent() {
-        Toast.makeText(this, StringIds2.account_reset_password_email_sent, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, StringIds.account_reset_password_email_sent, Toast.LENGTH_LONG).show();
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -85,7 +85,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordView, Re
 
         progressController = new ProgressDialogHelper(this);
         setSupportActionBar((Toolbar) findViewById(ViewIds.common_toolbar));
-        setTitle(StringIds2.account_reset_password_screen_title);
+        setTitle(StringIds.account_reset_password_screen_title);
         emailField = findViewById(ViewIds.email_field);
         resetButton = findViewById(ViewIds.reset_password_button);
         errorText = findViewById(ViewIds.error_text);

@@ -6,6 +6,9 @@ import ru.prideren.data.repository.AccountRepository;
 
 import app.ui.base.DisposingPresenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Requests a password reset email; progress is hidden on both success and error.
  */
@@ -20,10 +23,10 @@ public class ResetPasswordPresenter extends DisposingPresenter<ResetPasswordView
     void requestPasswordReset(String email) {
         getView().showProgress();
         addDisposable(repository.sendPasswordResetLink(email)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .l(() -> this.hideProgressAfterReset())
-                .w(() -> this.onResetEmailSent(),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> this.hideProgressAfterReset())
+                .subscribe(() -> this.onResetEmailSent(),
                         throwable -> this.showResetError(throwable)
                 )
         );

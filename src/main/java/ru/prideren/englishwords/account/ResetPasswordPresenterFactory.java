@@ -2,13 +2,17 @@ package ru.prideren.englishwords.account;
 
 import ru.prideren.data.repository.AccountRepository;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Builds ResetPasswordPresenter from the provided repository each time get() is called.
  */
-public final class ResetPasswordPresenterFactory implements l6.d_2<ResetPasswordPresenter> {
-  private final w7.a_2<AccountRepository> repositoryProvider;
+public final class ResetPasswordPresenterFactory implements Factory<ResetPasswordPresenter> {
+  private final Provider<AccountRepository> repositoryProvider;
 
-  public ResetPasswordPresenterFactory(w7.a_2<AccountRepository> repositoryProvider) {
+  public ResetPasswordPresenterFactory(Provider<AccountRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -18,7 +22,7 @@ public final class ResetPasswordPresenterFactory implements l6.d_2<ResetPassword
   }
 
   public static ResetPasswordPresenterFactory create(
-      w7.a_2<AccountRepository> repositoryProvider) {
+      Provider<AccountRepository> repositoryProvider) {
     return new ResetPasswordPresenterFactory(repositoryProvider);
   }
 

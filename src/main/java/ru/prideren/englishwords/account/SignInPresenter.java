@@ -10,12 +10,12 @@ import ru.prideren.data.api.account.SignInResult;
 import ru.prideren.data.api.account.SignInWithGoogleResult;
 import ru.prideren.data.repository.AccountRepository;
 
-import u7.Schedulers;
-import w6.Completable;
-import w6.CompletableSource;
-import w6.Single;
-import w6.SingleSource;
-import y6.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the sign-in screen; every request it starts is registered with addDisposable so it

@@ -1,10 +1,10 @@
 package ru.prideren.englishwords.account;
 
-import l6.Factory;
+import dagger.internal.Factory;
 
 import ru.prideren.data.repository.AccountRepository;
 
-import w7.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SignInPresenter from a provider, taking a fresh repository from it on each get call.

@@ -12,6 +12,7 @@ import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -194,7 +195,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
                 getString(R.string.account_creation_legal, LinkUtils.termsUrl(this), LinkUtils.privacyPolicyUrl(this))
         );
         legalText.setLinkTextColor(
-                androidx.core.content.a_2.c(this, R.color.textSecondary)
+                ContextCompat.getColor(this, R.color.textSecondary)
         );
 
         emailField.getTextField().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);

@@ -3,7 +3,7 @@ package ru.prideren.englishwords.account;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 
 import app.ui.base.DisposingPresenter;
 
@@ -13,12 +13,12 @@ import ru.prideren.data.api.account.SignInWithGoogleResult;
 import ru.prideren.data.api.account.SignUpResult;
 import ru.prideren.data.repository.AccountRepository;
 
-import u7.Schedulers;
-import w6.Completable;
-import w6.CompletableSource;
-import w6.Single;
-import w6.SingleSource;
-import y6.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for sign-up; errors reach the view as localized message strings, not throwables.
@@ -40,7 +40,7 @@ public class SignUpPresenter extends DisposingPresenter<SignUpView> {
    */
   void signUp(String email, String password, String passwordRepeat) {
     if (!password.equals(passwordRepeat)) {
-      getView().onError(context.getString(StringIds2.account_passwords_dont_match));
+      getView().onError(context.getString(StringIds.account_passwords_dont_match));
       return;
     }
 

@@ -2,11 +2,11 @@ package ru.prideren.englishwords.account;
 
 import android.content.Context;
 
-import l6.Factory;
+import dagger.internal.Factory;
 
 import ru.prideren.data.repository.AccountRepository;
 
-import w7.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a context and a repository to each new SignUpPresenter.

@@ -6,8 +6,8 @@ import app.ui.base.DisposingPresenter;
 
 import ru.prideren.data.repository.CategoryRepository;
 
-import u7.Schedulers;
-import y6.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs category writes on io and delivers results on the main thread; disposables are tracked by

@@ -1,10 +1,10 @@
 package ru.prideren.englishwords.addcategory;
 
-import l6.Factory;
+import dagger.internal.Factory;
 
 import ru.prideren.data.repository.CategoryRepository;
 
-import w7.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a CategoryRepository to each new AddCategoryPresenter.

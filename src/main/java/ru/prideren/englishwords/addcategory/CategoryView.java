@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.addcategory;
 
-import t4.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks from AddCategoryPresenter, delivered on the main thread.

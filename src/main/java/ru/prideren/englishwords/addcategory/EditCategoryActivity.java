@@ -19,12 +19,12 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import app.catalog.Language;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import dd.Category;
 
-import td.Analytics;
+import app.analytics.Analytics;
 
 import ru.prideren.data.Exceptions.CategoryExistsException;
 import ru.prideren.englishwords.mvp.BaseMvpActivity;
@@ -103,13 +103,13 @@ public class EditCategoryActivity extends BaseMvpActivity<CategoryView, AddCateg
     recyclerView.setAdapter(iconAdapter);
     if (mode == Mode.ADD) {
       //noinspection ConstantConditions
-      getSupportActionBar().setTitle(getResources().getString(StringIds2.add_category_activity_title));
-      fab.setTitle(StringIds2.btn_add);
+      getSupportActionBar().setTitle(getResources().getString(StringIds.add_category_activity_title));
+      fab.setTitle(StringIds.btn_add);
       editText.requestFocus();
     } else {
       //noinspection ConstantConditions
-      getSupportActionBar().setTitle(getResources().getString(StringIds2.edit_category_activity_title));
-      fab.setTitle(StringIds2.common_save);
+      getSupportActionBar().setTitle(getResources().getString(StringIds.edit_category_activity_title));
+      fab.setTitle(StringIds.common_save);
       editText.setText(getIntent().getStringExtra(EXTRA_CATEGORY_NAME));
     }
     fab.setOnClickListener(v -> onSaveClicked(editText, v));
@@ -123,7 +123,7 @@ public class EditCategoryActivity extends BaseMvpActivity<CategoryView, AddCateg
     String title = editText.getText().toString().trim();
     String icon = iconAdapter.getSelectedIcon();
     if (TextUtils.isEmpty(title) || TextUtils.isEmpty(icon)) {
-      ToastHelper.showShortResToast(StringIds2.edit_category_incorrect_data_message, this);
+      ToastHelper.showShortResToast(StringIds.edit_category_incorrect_data_message, this);
       return;
     }
 
@@ -149,7 +149,7 @@ public class EditCategoryActivity extends BaseMvpActivity<CategoryView, AddCateg
   @Override
   public void onError(Throwable e) {
     if (e instanceof CategoryExistsException) {
-      ToastHelper.showShortResToast(StringIds2.edit_category_title_exists_message, this);
+      ToastHelper.showShortResToast(StringIds.edit_category_title_exists_message, this);
     }
   }
 

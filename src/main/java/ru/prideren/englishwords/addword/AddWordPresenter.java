@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.base.DisposingPresenter;
 import app.ui.LinkUtils;
-import common.WordPictureLoader;
+import app.ui.WordPictureLoader;
 import app.ui.CrashLogger;
 import app.ui.WordTextUtils;
 import app.prefs.AppSettings;
@@ -41,9 +41,16 @@ import ru.prideren.data.repository.WordAudioRepository;
 import study.ImageRequest;
 import study.WordWithCards;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import w6.p_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 
@@ -53,13 +60,13 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
     private final CrashLogger errorHandler;
     private final CategoryRepository dictionaryRepository;
     private final MiscPrefs preferences;
-    private final v7.b_2<String> queryRelay = v7.b_2.b0();
+    private final PublishSubject<String> queryRelay = PublishSubject.create();
     private final WordPictureLoader pictureLoader;
     private final PictureRepository pictureProcessor;
     private final WordAudioRepository translationRepository;
     private final Analytics analytics;
     private final MediaPlayer player;
-    private z6.b_2 suggestDisposable;
+    private Disposable suggestDisposable;
 
     AddWordPresenter(WordRepository wordRepository, WordService wordService, AppSettings session, CrashLogger errorHandler, CategoryRepository dictionaryRepository, MiscPrefs preferences, WordPictureLoader pictureLoader, PictureRepository pictureProcessor, WordAudioRepository translationRepository, Analytics analytics) {
         this.wordRepository = wordRepository;
@@ -96,12 +103,12 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
         return items;
     }
 
-    private p_2<List<AutocompletePlainItem>> autocompleteWords(String query) {
+    private Single<List<AutocompletePlainItem>> autocompleteWords(String query) {
         // An empty query is answered locally with an empty list, so clearing the field never
         // reaches the service.
-        if (TextUtils.isEmpty(query)) return p_2.q(Collections.emptyList());
+        if (TextUtils.isEmpty(query)) return Single.just(Collections.emptyList());
         Language language = session.getNativeLanguage();
-        return wordService.autocomplete(WordTextUtils.getEmptyString(), language.getLowerCode(), query).x(u7.a_2.c()).r(AddWordPresenter::toPlainItems).g(this::onAutocompleteFailure).t(Collections.emptyList());
+        return wordService.autocomplete(WordTextUtils.getEmptyString(), language.getLowerCode(), query).subscribeOn(Schedulers.io()).map(AddWordPresenter::toPlainItems).doOnError(this::onAutocompleteFailure).onErrorReturnItem(Collections.emptyList());
     }
 
     private void onAutocompleteFailure(Throwable error) throws Exception {
@@ -112,94 +119,94 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
         }
     }
 
-    private w6.f_2 saveWordWithOptionalPictures(ImageRequest request, boolean includePictures, Long regionId, List<AudioEntity> audios, Word word) throws Exception {
-        return buildPictureSave(word, request, includePictures).c(translationRepository.saveAudiosAsync(word.getId(), regionId, audios));
+    private CompletableSource saveWordWithOptionalPictures(ImageRequest request, boolean includePictures, Long regionId, List<AudioEntity> audios, Word word) throws Exception {
+        return buildPictureSave(word, request, includePictures).andThen(translationRepository.saveAudiosAsync(word.getId(), regionId, audios));
     }
 
     @Override
     public void attachView(AddWordView view) {
         super.attachView(view);
         // debounced autocompletion of the typed text
-        addDisposable(queryRelay.m(300L, TimeUnit.MILLISECONDS).Q(this::autocompleteWords).F(y6.a_2.a()).M(this::showAutocompleteItems, this::onAutocompleteError));
+        addDisposable(queryRelay.debounce(300L, TimeUnit.MILLISECONDS).switchMapSingle(this::autocompleteWords).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showAutocompleteItems, this::onAutocompleteError));
     }
 
     private void showAutocompleteItems(List<AutocompletePlainItem> items) throws Exception {
-        d().showAutocompleteItems(items);
+        getView().showAutocompleteItems(items);
     }
 
     private void onAutocompleteError(Throwable error) throws Exception {
-        d().showAutocompleteItems(Collections.<AutocompletePlainItem>emptyList());
+        getView().showAutocompleteItems(Collections.<AutocompletePlainItem>emptyList());
     }
 
 
 	private void onSaveComplete() throws Exception {
-		d().hideProgress();
-		d().setLoading(false);
+		getView().hideProgress();
+		getView().setLoading(false);
 	}
 
 	private void onAddWordError(Throwable error) throws Exception {
 		errorHandler.recordException2(error);
-		d().onError(error);
-		d().setLoading(false);
+		getView().onError(error);
+		getView().setLoading(false);
 	}
 
-	private w6.f_2 saveWordWithPictures(ImageRequest request, Long regionId, List<AudioEntity> audios, Word word) throws Exception {
-		return buildPictureSave(word, request, true).c(translationRepository.saveAudiosAsync(word.getId(), regionId, audios));
+	private CompletableSource saveWordWithPictures(ImageRequest request, Long regionId, List<AudioEntity> audios, Word word) throws Exception {
+		return buildPictureSave(word, request, true).andThen(translationRepository.saveAudiosAsync(word.getId(), regionId, audios));
 	}
 
 	void addWord(Word word, ImageRequest request, List<AudioEntity> audios, Long regionId, String categoryName) {
 		// The category is remembered before the import runs, so it is kept even if saving fails.
 		preferences.setLastUsedCategoryForNewWord(categoryName);
-		d().setLoading(true);
+		getView().setLoading(true);
 		// The word is imported first, and pictures and audio are saved against the word returned
 		// by the import, so its id is used.
 		addDisposable(wordRepository.importWordAsync(word, categoryName, true)
-				.l((w) -> saveWordWithPictures(request, regionId, audios, w))
-				.y(u7.a_2.c()).q(y6.a_2.a()).w(this::onSaveComplete, this::onAddWordError));
+				.flatMapCompletable((w) -> saveWordWithPictures(request, regionId, audios, w))
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSaveComplete, this::onAddWordError));
 	}
 
     void searchTranslations(String word, boolean canSkipSearch) {
         if (canSkipSearch) {
             // An empty string is pushed first so listeners see a cleared query before the new text
             // arrives.
-            queryRelay.d("");
+            queryRelay.onNext("");
         }
         // Only non-blank text is pushed, and it is trimmed. For example, "  cat " is sent as
         // "cat", and blank input with canSkipSearch false pushes nothing.
         if (!word.trim().isEmpty()) {
-            queryRelay.d(word.trim());
+            queryRelay.onNext(word.trim());
         }
     }
 
 	private void showWordAdded() throws Exception {
-		d().showWordAdded();
+		getView().showWordAdded();
 	}
 
 	private void onDeleteError(Throwable error) throws Exception {
 		errorHandler.recordException2(error);
-		d().onError(error);
+		getView().onError(error);
 	}
 
 	void deleteTranslation(Word word, String categoryName) {
 		addDisposable(wordRepository.assignWordToCategory(word.getId(), categoryName)
-				.y(u7.a_2.c()).q(y6.a_2.a()).w(this::showWordAdded, this::onDeleteError));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showWordAdded, this::onDeleteError));
 	}
 
 	void updateWord(Word word, ImageRequest request, List<AudioEntity> audios, Long regionId, boolean shouldUpdatePicture) {
-		d().setLoading(true);
-		addDisposable(wordRepository.copyWordAsync(word).l((w) -> saveWordWithOptionalPictures(request, shouldUpdatePicture, regionId, audios, w))
-				.y(u7.a_2.c()).q(y6.a_2.a()).w(this::onPicturesSaved, this::onPicturesSaveError));
+		getView().setLoading(true);
+		addDisposable(wordRepository.copyWordAsync(word).flatMapCompletable((w) -> saveWordWithOptionalPictures(request, shouldUpdatePicture, regionId, audios, w))
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPicturesSaved, this::onPicturesSaveError));
 	}
 
 	private void onPicturesSaved() throws Exception {
-		d().hideProgress();
-		d().setLoading(false);
+		getView().hideProgress();
+		getView().setLoading(false);
 	}
 
 	private void onPicturesSaveError(Throwable err) throws Exception {
 		errorHandler.recordException2(err);
-		d().onError(err);
-		d().setLoading(false);
+		getView().onError(err);
+		getView().setLoading(false);
 	}
 
 	/**
@@ -210,7 +217,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 		// null.
 		final String nonEmptyCategoryName = categoryName != null ? categoryName : preferences.getLastUsedCategoryForNewWord();
 		addDisposable(dictionaryRepository.loadCategoriesWithField(session.getNativeLanguage())
-				.x(u7.a_2.c()).s(y6.a_2.a()).v(c -> showTranslations(nonEmptyCategoryName, c), this::onTranslationsError));
+				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(c -> showTranslations(nonEmptyCategoryName, c), this::onTranslationsError));
 	}
 
 	private static Pair<Word, List<AudioEntity>> pairWordWithTranslations(Word word, List<AudioEntity> translations) throws Exception {
@@ -227,21 +234,21 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
         // value.
         final Long regionId = session.getRegion().d();
         addDisposable(wordRepository.loadWordForUpdateAsync(wordId, true)
-                .g(
+                .flatMapSingle(
                         (word) -> loadTranslationsForWord(wordId, regionId, word))
-                .x(u7.a_2.c()).s(y6.a_2.a())
-                .v(
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         (pair) -> showWordWithTranslations(regionId, pair),
                         this::onWordLoadError));
     }
 
-	private w6.t_2<Pair<Word, List<AudioEntity>>> loadTranslationsForWord(Long wordId, final Long regionId, final Word word) throws Exception {
-		return translationRepository.getAudiosAsync(wordId, regionId, false, false).r((audioEntities) -> pairWordWithTranslations(word, audioEntities));
+	private SingleSource<Pair<Word, List<AudioEntity>>> loadTranslationsForWord(Long wordId, final Long regionId, final Word word) throws Exception {
+		return translationRepository.getAudiosAsync(wordId, regionId, false, false).map((audioEntities) -> pairWordWithTranslations(word, audioEntities));
 	}
 
 	private void onWordLoadError(Throwable err) throws Exception {
 		errorHandler.recordException2(err);
-		d().onError(err);
+		getView().onError(err);
 	}
 
 	/**
@@ -268,20 +275,20 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 			// An empty category list throws IndexOutOfBoundsException here.
 			highlightedCategory = categories.get(0).getName();
 		}
-		d().showTranslationsFor(highlightedCategory, categories);
+		getView().showTranslationsFor(highlightedCategory, categories);
 	}
 
     private void showWordWithTranslations(Long regionId, Pair<Word, List<AudioEntity>> pair) throws Exception {
-        d().showWordDetails(pair.first, pair.second, regionId);
+        getView().showWordDetails(pair.first, pair.second, regionId);
     }
 
     private void onTranslationsError(Throwable error) throws Exception {
         errorHandler.recordException2(error);
-        d().onError(error);
+        getView().onError(error);
     }
 
 	void loadAudio(AudioEntity audio) {
-		addDisposable(translationRepository.findAudioAsync(audio.getId(), true).x(u7.a_2.c()).s(y6.a_2.a()).v(this::playAudio, errorHandler::recordException2));
+		addDisposable(translationRepository.findAudioAsync(audio.getId(), true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::playAudio, errorHandler::recordException2));
 	}
 
 	private void playAudio(AudioEntity audio) throws Exception {
@@ -299,7 +306,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 		}
 	}
 
-	private w6.f_2 processPicture(ImageRequest info, Word word, Bitmap bitmap) throws Exception {
+	private CompletableSource processPicture(ImageRequest info, Word word, Bitmap bitmap) throws Exception {
 		String imageUid;
 		String tag = info.getSource();
 		// Pictures whose source is "user" get an id derived from the bitmap, while all others use
@@ -311,7 +318,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 			imageUid = info.getUrl();
 		}
 		// Without an id nothing is attached, and the save still completes.
-		if (imageUid == null) return w6.b_2.g();
+		if (imageUid == null) return Completable.complete();
 		return pictureProcessor.attachPictureAsync(word, tag, imageUid, bitmap);
 	}
 
@@ -319,57 +326,57 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 	 * Three cases: unchanged leaves the picture alone, changed with a request loads, scales and
 	 * attaches it, and changed with no request removes the existing picture.
 	 */
-	private w6.b_2 buildPictureSave(Word word, ImageRequest imageRequest, boolean pictureChanged) {
-		w6.b_2 pictureSaveSource;
+	private Completable buildPictureSave(Word word, ImageRequest imageRequest, boolean pictureChanged) {
+		Completable pictureSaveSource;
 		if (pictureChanged) {
 			if (imageRequest != null) {
-				pictureSaveSource = pictureLoader.fetchBitmapAsync(imageRequest).s(u7.a_2.c()).r(LinkUtils::scaleBitmap)
-						.l((b) -> processPicture(imageRequest, word, b));
+				pictureSaveSource = pictureLoader.fetchBitmapAsync(imageRequest).observeOn(Schedulers.io()).map(LinkUtils::scaleBitmap)
+						.flatMapCompletable((b) -> processPicture(imageRequest, word, b));
 			} else {
 				pictureSaveSource = pictureProcessor.removePictureAsync(word);
 			}
 		} else {
-			pictureSaveSource = w6.b_2.g();
+			pictureSaveSource = Completable.complete();
 		}
-		return pictureSaveSource.r();
+		return pictureSaveSource.onErrorComplete();
 	}
 
 	private void showSuggestedPicture(SuggestPicturesResult result) throws Exception {
 		// Only the first suggested picture is shown. A failed result, missing data or an empty
 		// list all show null.
-		d().showSuggestedPicture((result.isSuccess() && result.getData() != null) && (result.getData().getPictures() != null) && (!result.getData().getPictures().isEmpty()) ? result.getData().getPictures().get(0) : null);
+		getView().showSuggestedPicture((result.isSuccess() && result.getData() != null) && (result.getData().getPictures() != null) && (!result.getData().getPictures().isEmpty()) ? result.getData().getPictures().get(0) : null);
 	}
 
 	private void onPictureSuggestError(Throwable throwable) throws Exception {
-		d().showSuggestedPicture(null);
+		getView().showSuggestedPicture(null);
 	}
 
 	void startAutocomplete() {
 		// Any earlier suggestion subscription is disposed first, so repeated calls never run two
 		// in parallel.
 		if (suggestDisposable != null)
-			suggestDisposable.c();
-		suggestDisposable = addDisposable(queryRelay.m(1500L, TimeUnit.MILLISECONDS).q().Q(this::suggestPictures).F(y6.a_2.a()).M(this::showSuggestedPicture, this::onPictureSuggestError));
+			suggestDisposable.dispose();
+		suggestDisposable = addDisposable(queryRelay.debounce(1500L, TimeUnit.MILLISECONDS).distinctUntilChanged().switchMapSingle(this::suggestPictures).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSuggestedPicture, this::onPictureSuggestError));
 	}
 
 	void cancelAutocomplete() {
-		if (suggestDisposable != null) suggestDisposable.c();
+		if (suggestDisposable != null) suggestDisposable.dispose();
 	}
 
-	private p_2<SuggestPicturesResult> suggestPictures(String query) {
+	private Single<SuggestPicturesResult> suggestPictures(String query) {
 		String trimmed = query.trim();
 		// Blank input returns an empty successful result without calling the service or logging
 		// analytics.
 		if (TextUtils.isEmpty(trimmed)) {
-			return p_2.q(new SuggestPicturesResult(true, new SuggestPicturesResult.SuggestPicturesData(Collections.emptyList(), ""), null));
+			return Single.just(new SuggestPicturesResult(true, new SuggestPicturesResult.SuggestPicturesData(Collections.emptyList(), ""), null));
 		}
 		// This branch returns a locally built result and runs only while the flag is true.
 		if (DefaultValues.falseValue && !TextUtils.isEmpty(WordTextUtils.getEmptyDescription())) {
-			return p_2.o(AddWordPresenter::fakePictureResult);
+			return Single.fromCallable(AddWordPresenter::fakePictureResult);
 		}
 		analytics.logSuggestPictures();
 		// This requests pictures for the trimmed text with arguments 1 and 80.
-		p_2<SuggestPicturesResult> request = wordService.suggestPictures(WordTextUtils.getEmptyString(), session.getNativeLanguage().getLowerCode(), trimmed, 1, 80).x(u7.a_2.c());
+		Single<SuggestPicturesResult> request = wordService.suggestPictures(WordTextUtils.getEmptyString(), session.getNativeLanguage().getLowerCode(), trimmed, 1, 80).subscribeOn(Schedulers.io());
 		return request;
 	}
 
@@ -384,19 +391,19 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
                 words.add(wordWithCards.word);
             }
         }
-        d().showWordGroups(words, cardLists);
+        getView().showWordGroups(words, cardLists);
     }
 
 	private void onWordGroupsError(Throwable error) throws Exception {
 		// On failure the words are null, not empty, while the category list is empty.
-		d().showWordGroups(null, Collections.emptyList());
+		getView().showWordGroups(null, Collections.emptyList());
 	}
 
     void startWordGroups() {
-        addDisposable(queryRelay.m(1000L, TimeUnit.MILLISECONDS)
-                .Q(wordRepository::searchWordsByTextAsync)
-                .F(y6.a_2.a()).P(u7.a_2.c())
-                .M(this::showWordGroups,
+        addDisposable(queryRelay.debounce(1000L, TimeUnit.MILLISECONDS)
+                .switchMapSingle(wordRepository::searchWordsByTextAsync)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(this::showWordGroups,
                         this::onWordGroupsError));
     }
 

@@ -3,7 +3,7 @@ package ru.prideren.englishwords.addword;
 import app.prefs.AppSettings;
 import app.prefs.MiscPrefs;
 
-import l6.d_2;
+import dagger.internal.Factory;
 
 import ru.prideren.data.api.word.WordService;
 import ru.prideren.data.repository.WordRepository;
@@ -11,32 +11,32 @@ import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordAudioRepository;
 
-import w7.a_2;
+import javax.inject.Provider;
 
-import common.WordPictureLoader;
+import app.ui.WordPictureLoader;
 import app.ui.CrashLogger;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Builds the presenter from providers. Each get() call resolves every provider again and returns a
  * new presenter.
  */
-public final class AddWordPresenterFactory implements d_2<AddWordPresenter> {
-    private final a_2<WordRepository> wordRepository;
-	private final a_2<WordService> wordService;
-	private final a_2<AppSettings> session;
-	private final a_2<CrashLogger> errorHandler;
-	private final a_2<CategoryRepository> dictionaryRepository;
-	private final a_2<MiscPrefs> preferences;
-    private final a_2<WordPictureLoader> pictureLoader;
-    private final a_2<PictureRepository> pictureProcessor;
-    private final a_2<WordAudioRepository> translationRepository;
-    private final a_2<Analytics> analytics;
+public final class AddWordPresenterFactory implements Factory<AddWordPresenter> {
+    private final Provider<WordRepository> wordRepository;
+	private final Provider<WordService> wordService;
+	private final Provider<AppSettings> session;
+	private final Provider<CrashLogger> errorHandler;
+	private final Provider<CategoryRepository> dictionaryRepository;
+	private final Provider<MiscPrefs> preferences;
+    private final Provider<WordPictureLoader> pictureLoader;
+    private final Provider<PictureRepository> pictureProcessor;
+    private final Provider<WordAudioRepository> translationRepository;
+    private final Provider<Analytics> analytics;
 
-	public AddWordPresenterFactory(a_2<WordRepository> wordRepository, a_2<WordService> wordService, a_2<AppSettings> session, a_2<CrashLogger> errorHandler, a_2<CategoryRepository> dictionaryRepository, a_2<MiscPrefs> preferences,
-                                   a_2<WordPictureLoader> pictureLoader, a_2<PictureRepository> pictureProcessor, a_2<WordAudioRepository> translationRepository,
-                                   a_2<Analytics> analytics) {
+	public AddWordPresenterFactory(Provider<WordRepository> wordRepository, Provider<WordService> wordService, Provider<AppSettings> session, Provider<CrashLogger> errorHandler, Provider<CategoryRepository> dictionaryRepository, Provider<MiscPrefs> preferences,
+                                   Provider<WordPictureLoader> pictureLoader, Provider<PictureRepository> pictureProcessor, Provider<WordAudioRepository> translationRepository,
+                                   Provider<Analytics> analytics) {
         this.wordRepository = wordRepository;
 		this.wordService = wordService;
 		this.session = session;
@@ -55,9 +55,9 @@ public final class AddWordPresenterFactory implements d_2<AddWordPresenter> {
 				pictureProcessor.get(), translationRepository.get(), analytics.get());
 	}
 
-    public static AddWordPresenterFactory create(a_2<WordRepository> wordRepository, a_2<WordService> wordService, a_2<AppSettings> session, a_2<CrashLogger> errorHandler, a_2<CategoryRepository> dictionaryRepository,
-                                                 a_2<MiscPrefs> preferences, a_2<WordPictureLoader> pictureLoader, a_2<PictureRepository> pictureProcessor, a_2<WordAudioRepository> translationRepository,
-                                                 a_2<Analytics> analytics) {
+    public static AddWordPresenterFactory create(Provider<WordRepository> wordRepository, Provider<WordService> wordService, Provider<AppSettings> session, Provider<CrashLogger> errorHandler, Provider<CategoryRepository> dictionaryRepository,
+                                                 Provider<MiscPrefs> preferences, Provider<WordPictureLoader> pictureLoader, Provider<PictureRepository> pictureProcessor, Provider<WordAudioRepository> translationRepository,
+                                                 Provider<Analytics> analytics) {
         return new AddWordPresenterFactory(wordRepository, wordService, session, errorHandler, dictionaryRepository, preferences, pictureLoader, pictureProcessor, translationRepository, analytics);
 	}
 

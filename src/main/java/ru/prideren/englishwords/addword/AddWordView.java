@@ -10,9 +10,9 @@ import java.util.List;
 import ru.prideren.data.api.word.AutocompletePlainItem;
 import ru.prideren.data.entities.db.Word;
 
-import t4.f_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-interface AddWordView extends f_2 {
+interface AddWordView extends MvpView {
 
 	void setLoading(boolean hideFormOnProgress);
 

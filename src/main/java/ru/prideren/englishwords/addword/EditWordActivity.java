@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import cards.CardDisplayOptions;
 import app.catalog.Language;
 import category.CategorySpinnerAdapter;
@@ -34,7 +34,7 @@ import app.picker.PictureSearchDialog;
 import app.prefs.AppSettings;
 import res.BuildConfig;
 import app.res.LayoutIds;
-import res.StringIds;
+import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.CrashLogger;
 import app.ui.DialogUtils;
@@ -42,7 +42,7 @@ import app.ui.LinkUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.RobotoTypefaces;
 import ui.ViewUtils;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 import ru.prideren.data.api.word.AutocompletePlainItem;
 import ru.prideren.data.entities.db.Word;

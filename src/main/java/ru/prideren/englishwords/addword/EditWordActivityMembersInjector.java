@@ -1,17 +1,18 @@
 package ru.prideren.englishwords.addword;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import cards.CardDisplayOptions;
 import app.prefs.AppSettings;
 import app.ui.CrashLogger;
 import app.ui.RobotoTypefaces;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
+
 
 /**
  * Static setters that assign the injected dependencies to the activity's package-private fields;
  * they must run before onCreate uses those fields.
  */
-public final class EditWordActivityMembersInjector implements k6.b_2<EditWordActivity> {
+public final class EditWordActivityMembersInjector {
     public static void injectTracker(EditWordActivity instance, Analytics tracker) {
         instance.tracker = tracker;
     }

@@ -3,7 +3,7 @@ package ru.prideren.englishwords.addword;
 import app.catalog.Language;
 import app.ui.CrashLogger;
 import app.ui.RobotoTypefaces;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 /**
  * Passes every argument unchanged to EditWordAdapter2 and adds no behaviour of its own.

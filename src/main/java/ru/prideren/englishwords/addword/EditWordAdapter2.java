@@ -34,7 +34,7 @@ import ru.prideren.englishwords.widget.WordPictureView;
 import app.catalog.CategoryIconProvider;
 import app.catalog.Language;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.CrashLogger;
 import app.ui.RobotoTypefaces;
@@ -509,7 +509,7 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
             // The hint shows a 1-based example number, for example "2" for the second example.
-            viewHolder.hintText.setText(context.getString(StringIds2.edit_word_example_hint, position - getItemsBeforeExamples() + 1));
+            viewHolder.hintText.setText(context.getString(StringIds.edit_word_example_hint, position - getItemsBeforeExamples() + 1));
             viewHolder.deleteButton.setOnClickListener(v -> deleteExample(viewHolder, v));
             if (focusPosition == position) {
                 focusPosition = -1;
@@ -575,18 +575,18 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The second appears only when both lists are non-empty.
             if (position == 1) {
                 if (!existingWords.isEmpty()) {
-                    subtitleViewHolder.subtitleText.setText(StringIds2.add_word_existing_word_label);
+                    subtitleViewHolder.subtitleText.setText(StringIds.add_word_existing_word_label);
 
                     subtitleViewHolder.subtitleText.setVisibility(View.VISIBLE);
                 } else if (!autocompleteItems.isEmpty()) {
-                    subtitleViewHolder.subtitleText.setText(StringIds2.add_word_autocomplete_label);
+                    subtitleViewHolder.subtitleText.setText(StringIds.add_word_autocomplete_label);
                     subtitleViewHolder.subtitleText.setVisibility(View.VISIBLE);
                 } else {
                     subtitleViewHolder.subtitleText.setVisibility(View.GONE);
                 }
             } else {
                 if (!existingWords.isEmpty() && !autocompleteItems.isEmpty()) {
-                    subtitleViewHolder.subtitleText.setText(StringIds2.add_word_autocomplete_label);
+                    subtitleViewHolder.subtitleText.setText(StringIds.add_word_autocomplete_label);
                     subtitleViewHolder.subtitleText.setVisibility(View.VISIBLE);
                 } else {
                     subtitleViewHolder.subtitleText.setVisibility(View.GONE);
@@ -598,7 +598,7 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int itemIndex = position - (getItemsBeforeExamples() - audios.size());
             AudioEntity audio = audios.get(itemIndex);
             AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
-            audioViewHolder.titleText.setText(context.getString(StringIds2.edit_word_label_pronunciation_n, itemIndex + 1));
+            audioViewHolder.titleText.setText(context.getString(StringIds.edit_word_label_pronunciation_n, itemIndex + 1));
 
             audioViewHolder.playButton.setOnClickListener(v -> onPlayAudio(audio, v));
             audioViewHolder.deleteButton.setOnClickListener(v -> deleteAudio(audioViewHolder, v));

@@ -69,7 +69,7 @@ public class ImportWordsActivity extends BaseMvpActivity<ImportWordsView, Import
         }
         wordsAdapter.setWords(words);
         // The title includes the word count, so it becomes "0" words when the file holds none.
-        F1().w(getString(R.string.import_words_title, words.size()));
+        getSupportActionBar().setTitle(getString(R.string.import_words_title, words.size()));
     }
 
     @Override

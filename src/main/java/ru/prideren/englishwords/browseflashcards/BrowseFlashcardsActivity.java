@@ -25,7 +25,7 @@ import javax.inject.Inject;
 import app.prefs.AppSettings;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import app.ui.DialogUtils;
@@ -34,7 +34,7 @@ import app.ui.RobotoTypefaces;
 import app.ui.SpeechPlayer;
 import app.ui.StateViewController;
 import app.ui.ViewAnimations;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 import app.catalog.WordStatus;
 
@@ -44,7 +44,7 @@ import content.Category;
 
 import deck.DeckKey;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import display.CardDisplayOptions;
 
@@ -294,9 +294,9 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
         // counter's total is itemCount - 1 so that page is not counted. For example, with pos 2
         // and itemCount 11 the title reads "3 of 10".
         if (pos == itemCount - 1) {
-            progressTitle.setText(StringIds2.review_finish_title);
+            progressTitle.setText(StringIds.review_finish_title);
         } else {
-            progressTitle.setText(getString(StringIds2.word_n_of_m,
+            progressTitle.setText(getString(StringIds.word_n_of_m,
                     pos + 1, itemCount - 1));
         }
         progressBar.setProgress(pos + 1, itemCount, false);
@@ -320,9 +320,9 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
 
     @Override
     public void showImportError() {
-        DialogUtils.showMessageDialogWithDismiss(getString(StringIds2.error),
-                getString(StringIds2.import_words_error_title),
-                getString(StringIds2.common_ok), (dialog, which) -> finishOnDialog(dialog, which),
+        DialogUtils.showMessageDialogWithDismiss(getString(StringIds.error),
+                getString(StringIds.import_words_error_title),
+                getString(StringIds.common_ok), (dialog, which) -> finishOnDialog(dialog, which),
                 dialog -> finishOnDismiss(dialog), this);
     }
 
@@ -346,7 +346,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
 
     @Override
     public void onWordCopied(Word word, String copied) {
-        ToastHelper.showShortResToast(StringIds2.word_dialog_notification_copied, this);
+        ToastHelper.showShortResToast(StringIds.word_dialog_notification_copied, this);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
 
     @Override
     public void onError(Throwable e) {
-        DialogUtils.showMessageDialog(getString(StringIds2.error), e.getLocalizedMessage(),
+        DialogUtils.showMessageDialog(getString(StringIds.error), e.getLocalizedMessage(),
                 getString(android.R.string.ok), null, this);
     }
 
@@ -568,9 +568,9 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
 
     private void confirmRemoveWord(Word w, StudySession wordToRemove) {
         DialogUtils.showDialogWithNegative(null,
-                getString(StringIds2.word_dialog_action_remove_confirmation),
-                getString(StringIds2.btn_yes),
-                getString(StringIds2.common_cancel),
+                getString(StringIds.word_dialog_action_remove_confirmation),
+                getString(StringIds.btn_yes),
+                getString(StringIds.common_cancel),
                 (dialog, which) -> removeWordConfirmed(w, wordToRemove, dialog, which),
                 null,
                 this);
@@ -598,7 +598,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
 
     @Override
     public void onWordReset(StudySession word) {
-        ToastHelper.showShortResToast(StringIds2.word_dialog_notification_reset, this);
+        ToastHelper.showShortResToast(StringIds.word_dialog_notification_reset, this);
         cardsPager.removeWord(word);
     }
 

@@ -4,17 +4,18 @@ import app.prefs.AppSettings;
 
 import app.ui.RobotoTypefaces;
 import app.ui.SpeechPlayer;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 import cards.CardDisplayOptions;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+
 
 /**
  * Each method just assigns one field of the activity; method names do not match the types they
  * set, so go by the parameter type.
  */
-public final class BrowseFlashcardsActivityMembersInjector implements k6.b_2<BrowseFlashcardsActivity> {
+public final class BrowseFlashcardsActivityMembersInjector {
     public static void injectNavigator(BrowseFlashcardsActivity instance, Analytics wordTracker) {
         instance.wordTracker = wordTracker;
     }

@@ -19,15 +19,18 @@ import ru.prideren.data.repository.WordRepository;
 
 import study.StudySession;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import browse.BrowseFlashcardsView;
 
 import deck.DeckKey;
 
-import w6.l_2;
-import w6.p_2;
-import w6.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the flashcard browse screen; it loads a deck, restores the saved position, and
@@ -41,8 +44,8 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
     private final FlashcardStatePrefs progressStore;
     private final Analytics reminder;
 
-    private z6.b_2 pendingTicker;
-    private z6.b_2 pendingDelay;
+    private Disposable pendingTicker;
+    private Disposable pendingDelay;
 
     BrowseFlashcardsPresenter(CategoryRepository wordStore, WordRepository wordRepository, MiscPrefs settings, Analytics reminder, FlashcardStatePrefs progressStore) {
         this.wordStore = wordStore;
@@ -91,12 +94,12 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         getView().setState(StateViewController.ViewState.Progress);
 
         addDisposable(
-                p_2.e(() -> createSession(params, selectedStatuses, requestedCategories, userSelectedCategoriesOnly))
-                        .r(cards -> prepareCards(params, cards))
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .f(() -> getView().setState(StateViewController.ViewState.Content))
-                        .v(it -> onPrepared(params, it), this::handleError)
+                Single.defer(() -> createSession(params, selectedStatuses, requestedCategories, userSelectedCategoriesOnly))
+                        .map(cards -> prepareCards(params, cards))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> getView().setState(StateViewController.ViewState.Content))
+                        .subscribe(it -> onPrepared(params, it), this::handleError)
         );
     }
 
@@ -120,21 +123,21 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
      */
     void scheduleTicker(long wait) {
         if (pendingTicker != null) {
-            pendingTicker.c();
+            pendingTicker.dispose();
         }
-        pendingTicker = l_2.U(wait, TimeUnit.MILLISECONDS)
-                .P(u7.a_2.c())
-                .F(y6.a_2.a())
-                .M(p1 -> getView().onTickerElapsed(), e -> getView().onError(e));
+        pendingTicker = Observable.timer(wait, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p1 -> getView().onTickerElapsed(), e -> getView().onError(e));
     }
 
     void disposeTimers() {
         if (pendingDelay != null) {
-            pendingDelay.c();
+            pendingDelay.dispose();
             pendingDelay = null;
         }
         if (pendingTicker != null) {
-            pendingTicker.c();
+            pendingTicker.dispose();
             pendingTicker = null;
         }
     }
@@ -145,12 +148,12 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
      */
     void scheduleDelayed(long wait) {
         if (pendingDelay != null) {
-            pendingDelay.c();
+            pendingDelay.dispose();
         }
-        pendingDelay = l_2.U(wait, TimeUnit.MILLISECONDS)
-                .P(u7.a_2.c())
-                .F(y6.a_2.a())
-                .M(p1 -> getView().moveToNextCard(), e -> getView().onError(e));
+        pendingDelay = Observable.timer(wait, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p1 -> getView().moveToNextCard(), e -> getView().onError(e));
     }
 
     void submitAnswer(StudySession studySession, String answer) {
@@ -162,19 +165,19 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         getView().setLoading(true);
         addDisposable(
                 wordRepository.assignWordToCategory(studySession.getWord().getId(), answer)
-                        .y(u7.a_2.c())
-                        .q(y6.a_2.a())
-                        .l(() -> getView().setLoading(false))
-                        .w(() -> showAnswer(studySession, answer), this::handleReviewError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(() -> getView().setLoading(false))
+                        .subscribe(() -> showAnswer(studySession, answer), this::handleReviewError)
         );
     }
 
     void reloadWord(Long wordId, List<String> ids) {
         addDisposable(
                 wordRepository.findWordsForStudy(true, true, Collections.singletonList(wordId), null, ids, true, WordRepository.SearchOrder.NONE)
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(it -> applyWord(it), this::handleFlagError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(it -> applyWord(it), this::handleFlagError)
         );
     }
 
@@ -186,10 +189,10 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
 
         addDisposable(
                 wordRepository.refreshWordCategoriesAsync2(studySession.getWord().getId(), studySession.getReviewCards())
-                        .y(u7.a_2.c())
-                        .q(y6.a_2.a())
-                        .l(() -> getView().setLoading(false))
-                        .w(() -> handleResult(status, studySession), this::handleStatusError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(() -> getView().setLoading(false))
+                        .subscribe(() -> handleResult(status, studySession), this::handleStatusError)
         );
     }
 
@@ -201,19 +204,19 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
 
         addDisposable(
                 wordRepository.loadWordWithCategoriesAsync(studySession.getWord().getId(), false)
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .f(() -> getView().setLoading(false))
-                        .v(word -> showReviewDone(studySession, word), this::handleResetError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> getView().setLoading(false))
+                        .subscribe(word -> showReviewDone(studySession, word), this::handleResetError)
         );
     }
 
     void loadWordData(StudySession studySession) {
         addDisposable(
                 wordStore.loadCategoriesByIds(studySession.getReviewCards())
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(categories -> getView().showDetails(studySession, categories), this::handleLoadError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(categories -> getView().showDetails(studySession, categories), this::handleLoadError)
         );
     }
 
@@ -303,7 +306,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         return Pair.create(cards, ids);
     }
 
-    private t_2<List<StudySession>> createSession(DeckKey params, List<WordStatus> selectedStatuses, List<String> loadedCategories, boolean userSelectedCategoriesOnly) throws Exception {
+    private SingleSource<List<StudySession>> createSession(DeckKey params, List<WordStatus> selectedStatuses, List<String> loadedCategories, boolean userSelectedCategoriesOnly) throws Exception {
         List<Long> loadedWordIds = progressStore.getLoadedWordIds(params);
         // First run: a random pick filtered by status. Later runs: the same saved ids in their
         // saved order, with no status filter.

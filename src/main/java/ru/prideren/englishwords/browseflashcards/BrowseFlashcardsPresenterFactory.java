@@ -6,31 +6,33 @@ import app.prefs.MiscPrefs;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import w7.a_2;
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
 
 /**
  * Generated provider: each get() builds a new presenter, fetching every dependency from its
  * provider at that moment.
  */
-public final class BrowseFlashcardsPresenterFactory implements l6.d_2<BrowseFlashcardsPresenter> {
-  private final a_2<CategoryRepository> repositoryProvider;
+public final class BrowseFlashcardsPresenterFactory implements Factory<BrowseFlashcardsPresenter> {
+  private final Provider<CategoryRepository> repositoryProvider;
 
-  private final a_2<WordRepository> wordRepositoryProvider;
+  private final Provider<WordRepository> wordRepositoryProvider;
 
-  private final a_2<MiscPrefs> settingsProvider;
+  private final Provider<MiscPrefs> settingsProvider;
 
-  private final a_2<Analytics> reminderProvider;
+  private final Provider<Analytics> reminderProvider;
 
-  private final a_2<FlashcardStatePrefs> progressStoreProvider;
+  private final Provider<FlashcardStatePrefs> progressStoreProvider;
 
   public BrowseFlashcardsPresenterFactory(
-      a_2<CategoryRepository> repositoryProvider,
-      a_2<WordRepository> wordRepositoryProvider,
-      a_2<MiscPrefs> settingsProvider,
-      a_2<Analytics> reminderProvider,
-      a_2<FlashcardStatePrefs> progressStoreProvider) {
+      Provider<CategoryRepository> repositoryProvider,
+      Provider<WordRepository> wordRepositoryProvider,
+      Provider<MiscPrefs> settingsProvider,
+      Provider<Analytics> reminderProvider,
+      Provider<FlashcardStatePrefs> progressStoreProvider) {
     this.repositoryProvider = repositoryProvider;
     this.wordRepositoryProvider = wordRepositoryProvider;
     this.settingsProvider = settingsProvider;
@@ -49,11 +51,11 @@ public final class BrowseFlashcardsPresenterFactory implements l6.d_2<BrowseFlas
   }
 
   public static BrowseFlashcardsPresenterFactory create(
-      a_2<CategoryRepository> repositoryProvider,
-      a_2<WordRepository> wordRepositoryProvider,
-      a_2<MiscPrefs> settingsProvider,
-      a_2<Analytics> reminderProvider,
-      a_2<FlashcardStatePrefs> progressStoreProvider) {
+      Provider<CategoryRepository> repositoryProvider,
+      Provider<WordRepository> wordRepositoryProvider,
+      Provider<MiscPrefs> settingsProvider,
+      Provider<Analytics> reminderProvider,
+      Provider<FlashcardStatePrefs> progressStoreProvider) {
     return new BrowseFlashcardsPresenterFactory(repositoryProvider, wordRepositoryProvider, settingsProvider, reminderProvider, progressStoreProvider);
   }
 

@@ -17,7 +17,7 @@ import app.prefs.AppSettings;
 import app.prefs.FlashcardSetupPrefs;
 import app.prefs.FlashcardStatePrefs;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 
 import app.ui.SpeechPlayer;
 
@@ -27,6 +27,13 @@ import ru.prideren.englishwords.EnglishWordsApp;
 import ru.prideren.englishwords.NotificationHelper;
 
 import deck.DeckKey;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class BrowseFlashcardsService extends Service {
 
@@ -47,7 +54,7 @@ public class BrowseFlashcardsService extends Service {
 
     private volatile boolean finished = false;
     private Word currentWord;
-    private z6.b_2 timerDisposable;
+    private Disposable timerDisposable;
     private PlaybackState state = PlaybackState.PAUSED;
     private List<Long> wordIds;
     private boolean shuffled;
@@ -127,12 +134,12 @@ public class BrowseFlashcardsService extends Service {
         // Waits one second, then repeats load-and-speak with a one-second pause before each word
         // until the finished flag is set; work runs off the main thread and results return on
         // another scheduler.
-        timerDisposable = w6.b_2.g()
-                .j(1000L, TimeUnit.MILLISECONDS)
-                .c(createTimerSource().j(1000L, TimeUnit.MILLISECONDS).u(this::isFinished))
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(BrowseFlashcardsService::noop, this::stopOnError);
+        timerDisposable = Completable.complete()
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .andThen(createTimerSource().delay(1000L, TimeUnit.MILLISECONDS).repeatUntil(this::isFinished))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(BrowseFlashcardsService::noop, this::stopOnError);
     }
 
     private void stopPlayback() {
@@ -140,39 +147,39 @@ public class BrowseFlashcardsService extends Service {
         if (timerDisposable != null) {
             // Speech is cut before disposing so a half-spoken word does not continue after pause.
             speaker.stopAll();
-            timerDisposable.c();
+            timerDisposable.dispose();
             timerDisposable = null;
         }
     }
 
-    private w6.b_2 createTimerSource() {
-        return w6.b_2.i(this::loadCurrentWord);
+    private Completable createTimerSource() {
+        return Completable.defer(this::loadCurrentWord);
     }
 
-    private w6.b_2 createWordSource(Word word) {
-        return w6.b_2.h(callback -> speakWord(word, callback));
+    private Completable createWordSource(Word word) {
+        return Completable.create(callback -> speakWord(word, callback));
     }
 
-    private w6.b_2 createTranslationSource(Word word) {
-        return w6.b_2.h(callback -> speakTranslation(word, callback));
+    private Completable createTranslationSource(Word word) {
+        return Completable.create(callback -> speakTranslation(word, callback));
     }
 
     // Speaks the word and its translation with a short pause between them; the setting decides which comes first.
-    private w6.f_2 prepareWordPlayback(Word toLoad) throws Exception {
-        w6.b_2 source;
+    private CompletableSource prepareWordPlayback(Word toLoad) throws Exception {
+        Completable source;
         if (shuffled) {
             source = createWordSource(toLoad)
-                    .j(500L, TimeUnit.MILLISECONDS)
-                    .c(createTranslationSource(toLoad));
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .andThen(createTranslationSource(toLoad));
         } else {
             source = createTranslationSource(toLoad)
-                    .j(500L, TimeUnit.MILLISECONDS)
-                    .c(createWordSource(toLoad));
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .andThen(createWordSource(toLoad));
         }
         return source;
     }
 
-    private w6.f_2 loadCurrentWord() throws Exception {
+    private CompletableSource loadCurrentWord() throws Exception {
         // Position and id are kept in prefs, so playback resumes where it last stopped.
         Long currentId = storage.getCurrentWordId(DeckKey.HANDS_FREE);
         Integer wordIndex = storage.getCurrentWordPos(DeckKey.HANDS_FREE);
@@ -182,12 +189,12 @@ public class BrowseFlashcardsService extends Service {
             finished = true;
             state = PlaybackState.FINISHED;
             updateNotification();
-            return w6.b_2.g();
+            return Completable.complete();
         }
         return repository.loadWordForUpdateAsync(currentId, false)
-                .d(this::setCurrentWord)
-                .f(this::prepareWordPlayback)
-                .c(w6.b_2.o(() -> advanceToNext(wordIndex)));
+                .doOnSuccess(this::setCurrentWord)
+                .flatMapCompletable(this::prepareWordPlayback)
+                .andThen(Completable.fromAction(() -> advanceToNext(wordIndex)));
     }
 
     private void advanceToNext(Integer wordIndex) throws Exception {
@@ -205,11 +212,11 @@ public class BrowseFlashcardsService extends Service {
         }
     }
 
-    private void speakWord(Word word, w6.c_2 callback) throws Exception {
+    private void speakWord(Word word, CompletableEmitter callback) throws Exception {
         speaker.speakWithOptions(word.getWord(), word.getId(), true, false, callback::onComplete);
     }
 
-    private void speakTranslation(Word word, w6.c_2 callback) throws Exception {
+    private void speakTranslation(Word word, CompletableEmitter callback) throws Exception {
         speaker.speakWithOptions(wordFormatter.getTranslator().getTranslation(word), word.getId(), false, false, callback::onComplete);
     }
 
@@ -240,7 +247,7 @@ public class BrowseFlashcardsService extends Service {
         if (currentWordPos == null) currentWordPos = 0;
         String word;
         if (currentWord != null) word = currentWord.getWord();
-        else word = getResources().getString(StringIds2.btn_hands_free_mode);
+        else word = getResources().getString(StringIds.btn_hands_free_mode);
         String translation = null;
         if (currentWord != null) translation = wordFormatter.getTranslator().getTranslation(currentWord);
         Notification notification = new NotificationHelper(getApplicationContext())

@@ -8,11 +8,12 @@ import app.ui.SpeechPlayer;
 
 import ru.prideren.data.repository.WordRepository;
 
+
 /**
  * Field injection for BrowseFlashcardsService; each method only assigns one field, and the method
  * names do not match the field they set.
  */
-public final class BrowseFlashcardsServiceInjector implements k6.b_2<BrowseFlashcardsService> {
+public final class BrowseFlashcardsServiceInjector {
   public static void injectPreferences(BrowseFlashcardsService instance, FlashcardSetupPrefs preferences) {
     instance.settings = preferences;
   }

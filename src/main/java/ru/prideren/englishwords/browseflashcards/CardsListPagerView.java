@@ -14,7 +14,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import app.ui.RobotoTypefaces;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 import cards.CardDisplayOptions;
 
@@ -54,7 +54,7 @@ public class CardsListPagerView extends FrameLayout {
 
     public void setPageChangeListener(PageChangeListener listener) {
         // Each call adds another callback; earlier listeners stay registered.
-        pager.h(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             // Starts at -1 so the very first page, position 0, is still reported.
             private int lastPosition = -1;
 

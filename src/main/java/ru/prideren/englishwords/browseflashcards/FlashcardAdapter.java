@@ -16,7 +16,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import app.ui.RobotoTypefaces;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 import cards.CardDisplayOptions;
 

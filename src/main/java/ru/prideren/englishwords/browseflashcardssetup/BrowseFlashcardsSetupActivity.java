@@ -36,7 +36,7 @@ import model.Category;
 import app.prefs.AppSettings;
 import app.prefs.FlashcardSetupPrefs;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.CrashLogger;
 import app.ui.DialogUtils;
@@ -138,7 +138,7 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
         CollapsingHeaderView header = findViewById(ViewIds.browse_flashcards_setup_header);
         NestedScrollView scrollView = findViewById(ViewIds.browse_flashcards_setup_scroll_view);
 
-        int titleRes = mode == DeckKey.MANUAL ? StringIds2.btn_review_words_simple : StringIds2.btn_hands_free_mode;
+        int titleRes = mode == DeckKey.MANUAL ? StringIds.btn_review_words_simple : StringIds.btn_hands_free_mode;
         header.setTitle(titleRes);
 
         startButton = findViewById(ViewIds.browse_flashcards_setup_btn_start);
@@ -173,18 +173,18 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
             // default locale's decimal separator.
             String seconds = secondsValue % 1 != 0 ? String.format("%s", secondsValue) :
                     String.format(Locale.getDefault(), "%.1f", secondsValue);
-            delayOptions.add(new SliderView.Option(getString(StringIds2.review_n_seconds_short, seconds), delayValue));
+            delayOptions.add(new SliderView.Option(getString(StringIds.review_n_seconds_short, seconds), delayValue));
         }
 
-        translationDelaySlider.setTitle(StringIds2.review_delay_between_word_and_translation);
-        swipeDelaySlider.setTitle(StringIds2.review_delay_between_flashcards);
-        wordStatusesSelection.setTitle(StringIds2.review_word_statuses);
+        translationDelaySlider.setTitle(StringIds.review_delay_between_word_and_translation);
+        swipeDelaySlider.setTitle(StringIds.review_delay_between_flashcards);
+        wordStatusesSelection.setTitle(StringIds.review_word_statuses);
 
         autoTtsSwitch.setChecked(flashcardSettings.isAutoTts());
         wordStatuses = flashcardSettings.getSelectedWordStatuses(mode);
         showWordStatuses(wordStatuses);
 
-        firstLanguageSelection.setTitle(StringIds2.review_show_first_word_hint);
+        firstLanguageSelection.setTitle(StringIds.review_show_first_word_hint);
         // This shows index 0 as a placeholder; loadSavedSettings overwrites it with the stored
         // index.
         firstLanguageSelection.setValue(languages.get(firstLanguageIndex));
@@ -331,19 +331,19 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
         for (WordStatus s : statuses) {
             switch (s) {
                 case NEW:
-                    statusStrings.add(getString(StringIds2.word_status_for_review_new));
+                    statusStrings.add(getString(StringIds.word_status_for_review_new));
                     break;
                 case NEW_IN_PROGRESS:
-                    statusStrings.add(getString(StringIds2.word_status_for_review_new_in_progress));
+                    statusStrings.add(getString(StringIds.word_status_for_review_new_in_progress));
                     break;
                 case LEARNED:
-                    statusStrings.add(getString(StringIds2.word_status_for_review_learned));
+                    statusStrings.add(getString(StringIds.word_status_for_review_learned));
                     break;
                 case ALREADY_KNOWN:
-                    statusStrings.add(getString(StringIds2.word_status_for_review_already_known));
+                    statusStrings.add(getString(StringIds.word_status_for_review_already_known));
                     break;
                 case COMPLETELY_LEARNED:
-                    statusStrings.add(getString(StringIds2.word_status_for_review_completely_learned));
+                    statusStrings.add(getString(StringIds.word_status_for_review_completely_learned));
                     break;
             }
         }
@@ -438,9 +438,9 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
             // The locale named in this warning comes from the region setting, even though the
             // check is on the device locale.
             String programLanguageLocale = WordTextUtils.getLocale(languageRepository.getRegion()).getDisplayLanguage();
-            DialogUtils.showDialog(getString(StringIds2.common_warning),
-                    getString(StringIds2.tts_not_available_for_language, programLanguageLocale),
-                    getString(StringIds2.btn_start_anyway), getString(StringIds2.btn_go_to_settings), getString(StringIds2.common_cancel),
+            DialogUtils.showDialog(getString(StringIds.common_warning),
+                    getString(StringIds.tts_not_available_for_language, programLanguageLocale),
+                    getString(StringIds.btn_start_anyway), getString(StringIds.btn_go_to_settings), getString(StringIds.common_cancel),
                     (dialog, which) -> runnable.run(), ttsSettingsListener, (dialog, which) -> dialog.dismiss(),
                     dialog -> {
                     }, this);
@@ -448,9 +448,9 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
         }
         if (!ttsChecker.isAppLocaleSupported()) {
             String nativeLanguageLocale = languageRepository.getNativeLanguage().getLocale().getDisplayLanguage();
-            DialogUtils.showDialog(getString(StringIds2.common_warning),
-                    getString(StringIds2.tts_not_available_for_language, nativeLanguageLocale),
-                    getString(StringIds2.btn_start_anyway), getString(StringIds2.btn_go_to_settings), getString(StringIds2.common_cancel),
+            DialogUtils.showDialog(getString(StringIds.common_warning),
+                    getString(StringIds.tts_not_available_for_language, nativeLanguageLocale),
+                    getString(StringIds.btn_start_anyway), getString(StringIds.btn_go_to_settings), getString(StringIds.common_cancel),
                     (dialog, which) -> runnable.run(), ttsSettingsListener, (dialog, which) -> dialog.dismiss(),
                     dialog -> {
                     }, this);

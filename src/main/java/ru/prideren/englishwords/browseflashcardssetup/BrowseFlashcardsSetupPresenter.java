@@ -15,7 +15,9 @@ import setup.LoadErrorConsumer;
 import setup.LoadSuccessConsumer;
 import setup.StatusCombiner;
 
-import w6.p_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.ValueTriple;
 
@@ -64,11 +66,11 @@ public class BrowseFlashcardsSetupPresenter extends DisposingPresenter<BrowseFla
     void loadFlashcards(List<WordStatus> statuses) {
         view().setState(StateViewController.ViewState.Progress);
         addDisposable(
-                p_2.F(
+                Single.zip(
                         flashcardRepository.loadCategoriesByStatus(statuses),
                         wordRepository.countWordsWithStatusAsync(statuses, true, true),
                         wordRepository.countWordsWithStatusAsync(Collections.singletonList(WordStatus.COMPLETELY_LEARNED), true, true),
                         new StatusCombiner())
-                        .x(u7.a_2.c()).s(y6.a_2.a()).v(new LoadSuccessConsumer(this), new LoadErrorConsumer(this)));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadSuccessConsumer(this), new LoadErrorConsumer(this)));
     }
 }

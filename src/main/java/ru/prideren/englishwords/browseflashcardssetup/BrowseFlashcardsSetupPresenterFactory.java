@@ -3,25 +3,25 @@ package ru.prideren.englishwords.browseflashcardssetup;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
 
-import l6.d_2;
+import dagger.internal.Factory;
 
-import w7.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh presenter on every get, resolving both repositories from their providers at that
  * moment.
  */
-public final class BrowseFlashcardsSetupPresenterFactory implements d_2<BrowseFlashcardsSetupPresenter> {
+public final class BrowseFlashcardsSetupPresenterFactory implements Factory<BrowseFlashcardsSetupPresenter> {
 
-    private final a_2<WordRepository> wordRepositoryProvider;
-    private final a_2<CategoryRepository> flashcardRepositoryProvider;
+    private final Provider<WordRepository> wordRepositoryProvider;
+    private final Provider<CategoryRepository> flashcardRepositoryProvider;
 
-    public BrowseFlashcardsSetupPresenterFactory(a_2<WordRepository> wordRepositoryProvider, a_2<CategoryRepository> flashcardRepositoryProvider) {
+    public BrowseFlashcardsSetupPresenterFactory(Provider<WordRepository> wordRepositoryProvider, Provider<CategoryRepository> flashcardRepositoryProvider) {
         this.wordRepositoryProvider = wordRepositoryProvider;
         this.flashcardRepositoryProvider = flashcardRepositoryProvider;
     }
 
-    public static BrowseFlashcardsSetupPresenterFactory create(a_2<WordRepository> wordRepositoryProvider, a_2<CategoryRepository> flashcardRepositoryProvider) {
+    public static BrowseFlashcardsSetupPresenterFactory create(Provider<WordRepository> wordRepositoryProvider, Provider<CategoryRepository> flashcardRepositoryProvider) {
         return new BrowseFlashcardsSetupPresenterFactory(wordRepositoryProvider, flashcardRepositoryProvider);
     }
 

@@ -20,7 +20,6 @@ import app.catalog.Language;
 import model.Category;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import app.res.StringIds2;
 import app.res.ViewIds;
 
 import ru.prideren.englishwords.widget.CategoryIconView;
@@ -64,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         // the selected rows.
         if (position == 0) {
             holder.iconView.setVisibility(View.INVISIBLE);
-            holder.nameView.setText(StringIds2.review_select_all);
+            holder.nameView.setText(StringIds.review_select_all);
             holder.countView.setText(holder.itemView.getResources().getQuantityString(
                     StringIds.n_words,
                     selectedCount,

@@ -507,11 +507,11 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
         if (selectionMode) {
             // In selection mode the up icon becomes a close icon tinted with textPrimary; null
             // restores the default.
-            Drawable backDrawable = ContextCompat.f(this, R.drawable.ic_close);
-            DrawableCompat.n(backDrawable, ContextCompat.c(this, R.color.textPrimary));
-            getSupportActionBar().t(backDrawable);
+            Drawable backDrawable = ContextCompat.getDrawable(this, R.drawable.ic_close);
+            DrawableCompat.setTint(backDrawable, ContextCompat.getColor(this, R.color.textPrimary));
+            getSupportActionBar().setHomeAsUpIndicator(backDrawable);
         } else {
-            getSupportActionBar().t(null);
+            getSupportActionBar().setHomeAsUpIndicator(null);
         }
     }
 

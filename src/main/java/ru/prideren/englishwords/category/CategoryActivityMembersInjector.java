@@ -10,7 +10,7 @@ import app.ui.SpeechPlayer;
  *  This class does nothing on runtime except assignment operation
  *  {@code activity.analytics = analytics;}
  */
-public final class CategoryActivityMembersInjector implements k6.b_2<CategoryActivity> {
+public final class CategoryActivityMembersInjector {
   public static void injectAnalytics(CategoryActivity instance, Analytics analytics) {
     instance.analytics = analytics;
   }

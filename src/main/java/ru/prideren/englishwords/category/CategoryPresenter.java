@@ -15,6 +15,9 @@ import util.CategoryLoadResult;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for one category screen; every async call is registered with addDisposable so it is
@@ -70,9 +73,9 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
         final SortOrder newOrder = settingsStore.getCategoryWordOrder(categoryTitle);
         addDisposable(
                 wordRepository.resetWordsStatusAsync(words, false)
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(newWords -> onWordsReceived(newOrder, newWords), this::reportSaveError));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(newWords -> onWordsReceived(newOrder, newWords), this::reportSaveError));
     }
 
     private void reportSaveError(Throwable e) {
@@ -82,9 +85,9 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
     void loadCategories() {
         addDisposable(
                 categoryRepository.loadCategoryById(categoryTitle)
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(loaded -> getViewState().showCategorySaved(loaded), this::reportLoadError));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(loaded -> getViewState().showCategorySaved(loaded), this::reportLoadError));
     }
 
     /**
@@ -93,16 +96,16 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
      */
     void toggleWordKnown(Word word, boolean known, int position) {
         addDisposable(wordRepository.loadWordWithCategoriesAsync(word.getId(), known)
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(updated -> getViewState().updateWordState(updated, known, position), this::reportWordError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(updated -> getViewState().updateWordState(updated, known, position), this::reportWordError));
     }
 
     void insertWord(Word word, int position) {
         addDisposable(wordRepository.updateWordProgressAsync(word, null, WordStatus.ALREADY_KNOWN, null, null, null)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(() -> getViewState().showWordAt(word, position), this::reportUpdateError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> getViewState().showWordAt(word, position), this::reportUpdateError));
     }
 
     void removeAllWords() {
@@ -110,9 +113,9 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
         // removal began.
         final SortOrder sortOrder = settingsStore.getCategoryWordOrder(categoryTitle);
         addDisposable(wordRepository.removeAllWordsFromCategoryAsync(categoryTitle)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(() -> onWordsRemoved(sortOrder), this::reportRemoveError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onWordsRemoved(sortOrder), this::reportRemoveError));
     }
 
     private void reportRemoveError(Throwable e) {
@@ -123,9 +126,9 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
         // Only the category from the last onCategoryLoaded is passed, so this should run after a
         // load; before one it passes a list holding null.
         addDisposable(wordRepository.refreshWordsByIdsAsync(ids, Collections.singletonList(category))
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(() -> getViewState().showSelectedPositions(positions), this::reportCheckError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> getViewState().showSelectedPositions(positions), this::reportCheckError));
     }
 
     /**
@@ -134,9 +137,9 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
      */
     void addWords(List<Long> ids, String categoryTitle) {
         addDisposable(wordRepository.assignWordsToCategoryAsync(ids, categoryTitle)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(() -> getViewState().showWordsWithTitle(ids, categoryTitle), this::reportUpdateError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> getViewState().showWordsWithTitle(ids, categoryTitle), this::reportUpdateError));
     }
 
     private void reportCheckError(Throwable e) {
@@ -155,13 +158,13 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
         // Combines three sources (the category with its count, the categories matching the title,
         // and the words in the given order) through CategoryResultCombiner into one
         // CategoryLoadResult.
-        addDisposable(w6.p_2.F(
+        addDisposable(Single.zip(
                 categoryRepository.observeCategoryWithCount(categoryTitle, false),
                 categoryRepository.searchCategories(categoryTitle),
                 wordRepository.getWordsByTextAsync(categoryTitle, newOrder), new CategoryResultCombiner())
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(result -> onCategoryLoaded(newOrder, result), this::reportLoadError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> onCategoryLoaded(newOrder, result), this::reportLoadError));
     }
 
     private void onWordsReceived(SortOrder sortOrder, List<Word> newWords) {

@@ -1,10 +1,10 @@
 package ru.prideren.englishwords.category;
 
 import app.prefs.MiscPrefs;
-import l6.Factory;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
-import w7.Provider;
 
 /**
  * Builds CategoryPresenter from three providers and calls get on each of them once for every

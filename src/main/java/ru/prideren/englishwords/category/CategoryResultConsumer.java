@@ -1,11 +1,12 @@
 package ru.prideren.englishwords.category;
 
 import app.model.Category;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands the loaded category to the presenter; the value is cast to Category, so other types fail.
  */
-public final class CategoryResultConsumer implements b7.e_2 {
+public final class CategoryResultConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public CategoryResultConsumer(CategoryPresenter value) {

@@ -6,12 +6,13 @@ import java.util.List;
 import app.settings.options.SortOrder;
 import model.Category;
 import ru.prideren.data.entities.db.Word;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Every callback here is delivered through getViewState, after the async work switches back to the
  * result scheduler.
  */
-interface CategoryView extends t4.f_2 {
+interface CategoryView extends MvpView {
     void showCategoryInfo(Category category, List<Category> categories);
     void showWords(List<Word> words, SortOrder sortOrder);
     /**

@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes an error from the check step to the presenter's check-error handler.
  */
-public final class CheckErrorConsumer implements b7.e_2 {
+public final class CheckErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public CheckErrorConsumer(CategoryPresenter value) {

@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a count error to the presenter's count-error handler.
  */
-public final class CountErrorConsumer implements b7.e_2 {
+public final class CountErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public CountErrorConsumer(CategoryPresenter value) {

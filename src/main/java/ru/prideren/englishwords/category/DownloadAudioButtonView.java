@@ -26,7 +26,7 @@ public class DownloadAudioButtonView extends FrameLayout implements CollapsingAp
     public DownloadAudioButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_download_audio_button, this);
-        setBackgroundColor(ContextCompat.c(context, R.color.screenForeForeground));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.screenForeForeground));
         audioHint = (TextView) findViewById(R.id.category_audio_hint);
         btnAudioDownload = (CommonButton) findViewById(R.id.category_audio_download);
         btnAudioDelete = (CommonButton) findViewById(R.id.category_audio_delete);

@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a load error to the presenter's load-error handler.
  */
-public final class LoadErrorConsumer implements b7.e_2 {
+public final class LoadErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public LoadErrorConsumer(CategoryPresenter value) {

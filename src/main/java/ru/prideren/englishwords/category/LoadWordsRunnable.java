@@ -1,11 +1,12 @@
 package ru.prideren.englishwords.category;
 
 import app.settings.options.SortOrder;
+import io.reactivex.functions.Action;
 
 /**
  * Keeps the requested sort order so the presenter reloads words in that order.
  */
-public final class LoadWordsRunnable implements b7.a_2 {
+public final class LoadWordsRunnable implements Action {
     public final CategoryPresenter self;
     public final SortOrder order;
 

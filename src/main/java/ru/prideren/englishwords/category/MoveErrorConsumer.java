@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a move error to the presenter's move-error handler.
  */
-public final class MoveErrorConsumer implements b7.e_2 {
+public final class MoveErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public MoveErrorConsumer(CategoryPresenter value) {

@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a removal error to the presenter's remove-error handler.
  */
-public final class RemoveErrorConsumer implements b7.e_2 {
+public final class RemoveErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public RemoveErrorConsumer(CategoryPresenter value) {

@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a save error to the presenter's save-error handler.
  */
-public final class SaveErrorConsumer implements b7.e_2 {
+public final class SaveErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public SaveErrorConsumer(CategoryPresenter value) {

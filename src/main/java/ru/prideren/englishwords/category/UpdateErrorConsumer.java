@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes an update error to the presenter's update-error handler.
  */
-public final class UpdateErrorConsumer implements b7.e_2 {
+public final class UpdateErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public UpdateErrorConsumer(CategoryPresenter value) {

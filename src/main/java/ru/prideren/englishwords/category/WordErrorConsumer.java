@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.category;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Passes a word update error to the presenter's word-error handler.
  */
-public final class WordErrorConsumer implements b7.e_2 {
+public final class WordErrorConsumer implements Consumer {
     public final CategoryPresenter self;
 
     public WordErrorConsumer(CategoryPresenter value) {

@@ -3,11 +3,12 @@ package ru.prideren.englishwords.category;
 import app.settings.options.SortOrder;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the sort order the request used and hands it over together with the loaded word list.
  */
-public final class WordListConsumer implements b7.e_2 {
+public final class WordListConsumer implements Consumer {
     public final CategoryPresenter self;
     public final SortOrder order;
 

@@ -1,11 +1,12 @@
 package ru.prideren.englishwords.category;
 
 import ru.prideren.data.entities.db.Word;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps known and position from the request so the updated word's state lands on the right row.
  */
-public final class WordResultConsumer implements b7.e_2 {
+public final class WordResultConsumer implements Consumer {
     public final CategoryPresenter self;
     public final boolean known;
     public final int position;

@@ -1,11 +1,12 @@
 package ru.prideren.englishwords.category;
 
 import java.util.List;
+import io.reactivex.functions.Action;
 
 /**
  * Keeps the removed rows' positions so the list can drop them once the removal completes.
  */
-public final class WordsCompleteRunnable implements b7.a_2 {
+public final class WordsCompleteRunnable implements Action {
     public final CategoryPresenter self;
     public final List positions;
 

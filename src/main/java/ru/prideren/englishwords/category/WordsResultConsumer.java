@@ -2,11 +2,12 @@ package ru.prideren.englishwords.category;
 
 import app.load.CategoryLoadResult;
 import app.settings.options.SortOrder;
+import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the sort order the load was started with and hands it over along with the load result.
  */
-public final class WordsResultConsumer implements b7.e_2 {
+public final class WordsResultConsumer implements Consumer {
     public final CategoryPresenter self;
     public final SortOrder order;
 

@@ -8,7 +8,7 @@ import app.prefs.AppSettings;
  * Sets the injected fields of AppInfoContentProvider; the fields are package-private so these
  * setters can reach them.
  */
-public final class AppInfoProviderInjector implements k6.b_2<AppInfoContentProvider>{
+public final class AppInfoProviderInjector{
   public static void injectUserSettings(AppInfoContentProvider instance, AppSettings userSettings) {
     instance.userSettings = userSettings;
   }

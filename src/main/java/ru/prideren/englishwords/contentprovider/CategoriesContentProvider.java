@@ -153,9 +153,9 @@ public class CategoriesContentProvider extends ContentProvider {
                             category.setIconName("custom");
                         }
                         category.setSortOrder(0f);
-                        category = categoryRepository.saveCategory(category).c();
+                        category = categoryRepository.saveCategory(category).blockingGet();
                     } else {
-                        dataManager.getCategoryDao().S(category);
+                        dataManager.getCategoryDao().update(category);
                     }
                     Uri categoryUri = buildUri(category.getId());
                     getContext().getContentResolver().notifyChange(categoryUri, null);

@@ -9,7 +9,7 @@ import ru.prideren.data.repository.CategoryRepository;
  * Sets the injected fields of CategoriesContentProvider; each one must be set before onCreate
  * returns, since insert and query use them without null checks.
  */
-public final class CategoriesProviderInjector implements k6.b_2<CategoriesContentProvider>{
+public final class CategoriesProviderInjector{
   public static void injectCategoryRepository(CategoriesContentProvider instance,
       CategoryRepository categoryRepository) {
     instance.categoryRepository = categoryRepository;

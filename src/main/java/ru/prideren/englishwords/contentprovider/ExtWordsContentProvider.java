@@ -71,7 +71,7 @@ public class ExtWordsContentProvider extends ContentProvider {
                 List<String> pathSegments = uri.getPathSegments();
                 // Blocks on the async result; the row count is 1 only when the repository reports
                 // success, and only then are observers notified.
-                boolean success = wordRepository.markExternalWordLearnedAsync(pathSegments.get(0), pathSegments.get(1)).c();
+                boolean success = wordRepository.markExternalWordLearnedAsync(pathSegments.get(0), pathSegments.get(1)).blockingGet();
                 if (success) {
                     getContext().getContentResolver().notifyChange(uri, null);
                     return 1;
@@ -101,12 +101,12 @@ public class ExtWordsContentProvider extends ContentProvider {
                     WordValuesMapper.fillWordFromValues(word, contentValues);
                     // Blocks until the import finishes so the saved word can take a picture; a
                     // failure here is logged and null is returned.
-                    Word saved = wordRepository.importWordAsync(word, contentValues.getAsString("category_id"), true).c();
+                    Word saved = wordRepository.importWordAsync(word, contentValues.getAsString("category_id"), true).blockingGet();
                     if (contentValues.get("picture_url") instanceof String) {
                         String url = contentValues.getAsString("picture_url");
                         // An empty "picture_url" is skipped, not attached.
                         if (!url.isEmpty()) {
-                            attachmentRepository.attachPictureAsync(saved, "url", url, null).f();
+                            attachmentRepository.attachPictureAsync(saved, "url", url, null).blockingAwait();
                         }
                     }
 
@@ -129,7 +129,7 @@ public class ExtWordsContentProvider extends ContentProvider {
                 // The source is passed as a bind argument, not joined into the SQL; the column
                 // list comes from WordValuesMapper.
                 String query = "SELECT " + TextUtils.join(", ", WordValuesMapper.getWordColumns()) + " FROM WORD W WHERE EXT_SOURCE = ?";
-                return dataManager.getDaoSession().r().rawQuery(query, new String[]{uri.getPathSegments().get(0)});
+                return dataManager.getDaoSession().getDatabase().rawQuery(query, new String[]{uri.getPathSegments().get(0)});
             }
             default:
                 return null;

@@ -10,7 +10,7 @@ import app.ui.CrashLogger;
  * Sets the injected fields of ExtWordsContentProvider; dataManager is used by query and the others
  * by insert and delete, so all four must be set.
  */
-public final class ExtWordsProviderInjector implements k6.b_2<ExtWordsContentProvider>{
+public final class ExtWordsProviderInjector{
   public static void injectWordRepository(ExtWordsContentProvider instance,
       WordRepository wordRepository) {
     instance.wordRepository = wordRepository;

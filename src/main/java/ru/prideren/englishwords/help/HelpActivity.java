@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import config.AppConfig;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import ru.prideren.englishwords.mvp.BaseActivity;
 import app.ui.LinkUtils;
@@ -41,7 +41,7 @@ public class HelpActivity extends BaseActivity {
         TextView textView = (TextView) findViewById(ViewIds.help_text);
         // getSupportActionBar() returns a bar only because setSupportActionBar was called just
         // above.
-        getSupportActionBar().setTitle(getResources().getString(StringIds2.main_menu_about_title));
+        getSupportActionBar().setTitle(getResources().getString(StringIds.main_menu_about_title));
 
         AppBarLayout appBarLayout = findViewById(ViewIds.help_app_bar);
         NestedScrollView scroll = findViewById(ViewIds.help_scroll);
@@ -52,12 +52,12 @@ public class HelpActivity extends BaseActivity {
         // The links are raw HTML anchors passed as format arguments. The about string takes, in
         // order: name, version, terms link, privacy link, email.
         String termsLink = "<a href=\"" + LinkUtils.termsUrl(this) + "\">" +
-                getString(StringIds2.terms_of_use) + "</a>";
+                getString(StringIds.terms_of_use) + "</a>";
         String privacyPolicyLink = "<a href=\"" + LinkUtils.privacyPolicyUrl(this) + "\">" +
-                getString(StringIds2.privacy_policy) + "</a>";
+                getString(StringIds.privacy_policy) + "</a>";
         LinkUtils.setHtmlText(textView, getString(
-                StringIds2.about, appName, version, termsLink, privacyPolicyLink,
-                getResources().getString(StringIds2.support_email)));
+                StringIds.about, appName, version, termsLink, privacyPolicyLink,
+                getResources().getString(StringIds.support_email)));
     }
 
     private static void applyPaddings(AppBarLayout appBarLayout, NestedScrollView scrollView,

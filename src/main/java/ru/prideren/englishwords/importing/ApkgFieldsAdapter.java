@@ -22,15 +22,14 @@ import java.util.Map;
 import java.util.Set;
 
 import app.anki.AnkiImporter;
-import drawable.DrawableTransitionOptions;
-import engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.importing.ui.WordFieldSpinners;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import app.res.StringIds2;
 import app.res.ViewIds;
-import target.ImageViewTarget;
-import transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import ru.prideren.englishwords.widget.WordPictureView;
 
@@ -119,9 +118,9 @@ public class ApkgFieldsAdapter extends RecyclerView.Adapter<ApkgFieldsAdapter.Fi
         // cannot be deselected.
         if (wordGroups.size() > 1) {
             holder.titleView.setText(model.getModelName().isEmpty()
-                    ? context.getString(StringIds2.import_model_number_words_count,
+                    ? context.getString(StringIds.import_model_number_words_count,
                             String.valueOf(position + 1), wordCountText)
-                    : context.getString(StringIds2.import_model_name_words_count,
+                    : context.getString(StringIds.import_model_name_words_count,
                             model.getModelName(), wordCountText));
             holder.checkboxContainer.setVisibility(View.VISIBLE);
             holder.checkboxContainer.setOnClickListener(v -> toggleCheckbox(holder, v));
@@ -135,7 +134,7 @@ public class ApkgFieldsAdapter extends RecyclerView.Adapter<ApkgFieldsAdapter.Fi
             holder.messageView.setText(wordGroups.size() > 1
                     ? context.getResources().getQuantityString(StringIds.import_apkg_mapping_desc_many_types,
                             wordGroups.size(), wordGroups.size())
-                    : context.getString(StringIds2.import_apkg_mapping_desc));
+                    : context.getString(StringIds.import_apkg_mapping_desc));
         } else {
             holder.messageView.setVisibility(View.GONE);
         }

@@ -17,7 +17,6 @@ import app.anki.AnkiImporter;
 import app.importing.ui.ApkgImportView;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import app.res.StringIds2;
 import app.res.ViewIds;
 import app.ui.DialogUtils;
 import app.ui.ProgressDialogHelper;
@@ -70,7 +69,7 @@ public class ApkgImportActivity extends BaseMvpActivity<ApkgImportView, ApkgImpo
         importButton = findViewById(ViewIds.import_words_btn);
         appBarLayout.setShadowView(findViewById(ViewIds.apkg_import_shadow_view));
         headerView.setBackButtonClickListener(this::onBackClicked);
-        headerView.setTitle(StringIds2.import_words_btn);
+        headerView.setTitle(StringIds.import_words_btn);
         applyInsets((topInset, bottomInset) -> applyTopInsets(appBarLayout, topInset, bottomInset));
         recyclerView = findViewById(ViewIds.apkg_import_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -107,7 +106,7 @@ public class ApkgImportActivity extends BaseMvpActivity<ApkgImportView, ApkgImpo
 
     @Override
     public void showFilePrompt(String message, boolean finishMode) {
-        DialogUtils.showMessageDialog(getString(StringIds2.error),
+        DialogUtils.showMessageDialog(getString(StringIds.error),
             message,
             getString(android.R.string.ok),
             (dialog, which) -> onErrorDialogDismissed(finishMode, dialog, which), this);
@@ -134,7 +133,7 @@ public class ApkgImportActivity extends BaseMvpActivity<ApkgImportView, ApkgImpo
         // The result is set before the dialog, so the caller sees RESULT_OK however this screen
         // closes.
         setResult(RESULT_OK);
-        DialogUtils.showMessageDialog(getString(StringIds2.import_words_success),
+        DialogUtils.showMessageDialog(getString(StringIds.import_words_success),
             null,
             getString(android.R.string.ok),
             this::onSuccessDialogDismissed, this);

@@ -9,9 +9,9 @@ import app.importing.ui.ApkgImportView;
 import app.ui.CrashLogger;
 import app.ui.base.DisposingPresenter;
 
-import analytics.Analytics;
-import schedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import app.analytics.Analytics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ApkgImportPresenter extends DisposingPresenter<ApkgImportView> {
 

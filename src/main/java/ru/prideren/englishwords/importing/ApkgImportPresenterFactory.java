@@ -3,9 +3,9 @@ package ru.prideren.englishwords.importing;
 import app.anki.AnkiImporter;
 import app.ui.CrashLogger;
 
-import internal.Factory;
-import analytics.Analytics;
-import inject.Provider;
+import app.analytics.Analytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new presenter and pulls a fresh instance from every provider.

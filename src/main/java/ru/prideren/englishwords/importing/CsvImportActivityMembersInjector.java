@@ -2,10 +2,9 @@ package ru.prideren.englishwords.importing;
 
 import app.prefs.AppSettings;
 
-import injection.MembersInjector;
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-public final class CsvImportActivityMembersInjector implements MembersInjector<CsvImportActivity> {
+public final class CsvImportActivityMembersInjector {
     /**
      * These setters write the fields directly, so the fields must not be private and must stay in
      * this package.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.DialogUtils;
 import app.ui.LinkUtils;
@@ -18,7 +18,7 @@ import ru.prideren.englishwords.mvp.BaseActivity;
 import ru.prideren.englishwords.onboarding.collapsing.CollapsingAppBarLayout;
 import ru.prideren.englishwords.widget.CollapsingHeaderView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Lets the user pick CSV or apkg import. Request codes: 1 is the CSV pick, 2 the apkg pick, 3
@@ -53,9 +53,9 @@ public class ImportMenuActivity extends BaseActivity {
         applyInsets((topInset, bottomInset) -> applyTopPadding(topInset, bottomInset));
         appBarLayout.setShadowView(findViewById(ViewIds.import_menu_shadow_view));
         headerView.setBackButtonClickListener(this::onBackClicked);
-        headerView.setTitle(StringIds2.import_words_btn);
+        headerView.setTitle(StringIds.import_words_btn);
         TextView apkgDescView = findViewById(ViewIds.import_option_apkg_description);
-        LinkUtils.setHtmlText(apkgDescView, getString(StringIds2.import_option_apkg_description));
+        LinkUtils.setHtmlText(apkgDescView, getString(StringIds.import_option_apkg_description));
         findViewById(ViewIds.import_apkg_file).setOnClickListener(this::openApkgPicker);
         findViewById(ViewIds.import_csv_button).setOnClickListener(this::openCsvPicker);
     }
@@ -78,7 +78,7 @@ public class ImportMenuActivity extends BaseActivity {
             // ActivityNotFoundException, which is shown as an error dialog.
             startActivityForResult(intent, 2);
         } catch (ActivityNotFoundException e) {
-            DialogUtils.showMessageDialog(getString(StringIds2.error), getString(StringIds2.add_word_import_no_file_manager_error),
+            DialogUtils.showMessageDialog(getString(StringIds.error), getString(StringIds.add_word_import_no_file_manager_error),
                     getString(android.R.string.ok), null, this);
         }
     }
@@ -89,7 +89,7 @@ public class ImportMenuActivity extends BaseActivity {
         try {
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            DialogUtils.showMessageDialog(getString(StringIds2.error), getString(StringIds2.add_word_import_no_file_manager_error),
+            DialogUtils.showMessageDialog(getString(StringIds.error), getString(StringIds.add_word_import_no_file_manager_error),
                     getString(android.R.string.ok), null, this);
         }
     }

@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.importing;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Adapts ImportPresenter.mapBatchStatic to an Rx Function. The input must be an ImportBatch, or

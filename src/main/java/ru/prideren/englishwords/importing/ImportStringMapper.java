@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.importing;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Pairs each incoming String with the batch captured here. A non-String input makes the cast

@@ -18,7 +18,7 @@ import java.util.List;
 import app.res.ArrayRes;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import app.ui.LinkUtils;
@@ -35,7 +35,7 @@ import ru.prideren.englishwords.mvp.BaseActivity;
 import ru.prideren.englishwords.onboarding.collapsing.CollapsingAppBarLayout;
 import ru.prideren.englishwords.widget.CollapsingHeaderView;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Экран со списком других языков и приложений.
@@ -77,8 +77,8 @@ public class OtherLangsActivity extends BaseActivity implements LanguageAdapter.
                 && featureFlags.isMemeglishOtherLangsPromo();
 
         headerView.setTitle(showSmartbook || showMemeglish
-                ? StringIds2.other_langs_and_apps
-                : StringIds2.other_langs);
+                ? StringIds.other_langs_and_apps
+                : StringIds.other_langs);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.other_langs_list);
         LanguageAdapter adapter = new LanguageAdapter(this);
@@ -150,8 +150,8 @@ public class OtherLangsActivity extends BaseActivity implements LanguageAdapter.
         // The label is computed once at creation, so installing an app while the screen is open is
         // not reflected until it is rebuilt.
         int labelRes = AppConfig.isAppInstalled(packageName, this)
-                ? StringIds2.other_langs_installed
-                : StringIds2.other_langs_click_to_download;
+                ? StringIds.other_langs_installed
+                : StringIds.other_langs_click_to_download;
         return getString(labelRes);
     }
 

@@ -4,11 +4,9 @@ import cards.CardDisplayOptions;
 
 import ru.prideren.data.repository.RemoteConfigReader;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import k6.b_2;
-
-public final class OtherLangsMembersInjector implements b_2<OtherLangsActivity> {
+public final class OtherLangsMembersInjector {
   /**
    * These setters write the package-visible fields directly; each must run before onCreate reads
    * them.

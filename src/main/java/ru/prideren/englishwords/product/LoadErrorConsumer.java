@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.product;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Hands a subscription-status error to the presenter.
  */
-public final class LoadErrorConsumer implements b7.e_2 {
+public final class LoadErrorConsumer implements Consumer {
     public final PremiumProductPresenter presenter;
 
     public LoadErrorConsumer(PremiumProductPresenter presenter) {

@@ -1,10 +1,12 @@
 package ru.prideren.englishwords.product;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Adapts a single-argument callback to the presenter's plan-load error handler; the argument must
  * be a Throwable.
  */
-public final class PlansLoadErrorForwarder implements b7.e_2 {
+public final class PlansLoadErrorForwarder implements Consumer {
     public final PremiumProductPresenter presenter;
 
     public PlansLoadErrorForwarder(PremiumProductPresenter premiumProductPresenter) {

@@ -22,11 +22,11 @@ import java.util.List;
 import billing.PurchaseInfo;
 import config.AppConfig;
 import config.Store;
-import premium.SubscriptionPlan;
+import app.premium.SubscriptionPlan;
 import purchase.FaqClickListener;
 import purchase.ProductSelectListener;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import ru.prideren.data.repository.ProductRepository;
 import ru.prideren.data.repository.RemoteConfigReader;
@@ -119,9 +119,9 @@ public class PremiumFragment extends PurchaseBaseFragment {
         // A network failure gets a fixed message; any other error shows the generic text followed
         // by the exception message.
         if (error instanceof ProductRepository.ProductsLoadNetworkException) {
-            errorText.setText(StringIds2.product_error_network);
+            errorText.setText(StringIds.product_error_network);
         } else {
-            errorText.setText(getString(StringIds2.error_has_ocurred) + "\n\n" +
+            errorText.setText(getString(StringIds.error_has_ocurred) + "\n\n" +
                     error.getMessage());
         }
         errorText.setVisibility(View.VISIBLE);
@@ -159,11 +159,11 @@ public class PremiumFragment extends PurchaseBaseFragment {
         }
 
         if (userSignedIn) {
-            agreement = getString(StringIds2.premium_subscription_agreement,
-                    "<a href=\"" + agreementUrl +"\">" + getString(StringIds2.premium_product_how_to_cancel) + "</a>");
+            agreement = getString(StringIds.premium_subscription_agreement,
+                    "<a href=\"" + agreementUrl +"\">" + getString(StringIds.premium_product_how_to_cancel) + "</a>");
         }
 
-        final String agreement2 = getString(StringIds2.premium_purchase_agreement,
+        final String agreement2 = getString(StringIds.premium_purchase_agreement,
                 LinkUtils.termsUrl(getContext()),
                 LinkUtils.privacyPolicyUrl(getContext()));
         // Both texts are joined and rendered as HTML so the embedded links can be tapped.
@@ -264,8 +264,8 @@ public class PremiumFragment extends PurchaseBaseFragment {
         legalText.setVisibility(View.GONE);
 
         String message = plan.isRecurring() ?
-                getString(StringIds2.premium_product_active_subscription) :
-                getString(StringIds2.product_thanks);
+                getString(StringIds.premium_product_active_subscription) :
+                getString(StringIds.product_thanks);
         thanksText.setText(message);
     }
 }

@@ -3,13 +3,13 @@ package ru.prideren.englishwords.product;
 import ads.AdManager;
 import app.prefs.AppSettings;
 import ru.prideren.data.repository.RemoteConfigReader;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
 /**
  * Sets the injected fields of PurchaseBaseFragment; they are package-private so these setters can
  * reach them.
  */
-public final class PremiumFragmentInjector implements k6.b_2<PurchaseBaseFragment> {
+public final class PremiumFragmentInjector {
     public static void injectAdManager(PurchaseBaseFragment fragment, AdManager adManager) {
         fragment.adManager = adManager;
     }

@@ -11,7 +11,13 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+import app.prefs.PurchasePrefs;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 import billing.BillingManager;
 import billing.BillingProduct;
 import common.AppUtils;
@@ -22,7 +28,6 @@ import locale.InterfaceLanguage;
 import model.Product;
 import model.ServerStatus;
 import mvp.BasePresenter;
-import prefs.PurchasePrefs;
 import prefs.Settings;
 import premium.PremiumType;
 import pricing.PriceFormatter;
@@ -50,7 +55,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private List<ServerPremiumPlan> serverPlans;
     private ServerPremiumPlan selectedPlan;
     // Empty until it is known whether plans come from the server or from the store
-    private final v7.a_2<OptionalValue<Boolean>> useServerPlans = v7.a_2.c0(OptionalValue.empty());
+    private final BehaviorSubject<OptionalValue<Boolean>> useServerPlans = BehaviorSubject.createDefault(OptionalValue.empty());
     private boolean rewardedAdEnabled = false;
     private final ProductRepository productRepository;
     private final BillingManager billingManager;
@@ -94,11 +99,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private void loadServerPlans(Activity activity) {
         // A failed active-purchase lookup is treated as no active purchase, so the plans still
         // show.
-        addDisposable(w6.p_2.E(plansRepository.getPlans().r(this::toItemsWithPlans),
-                productRepository.getActivePurchase(activity).t(OptionalValue.empty()), Pair::create)
-                .x(u7.a_2.c()).s(y6.a_2.a())
-                .f(this::onServerPlansFinally)
-                .v(this::onServerPlansLoaded, this::onServerPlansError));
+        addDisposable(Single.zip(plansRepository.getPlans().map(this::toItemsWithPlans),
+                productRepository.getActivePurchase(activity).onErrorReturnItem(OptionalValue.empty()), Pair::create)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onServerPlansFinally)
+                .subscribe(this::onServerPlansLoaded, this::onServerPlansError));
     }
 
     /**
@@ -153,11 +158,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private void activateFreeTrial(Activity activity) {
         getView().showProgress(true);
         addDisposable(premiumService.createFreeTrial("pl_en",
-                context.getResources().getConfiguration().locale.getLanguage()).p()
-                .e(billingManager.restorePurchases(activity))
-                .x(u7.a_2.c()).s(y6.a_2.a())
-                .f(this::onFreeTrialFinally)
-                .v(this::onFreeTrialResult, this::onFreeTrialError));
+                context.getResources().getConfiguration().locale.getLanguage()).ignoreElement()
+                .andThen(billingManager.restorePurchases(activity))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onFreeTrialFinally)
+                .subscribe(this::onFreeTrialResult, this::onFreeTrialError));
     }
 
     /**
@@ -176,8 +181,8 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void purchase(Product product, Activity activity) {
-        addDisposable(productRepository.purchase(activity, product).x(u7.a_2.c()).s(y6.a_2.a())
-                .v(this::onPurchaseLaunched, this::onPurchaseLaunchError));
+        addDisposable(productRepository.purchase(activity, product).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPurchaseLaunched, this::onPurchaseLaunchError));
     }
 
     private Pair<List<ProductsAdapter.Item>, Integer> buildStoreItems(List<BillingProduct> products) {
@@ -486,11 +491,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void onServerStatusLoaded(ServerStatus status) throws Exception {
-        useServerPlans.d(OptionalValue.of(status.isServerPaymentsEnabled()));
+        useServerPlans.onNext(OptionalValue.of(status.isServerPaymentsEnabled()));
     }
 
     private void onServerStatusError(Throwable error) throws Exception {
-        useServerPlans.d(OptionalValue.of(Boolean.FALSE));
+        useServerPlans.onNext(OptionalValue.of(Boolean.FALSE));
     }
 
     /**
@@ -501,18 +506,18 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private void resolvePlansSource(boolean fromOnboarding) throws Exception {
         PremiumConfigRepository.ServerPlansMode mode = premiumConfig.getServerPlansMode();
         if (mode == PremiumConfigRepository.ServerPlansMode.NEVER) {
-            useServerPlans.d(OptionalValue.of(Boolean.FALSE));
+            useServerPlans.onNext(OptionalValue.of(Boolean.FALSE));
         } else if (mode != PremiumConfigRepository.ServerPlansMode.ALWAYS
                 && (mode != PremiumConfigRepository.ServerPlansMode.ALWAYS_EXCEPT_ONBOARDING || fromOnboarding)) {
-            addDisposable(serverStatusService.getStatus().x(u7.a_2.c()).s(y6.a_2.a())
-                    .v(this::onServerStatusLoaded, this::onServerStatusError));
+            addDisposable(serverStatusService.getStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onServerStatusLoaded, this::onServerStatusError));
         } else {
-            useServerPlans.d(OptionalValue.of(Boolean.TRUE));
+            useServerPlans.onNext(OptionalValue.of(Boolean.TRUE));
         }
     }
 
     private void onRemoteConfigError(Throwable error) throws Exception {
-        useServerPlans.d(OptionalValue.of(Boolean.FALSE));
+        useServerPlans.onNext(OptionalValue.of(Boolean.FALSE));
     }
 
     private void onServerPlansFinally() throws Exception {
@@ -679,18 +684,18 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void loadStoreProducts(Activity activity) {
-        addDisposable(w6.p_2.E(billingManager.getProducts(activity), productRepository.getActivePurchase(activity),
-                Pair::create).x(u7.a_2.c()).s(y6.a_2.a())
-                .f(this::onStoreProductsFinally)
-                .v(this::onStoreProductsLoaded, this::onStoreProductsError));
+        addDisposable(Single.zip(billingManager.getProducts(activity), productRepository.getActivePurchase(activity),
+                Pair::create).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onStoreProductsFinally)
+                .subscribe(this::onStoreProductsLoaded, this::onStoreProductsError));
     }
 
     void loadProducts(Activity activity) {
         getView().showProductsLoading(true);
         // Waits until the source of plans is known
-        addDisposable(useServerPlans.w(OptionalValue::isPresent).E(OptionalValue::get).x()
-                .x(u7.a_2.c()).s(y6.a_2.a())
-                .v(useServer -> onPlansSourceResolved(activity, useServer),
+        addDisposable(useServerPlans.filter(OptionalValue::isPresent).map(OptionalValue::get).firstOrError()
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(useServer -> onPlansSourceResolved(activity, useServer),
                         error -> onPlansSourceError(activity, error)));
     }
 
@@ -702,7 +707,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         this.selectedPlan = null;
         if (productId.equals("rewarded_ad")) {
             getView().showRewardedAd();
-        } else if (useServerPlans.d0().isPresent() && Boolean.TRUE.equals(useServerPlans.d0().get())) {
+        } else if (useServerPlans.getValue().isPresent() && Boolean.TRUE.equals(useServerPlans.getValue().get())) {
             if (serverPlans != null) {
                 // Server item ids are plan ids written with String.valueOf in buildServerItems, so
                 // they parse back to int; "rewarded_ad" is handled above and never reaches this.
@@ -748,8 +753,8 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     void onRewardedAdWatched() {
         Integer wordsCount = premiumConfig.getRewardedAdConfig().getWordsCount();
         if (wordsCount != null) {
-            addDisposable(rewardedWordsRepository.addWords(wordsCount).y(u7.a_2.c()).q(y6.a_2.a())
-                    .v(this::onRewardedWordsAdded));
+            addDisposable(rewardedWordsRepository.addWords(wordsCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onRewardedWordsAdded));
         }
     }
 
@@ -765,11 +770,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
             ServerPremiumPlan plan = this.selectedPlan;
             if (plan != null && PremiumType.fromId(plan.getId(), null) == PremiumType.FREE_TRIAL) {
                 activateFreeTrial(activity);
-            } else if (useServerPlans.d0().isPresent() && Boolean.TRUE.equals(useServerPlans.d0().get())) {
+            } else if (useServerPlans.getValue().isPresent() && Boolean.TRUE.equals(useServerPlans.getValue().get())) {
                 getView().showProgress(true);
-                addDisposable(plansRepository.getPlans().x(u7.a_2.c()).s(y6.a_2.a())
-                        .f(this::onPlansReloadFinally)
-                        .v(this::onPlansReloaded, this::onPlansReloadError));
+                addDisposable(plansRepository.getPlans().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(this::onPlansReloadFinally)
+                        .subscribe(this::onPlansReloaded, this::onPlansReloadError));
             }
         }
     }
@@ -785,24 +790,24 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         getView().showProgress(true);
         addDisposable(premiumService.createYooKassaPayment("pl_en",
                 context.getResources().getConfiguration().locale.getLanguage(), selectedPlan.getId(),
-                "SHOP_ID_PLACEHOLDER", paymentToken).x(u7.a_2.c()).s(y6.a_2.a())
-                .f(this::onYookassaPaymentFinally)
-                .v(response -> onYookassaPaymentCreated(activity, type, response), this::onYookassaPaymentError));
+                "SHOP_ID_PLACEHOLDER", paymentToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onYookassaPaymentFinally)
+                .subscribe(response -> onYookassaPaymentCreated(activity, type, response), this::onYookassaPaymentError));
     }
 
     @Override
     public void attachView(PremiumProductView view) {
         super.attachView(view);
-        addDisposable(w6.l_2.h(productRepository.observePurchaseResults(), wordRepository.getNewWordsCount().D(),
-                Pair::create).P(u7.a_2.c()).F(y6.a_2.a())
-                .M(this::onPurchaseResult, this::onPurchaseError));
+        addDisposable(Observable.combineLatest(productRepository.observePurchaseResults(), wordRepository.getNewWordsCount().toObservable(),
+                Pair::create).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onPurchaseResult, this::onPurchaseError));
     }
 
     void refreshPremiumStatus(Activity activity) {
         getView().showProgress(true);
-        addDisposable(billingManager.restorePurchases(activity).x(u7.a_2.c()).s(y6.a_2.a())
-                .f(this::onRestoreFinally)
-                .v(this::onRestoreResult, this::onRestoreError));
+        addDisposable(billingManager.restorePurchases(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onRestoreFinally)
+                .subscribe(this::onRestoreResult, this::onRestoreError));
     }
 
     /**
@@ -812,10 +817,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     void init(boolean fromOnboarding, boolean rewardedAdEnabled, boolean forceServerPlans) {
         this.rewardedAdEnabled = rewardedAdEnabled;
         if (AppUtils.getStore() != Store.RU_STORE && !forceServerPlans) {
-            addDisposable(remoteConfigStorage.fetch(5, false).y(u7.a_2.c()).q(y6.a_2.a())
-                    .w(() -> resolvePlansSource(fromOnboarding), this::onRemoteConfigError));
+            addDisposable(remoteConfigStorage.fetch(5, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(() -> resolvePlansSource(fromOnboarding), this::onRemoteConfigError));
             return;
         }
-        useServerPlans.d(OptionalValue.of(Boolean.TRUE));
+        useServerPlans.onNext(OptionalValue.of(Boolean.TRUE));
     }
 }

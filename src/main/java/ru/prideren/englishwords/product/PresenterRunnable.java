@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.product;
 
+import io.reactivex.functions.Action;
+
 /**
  * Callback that ends the presenter's blocking progress when run.
  */
-public final class PresenterRunnable implements b7.a_2 {
+public final class PresenterRunnable implements Action {
     public final PremiumProductPresenter presenter;
 
     public PresenterRunnable(PremiumProductPresenter presenter) {

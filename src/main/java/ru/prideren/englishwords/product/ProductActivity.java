@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import purchase.AppBarInsets;
 import purchase.SubscriptionCheckView;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import ru.prideren.englishwords.mvp.BaseMvpActivity;
 
@@ -35,7 +35,7 @@ public class ProductActivity extends BaseMvpActivity<SubscriptionCheckView, Subs
         // Looked up by tag because the fragment may not exist yet when insets first arrive; in
         // that case the bottom inset is dropped.
         PurchaseBaseFragment fragment = (PurchaseBaseFragment) getSupportFragmentManager()
-                .l0("premium");
+                .findFragmentByTag("premium");
         if (fragment != null) {
             fragment.setBottomPadding(bottom);
         }
@@ -61,7 +61,7 @@ public class ProductActivity extends BaseMvpActivity<SubscriptionCheckView, Subs
         setContentView(LayoutIds.activity_product);
 
         Toolbar toolbar = findViewById(ViewIds.common_toolbar);
-        toolbar.setTitle(StringIds2.main_menu_full_version);
+        toolbar.setTitle(StringIds.main_menu_full_version);
         setSupportActionBar(toolbar);
 
         AppBarLayout appBar = findViewById(ViewIds.premium_app_bar);
@@ -75,9 +75,9 @@ public class ProductActivity extends BaseMvpActivity<SubscriptionCheckView, Subs
             PremiumFragment fragment = PremiumFragment.newInstance(false,
                     getIntent().getBooleanExtra("from_discount_push", false),
                     null);
-            getSupportFragmentManager().q()
-                    .c(ViewIds.premium_fragment_container, fragment, "premium")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(ViewIds.premium_fragment_container, fragment, "premium")
+                    .commit();
         }
     }
 

@@ -1,11 +1,12 @@
 package ru.prideren.englishwords.product;
 
 import android.util.Pair;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands loaded products, as a Pair, to the presenter.
  */
-public final class ProductsLoadedConsumer implements b7.e_2 {
+public final class ProductsLoadedConsumer implements Consumer {
     public final PremiumProductPresenter presenter;
 
     public ProductsLoadedConsumer(PremiumProductPresenter presenter) {

@@ -26,13 +26,14 @@ import com.yandex.mobile.ads.rewarded.RewardedAdLoader;
 import java.util.HashSet;
 
 import ads.AdManager;
-import mvp.PresenterFragment;
+import app.analytics.Analytics;
+import app.premium.SubscriptionPlan;
+import app.ui.base.PresenterFragment;
 import app.prefs.AppSettings;
-import premium.SubscriptionPlan;
 import purchase.DialogOkListener;
 import purchase.RewardCheckListener;
 import app.res.ColorRes;
-import app.res.StringIds2;
+import app.res.StringIds;
 import ru.prideren.data.repository.ProductRepository;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.englishwords.account.SignInActivity;
@@ -48,7 +49,6 @@ import ru.evtatia.sdk.kassa.payments.checkoutParameters.SavePaymentMethod;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.TestParameters;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.UiParameters;
 import ru.evtatia.sdk.kassa.payments.ui.color.ColorScheme;
-import tracking.Analytics;
 import app.ui.DialogUtils;
 import app.ui.LinkUtils;
 import app.ui.ProgressDialogHelper;
@@ -88,7 +88,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
     private void loadAdMobRewardedAd() {
         setProgressVisible(true);
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedAd.load(requireContext(), getString(StringIds2.admob_rewarded_ad_id), adRequest,
+        RewardedAd.load(requireContext(), getString(StringIds.admob_rewarded_ad_id), adRequest,
                 new RewardedAdCallback(this));
     }
 
@@ -153,7 +153,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
             }
         });
 
-        AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(getString(StringIds2.yandex_ads_rewarded_id)).build();
+        AdRequestConfiguration adRequestConfiguration = new AdRequestConfiguration.Builder(getString(StringIds.yandex_ads_rewarded_id)).build();
         yandexRewardedAdLoader.loadAd(adRequestConfiguration);
     }
 
@@ -184,9 +184,9 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
     @Override
     public void hideLoading() {
         DialogUtils.showMessageDialog(
-                getString(StringIds2.confirmation),
-                getString(StringIds2.premium_purchase_external_confirmation_message),
-                getString(StringIds2.common_ok),
+                getString(StringIds.confirmation),
+                getString(StringIds.premium_purchase_external_confirmation_message),
+                getString(StringIds.common_ok),
                 new DialogOkListener(),
                 requireContext());
     }
@@ -213,7 +213,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
     @Override
     public void setSubscriptionType(SubscriptionPlan type) {
         ToastHelper.showShortResToast(
-                type == SubscriptionPlan.FREE_TRIAL ? StringIds2.premium_product_active_free_trial : StringIds2.product_thanks,
+                type == SubscriptionPlan.FREE_TRIAL ? StringIds.premium_product_active_free_trial : StringIds.product_thanks,
                 getContext());
     }
 
@@ -278,7 +278,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
                 final String error = data.getStringExtra("ru.evtatia.sdk.kassa.payments.extra.ERROR_DESCRIPTION");
                 showPurchaseSuccess(
                         TextUtils.isEmpty(error) ?
-                                getString(StringIds2.error_has_ocurred) :
+                                getString(StringIds.error_has_ocurred) :
                                 error);
             }
         }
@@ -348,7 +348,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
 
         final PaymentParameters paymentParameters = new PaymentParameters(
                 amount,
-                getString(StringIds2.main_menu_full_version),
+                getString(StringIds.main_menu_full_version),
                 confirmationToken,
                 "YOUR_EVTATIA_CLIENT_APPLICATION_KEY",
                 "YOUR_EVTATIA_SHOP_ID",
@@ -371,7 +371,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
     @Override
     public void showPurchaseSuccess(String message) {
         // Despite the name, always shown under the error title.
-        DialogUtils.showMessageDialog(getString(StringIds2.error),
+        DialogUtils.showMessageDialog(getString(StringIds.error),
                 message, getString(android.R.string.ok), null, getContext());
     }
 }

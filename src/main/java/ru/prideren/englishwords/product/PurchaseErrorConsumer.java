@@ -1,9 +1,11 @@
 package ru.prideren.englishwords.product;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Hands a product-loading error to the presenter.
  */
-public final class PurchaseErrorConsumer implements b7.e_2 {
+public final class PurchaseErrorConsumer implements Consumer {
     public final PremiumProductPresenter presenter;
 
     public PurchaseErrorConsumer(PremiumProductPresenter presenter) {

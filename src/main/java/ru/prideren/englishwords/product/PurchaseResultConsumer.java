@@ -1,11 +1,12 @@
 package ru.prideren.englishwords.product;
 
 import android.util.Pair;
+import io.reactivex.functions.Consumer;
 
 /**
  * Hands a purchase result Pair to the presenter.
  */
-public final class PurchaseResultConsumer implements b7.e_2 {
+public final class PurchaseResultConsumer implements Consumer {
     public final PremiumProductPresenter presenter;
 
     public PurchaseResultConsumer(PremiumProductPresenter presenter) {

@@ -23,7 +23,7 @@ import java.util.List;
 import app.catalog.Language;
 import app.prefs.AppSettings;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.DialogUtils;
 import app.ui.ProgressDialogHelper;
@@ -77,7 +77,7 @@ public class ReportWordMistakeActivity extends BaseMvpActivity<ReportWordMistake
 
     @Override
     public void onReportSent() {
-        ToastHelper.showShortResToast(StringIds2.report_mistake_success, this);
+        ToastHelper.showShortResToast(StringIds.report_mistake_success, this);
         finish();
     }
 
@@ -88,7 +88,7 @@ public class ReportWordMistakeActivity extends BaseMvpActivity<ReportWordMistake
 
     @Override
     public void showError(Throwable error) {
-        DialogUtils.showMessageDialog(null, getString(StringIds2.error) + ": " + error.getLocalizedMessage(), getString(android.R.string.ok), null, this);
+        DialogUtils.showMessageDialog(null, getString(StringIds.error) + ": " + error.getLocalizedMessage(), getString(android.R.string.ok), null, this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class ReportWordMistakeActivity extends BaseMvpActivity<ReportWordMistake
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_report_word_mistake);
         setSupportActionBar((Toolbar) findViewById(ViewIds.common_toolbar));
-        setTitle(StringIds2.word_dialog_action_report_mistake);
+        setTitle(StringIds.word_dialog_action_report_mistake);
         this.newWordField = (EpicTextField) findViewById(ViewIds.report_word_new_word);
         this.newTranslationField = (EpicTextField) findViewById(ViewIds.report_word_new_translation);
         this.commentField = (EpicTextField) findViewById(ViewIds.report_word_comment);

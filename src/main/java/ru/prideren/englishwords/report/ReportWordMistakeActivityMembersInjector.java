@@ -5,7 +5,7 @@ import app.prefs.AppSettings;
 /**
  * Sets the field injected into the activity; it must run before onCreate reads userSession.
  */
-public final class ReportWordMistakeActivityMembersInjector implements k6.b_2<ReportWordMistakeActivity> {
+public final class ReportWordMistakeActivityMembersInjector {
 
   public static void injectUserSession(ReportWordMistakeActivity instance, AppSettings userSession) {
     instance.userSession = userSession;

@@ -29,7 +29,9 @@ import ru.prideren.data.repository.WordRepository;
 
 import study.WordWithCards;
 
-import w6.p_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads possible duplicates of the reported word and sends the mistake report, pushing results to
@@ -103,7 +105,7 @@ public class WordReportPresenter extends DisposingPresenter<ReportWordMistakeVie
         final Language language = this.userSession.getNativeLanguage();
         // Searches by word text on a background scheduler and delivers on the main thread; a
         // search failure is treated as no matches.
-        this.addDisposable(this.wordRepository.searchWordsByTextAsync(word).x(u7.a_2.c()).s(y6.a_2.a()).v(new LoadWordsSuccessHandler(this, language, translation), new LoadWordsErrorHandler(this)));
+        this.addDisposable(this.wordRepository.searchWordsByTextAsync(word).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadWordsSuccessHandler(this, language, translation), new LoadWordsErrorHandler(this)));
     }
 
     private void filterExistingWords(Language language, String currentTranslation, List<WordWithCards> data) throws Exception {
@@ -132,13 +134,13 @@ public class WordReportPresenter extends DisposingPresenter<ReportWordMistakeVie
             getView().showSendingProgress(true);
             // Parameters are built lazily when the stream is subscribed, on the background
             // scheduler together with the send call.
-            p_2 paramsObs = p_2.o(new ReportParamsCallable(this, word, translation, newWord, newTranslation, comment));
+            Single paramsObs = Single.fromCallable(new ReportParamsCallable(this, word, translation, newWord, newTranslation, comment));
             addDisposable(paramsObs
-                    .k(new ReportSendFunction(this.wordService))
-                    .x(u7.a_2.c())
-                    .s(y6.a_2.a())
-                    .f(new ShowSendingProgressHandler(this))
-                    .v(new ReportSuccessHandler(this), new ReportErrorHandler(this)));
+                    .flatMap(new ReportSendFunction(this.wordService))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(new ShowSendingProgressHandler(this))
+                    .subscribe(new ReportSuccessHandler(this), new ReportErrorHandler(this)));
         }
     }
 

@@ -5,22 +5,24 @@ import app.ui.CrashLogger;
 
 import ru.prideren.data.api.word.WordService;
 import ru.prideren.data.repository.WordRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Provider-based factory; each get() builds a new presenter with freshly fetched dependencies.
  */
-public final class WordReportPresenterFactory implements l6.d_2<WordReportPresenter> {
-  private final w7.a_2<WordService> wordServiceProvider;
+public final class WordReportPresenterFactory implements Factory<WordReportPresenter> {
+  private final Provider<WordService> wordServiceProvider;
 
-  private final w7.a_2<AppSettings> userSessionProvider;
+  private final Provider<AppSettings> userSessionProvider;
 
-  private final w7.a_2<CrashLogger> errorReporterProvider;
+  private final Provider<CrashLogger> errorReporterProvider;
 
-  private final w7.a_2<WordRepository> wordRepositoryProvider;
+  private final Provider<WordRepository> wordRepositoryProvider;
 
-  public WordReportPresenterFactory(w7.a_2<WordService> wordServiceProvider,
-      w7.a_2<AppSettings> userSessionProvider, w7.a_2<CrashLogger> errorReporterProvider,
-      w7.a_2<WordRepository> wordRepositoryProvider) {
+  public WordReportPresenterFactory(Provider<WordService> wordServiceProvider,
+      Provider<AppSettings> userSessionProvider, Provider<CrashLogger> errorReporterProvider,
+      Provider<WordRepository> wordRepositoryProvider) {
     this.wordServiceProvider = wordServiceProvider;
     this.userSessionProvider = userSessionProvider;
     this.errorReporterProvider = errorReporterProvider;
@@ -32,9 +34,9 @@ public final class WordReportPresenterFactory implements l6.d_2<WordReportPresen
     return newInstance(wordServiceProvider.get(), userSessionProvider.get(), errorReporterProvider.get(), wordRepositoryProvider.get());
   }
 
-  public static WordReportPresenterFactory create(w7.a_2<WordService> wordServiceProvider,
-      w7.a_2<AppSettings> userSessionProvider, w7.a_2<CrashLogger> errorReporterProvider,
-      w7.a_2<WordRepository> wordRepositoryProvider) {
+  public static WordReportPresenterFactory create(Provider<WordService> wordServiceProvider,
+      Provider<AppSettings> userSessionProvider, Provider<CrashLogger> errorReporterProvider,
+      Provider<WordRepository> wordRepositoryProvider) {
     return new WordReportPresenterFactory(wordServiceProvider, userSessionProvider, errorReporterProvider, wordRepositoryProvider);
   }
 

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import catalog.CatalogWord;
 import model.Category;
 import app.prefs.AppSettings;

@@ -1,13 +1,13 @@
 package ru.prideren.englishwords.search;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.prefs.AppSettings;
 import app.ui.SpeechPlayer;
 
 /**
  * Writes injected dependencies into the activity's package-private fields.
  */
-public final class SearchWordMembersInjector implements k6.b_2<SearchWordActivity> {
+public final class SearchWordMembersInjector {
 
     /**
      * Sets the analytics field used for screen and category events.

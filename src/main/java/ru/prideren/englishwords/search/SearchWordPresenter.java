@@ -14,7 +14,13 @@ import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
 
-import w6.t_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Debounces search queries, shows progress only when a search is slow, and loads the data for the
@@ -24,8 +30,8 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
 
     private final WordRepository wordRepository;
     private final CategoryRepository categoryRepository;
-    private v7.d_2<String> queryRelay = v7.b_2.b0();
-    private z6.b_2 debounceSubscription;
+    private Subject<String> queryRelay = PublishSubject.create();
+    private Disposable debounceSubscription;
 
     SearchWordPresenter(WordRepository wordRepository,
                         CategoryRepository categoryRepository) {
@@ -41,51 +47,51 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
     void onQueryChanged(String query) {
         // The relay gets every query, including empty ones, so that clearing the text also reaches
         // handleSearchResult and hides the results.
-        queryRelay.d(query);
+        queryRelay.onNext(query);
         if (debounceSubscription != null) {
             // Cancels the pending progress timer from the previous keystroke.
-            debounceSubscription.c();
+            debounceSubscription.dispose();
             debounceSubscription = null;
         }
 
         if (isValidQuery(query)) {
             // progress is shown only if the results take longer than a second
-            debounceSubscription = w6.p_2.
-                    A(1000L, TimeUnit.MILLISECONDS)
-                    .s(y6.a_2.a())
-                    .v(this::onDebounceTick, SearchWordPresenter::ignoreError);
+            debounceSubscription = Single.
+                    timer(1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onDebounceTick, SearchWordPresenter::ignoreError);
         }
 
     }
 
     void updateWordText(Word word, String newWordText) {
         addDisposable(wordRepository.assignWordToCategory(word.getId(), newWordText)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(() -> notifyWordCopied(word, newWordText), this::handleWordError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> notifyWordCopied(word, newWordText), this::handleWordError));
     }
 
     @Override
     public void attachView(SearchWordView view) {
         super.attachView(view);
-        // 300 ms debounce on the query. Each search runs on the u7 scheduler, and results are
-        // handled on the y6 scheduler.
-        addDisposable(queryRelay.m(300L, TimeUnit.MILLISECONDS)
-                .Q(this::searchWords)
-                .F(y6.a_2.a())
-                .M(this::handleSearchResult, this::handleSearchError));
+        // 300 ms debounce on the query. Each search runs on the io scheduler, and results are
+        // handled on the main-thread scheduler.
+        addDisposable(queryRelay.debounce(300L, TimeUnit.MILLISECONDS)
+                .switchMapSingle(this::searchWords)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleSearchResult, this::handleSearchError));
     }
 
     private void onDebounceTick(Long v) throws Exception {
         getView().showProgress();
     }
 
-    private t_2 searchWords(String query) throws Exception {
+    private SingleSource<Pair> searchWords(String query) throws Exception {
         // Each result carries its own query, so handleSearchResult judges validity by the query
         // that produced it, not the current text.
         return wordRepository.searchWordsPreviewAsync(query, 1)
-                .r(words -> makeResultPair(query, words))
-                .x(u7.a_2.c());
+                .map(words -> makeResultPair(query, words))
+                .subscribeOn(Schedulers.io());
     }
 
     private static void ignoreError(Throwable ignored) throws Exception {}
@@ -97,7 +103,7 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
     private void handleSearchResult(Pair<List<CatalogWord>, String> pair) throws Exception {
         // Once a result arrives, the delayed progress indicator must not fire any more.
         if (debounceSubscription != null) {
-            debounceSubscription.c();
+            debounceSubscription.dispose();
             debounceSubscription = null;
         }
 
@@ -115,12 +121,12 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
     void onWordSelected(CatalogWord selectedWord) {
         // Combines the word, its category with count, and the matching categories into one result
         // for the menu.
-        addDisposable(w6.p_2.F(wordRepository.loadWordByIdAsync(selectedWord.getId()),
+        addDisposable(Single.zip(wordRepository.loadWordByIdAsync(selectedWord.getId()),
                 categoryRepository.observeCategoryWithCount(selectedWord.getCategoryName(), false),
                 categoryRepository.searchCategories(selectedWord.getCategoryName()), CategoryLoadResult::new)
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(this::notifyWordMenu, this::handleWordError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::notifyWordMenu, this::handleWordError)
         );
     }
 

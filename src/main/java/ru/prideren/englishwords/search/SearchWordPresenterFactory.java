@@ -2,17 +2,19 @@ package ru.prideren.englishwords.search;
 
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new presenter with repositories taken from the providers on each get().
  */
-public final class SearchWordPresenterFactory implements l6.d_2<SearchWordPresenter> {
-    private final w7.a_2<WordRepository> repositoryProvider;
+public final class SearchWordPresenterFactory implements Factory<SearchWordPresenter> {
+    private final Provider<WordRepository> repositoryProvider;
 
-    private final w7.a_2<CategoryRepository> categoryRepositoryProvider;
+    private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-    public SearchWordPresenterFactory(w7.a_2<WordRepository> repositoryProvider,
-                                      w7.a_2<CategoryRepository> categoryRepositoryProvider) {
+    public SearchWordPresenterFactory(Provider<WordRepository> repositoryProvider,
+                                      Provider<CategoryRepository> categoryRepositoryProvider) {
         this.repositoryProvider = repositoryProvider;
         this.categoryRepositoryProvider = categoryRepositoryProvider;
     }
@@ -21,8 +23,8 @@ public final class SearchWordPresenterFactory implements l6.d_2<SearchWordPresen
      * Static factory that wraps the two repository providers.
      */
     public static SearchWordPresenterFactory create(
-            w7.a_2<WordRepository> repositoryProvider,
-            w7.a_2<CategoryRepository> categoryRepositoryProvider) {
+            Provider<WordRepository> repositoryProvider,
+            Provider<CategoryRepository> categoryRepositoryProvider) {
         return new SearchWordPresenterFactory(repositoryProvider, categoryRepositoryProvider);
     }
 

@@ -6,13 +6,13 @@ import catalog.CatalogWord;
 import model.Category;
 import ru.prideren.data.entities.db.Word;
 
-import t4.f_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks from the presenter to the search screen; the presenter calls them through getView()
  * while a view is attached.
  */
-interface SearchWordView extends f_2 {
+interface SearchWordView extends MvpView {
     void onError(Throwable throwable);
 
     void showProgress();

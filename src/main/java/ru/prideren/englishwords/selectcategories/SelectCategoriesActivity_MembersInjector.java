@@ -2,7 +2,7 @@ package ru.prideren.englishwords.selectcategories;
 
 import app.prefs.AppSettings;
 
-public final class SelectCategoriesActivity_MembersInjector implements k6.b_2<SelectCategoriesActivity> {
+public final class SelectCategoriesActivity_MembersInjector {
 
   /**
    * Sets the field directly, so categoryRepository stays package-visible rather than private.

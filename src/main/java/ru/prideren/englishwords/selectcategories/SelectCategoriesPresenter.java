@@ -9,6 +9,8 @@ import model.Category;
 import app.ui.base.DisposingPresenter;
 
 import ru.prideren.data.repository.CategoryRepository;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SelectCategoriesPresenter extends DisposingPresenter<SelectCategoriesView> {
 
@@ -24,9 +26,9 @@ public class SelectCategoriesPresenter extends DisposingPresenter<SelectCategori
      */
     void loadCategories() {
         addDisposable(repository.loadCategoriesWithCounts()
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(this::showCategories, SelectCategoriesPresenter::onLoadFailure));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showCategories, SelectCategoriesPresenter::onLoadFailure));
     }
 
     private void showCategories(List<Category> categories) {
@@ -42,9 +44,9 @@ public class SelectCategoriesPresenter extends DisposingPresenter<SelectCategori
      */
     void saveCategories(List<String> ids) {
         addDisposable(repository.setSelectedCategories(ids)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(this::closeScreen, SelectCategoriesPresenter::onSaveFailure));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::closeScreen, SelectCategoriesPresenter::onSaveFailure));
     }
 
     private void closeScreen() {

@@ -1,6 +1,7 @@
 package ru.prideren.englishwords.selectcategories;
 
-import l6.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ru.prideren.data.repository.CategoryRepository;
 
@@ -8,15 +9,15 @@ import ru.prideren.data.repository.CategoryRepository;
  * Builds a presenter from the provider each time get is called, so each call returns a new
  * instance.
  */
-public final class SelectCategoriesPresenter_Factory implements d_2<SelectCategoriesPresenter> {
-  private final w7.a_2<CategoryRepository> repositoryProvider;
+public final class SelectCategoriesPresenter_Factory implements Factory<SelectCategoriesPresenter> {
+  private final Provider<CategoryRepository> repositoryProvider;
 
-  public SelectCategoriesPresenter_Factory(w7.a_2<CategoryRepository> repositoryProvider) {
+  public SelectCategoriesPresenter_Factory(Provider<CategoryRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SelectCategoriesPresenter_Factory create(
-      w7.a_2<CategoryRepository> repositoryProvider) {
+      Provider<CategoryRepository> repositoryProvider) {
     return new SelectCategoriesPresenter_Factory(repositoryProvider);
   }
 

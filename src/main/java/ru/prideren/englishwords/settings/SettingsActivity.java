@@ -62,7 +62,7 @@ import app.premium.SubscriptionPlan;
 
 import af.BillingState;
 
-import td.Analytics;
+import app.analytics.Analytics;
 
 public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPresenter>
         implements SettingsView, SingleChoiceDialogFragment.SingleChoiceSelectListener,

@@ -8,9 +8,9 @@ import app.ui.TtsEngineLister;
 
 import billing.BillingState;
 import cards.CardDisplayOptions;
-import tracking.Analytics;
+import app.analytics.Analytics;
 
-public final class SettingsActivity_MembersInjector implements k6.b_2<SettingsActivity> {
+public final class SettingsActivity_MembersInjector {
   /**
    * The parameter names do not match the fields they set; each method assigns its argument
    * directly to the SettingsActivity field shown.

@@ -1,8 +1,9 @@
 package ru.prideren.englishwords.settings;
 
 import app.catalog.Promo;
+import io.reactivex.functions.Action;
 
-public final class SettingsGoalRunnable implements b7.a_2 {
+public final class SettingsGoalRunnable implements Action {
   public final SettingsPresenter presenter;
 
   public final Promo goal;

@@ -1,6 +1,8 @@
 package ru.prideren.englishwords.settings;
 
-public final class SettingsLoadConsumer implements b7.e_2 {
+import io.reactivex.functions.Consumer;
+
+public final class SettingsLoadConsumer implements Consumer {
   public final SettingsPresenter presenter;
 
   public SettingsLoadConsumer(SettingsPresenter presenter) {

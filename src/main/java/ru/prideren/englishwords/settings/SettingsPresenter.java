@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.prefs.AppSettings;
 
-import app.res.StringIds2;
+import app.res.StringIds;
 
 import app.catalog.Language;
 import app.catalog.Promo;
@@ -30,7 +30,10 @@ import app.ui.SortingUtils;
 import app.ui.SpeechPlayer;
 import app.ui.WordTextUtils;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import model.CategoryLoadResult;
 
@@ -110,13 +113,13 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         if (!loadResult.hasRomanization()) {
             getView().showRomanizationLabel(false,"", false);
         } else if (WordTextUtils.getEmptyHint().equals("KOR")) {
-            getView().showRomanizationLabel(true, context.getString(StringIds2.settings_show_romanization), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romanization), settingsStore.isShowTranscription());
         } else if (WordTextUtils.getEmptyHint().equals("ZHO")) {
-            getView().showRomanizationLabel(true, context.getString(StringIds2.settings_show_pinyin), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_pinyin), settingsStore.isShowTranscription());
         } else if (WordTextUtils.getEmptyHint().equals("JPN")) {
-            getView().showRomanizationLabel(true, context.getString(StringIds2.settings_show_romaji), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romaji), settingsStore.isShowTranscription());
         } else {
-            getView().showRomanizationLabel( true, context.getString(StringIds2.settings_show_transcription), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel( true, context.getString(StringIds.settings_show_transcription), settingsStore.isShowTranscription());
         }
 
         // The kanji and kana options exist only for JPN. Otherwise they are hidden and reset to
@@ -179,9 +182,9 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         settingsStore.setRegion(goal);
         analytics.logRegion(goal.getCode());
         addDisposable(lessonRepository.refreshCategoryWords()
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .v(new SettingsGoalRunnable(this, goal)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SettingsGoalRunnable(this, goal)));
     }
 
     void setCardFormat(ScopeOption format) {
@@ -265,13 +268,13 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         getView().showInterfaceLanguage(settingsStore.getTtsEngineAndroid());
         getView().showSpeechRate(settingsStore.getTtsSpeed());
 
-        addDisposable(w6.p_2.F(lessonRepository.loadFields(),
+        addDisposable(Single.zip(lessonRepository.loadFields(),
                 wordRepository.hasTranscriptionsAsync(),
-                w6.p_2.q(settingsStore.hasCapabilityRegions()),
+                Single.just(settingsStore.hasCapabilityRegions()),
                 new GoalStateCombiner())
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .u(new SettingsLoadConsumer(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SettingsLoadConsumer(this)));
     }
 
     void setSoundEnabled(boolean enableAutoTts) {
@@ -283,9 +286,9 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         // A null goal is logged as "none", and the same value is passed as both arguments.
         analytics.logDailyReminder(dailyGoal != null ? dailyGoal.toString() : "none");
         addDisposable(reminderRepository.setValuesAsync(dailyGoal, dailyGoal)
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .u(new SettingsResultConsumer(this, dailyGoal)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SettingsResultConsumer(this, dailyGoal)));
     }
 
     void setHapticFeedback(boolean enableHapticFeedback) {
@@ -322,9 +325,9 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         analytics.logWordSet(language.getCode());
         settingsStore.setNativeLanguage(language);
         addDisposable(lessonRepository.refreshCategoryWords()
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .v(new SettingsWordRunnable(this, language)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SettingsWordRunnable(this, language)));
     }
 
     void setWordsPerDay(LanguageSource goal) {

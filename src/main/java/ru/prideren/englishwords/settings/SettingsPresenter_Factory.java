@@ -6,7 +6,9 @@ import app.prefs.AppSettings;
 
 import app.ui.SpeechPlayer;
 
-import tracking.Analytics;
+import app.analytics.Analytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.DailyRecordRepository;
@@ -15,26 +17,26 @@ import ru.prideren.data.repository.WordRepository;
 /**
  * Creates a new presenter on each get(), reading every provider at that moment.
  */
-public final class SettingsPresenter_Factory implements l6.d_2<SettingsPresenter> {
-  private final w7.a_2<AppSettings> settingsStoreProvider;
+public final class SettingsPresenter_Factory implements Factory<SettingsPresenter> {
+  private final Provider<AppSettings> settingsStoreProvider;
 
-  private final w7.a_2<SpeechPlayer> syncServiceProvider;
+  private final Provider<SpeechPlayer> syncServiceProvider;
 
-  private final w7.a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final w7.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final w7.a_2<WordRepository> wordRepositoryProvider;
+  private final Provider<WordRepository> wordRepositoryProvider;
 
-  private final w7.a_2<CategoryRepository> lessonRepositoryProvider;
+  private final Provider<CategoryRepository> lessonRepositoryProvider;
 
-  private final w7.a_2<DailyRecordRepository> reminderRepositoryProvider;
+  private final Provider<DailyRecordRepository> reminderRepositoryProvider;
 
-  public SettingsPresenter_Factory(w7.a_2<AppSettings> settingsStoreProvider,
-      w7.a_2<SpeechPlayer> syncServiceProvider, w7.a_2<Analytics> analyticsProvider,
-      w7.a_2<Context> contextProvider, w7.a_2<WordRepository> wordRepositoryProvider,
-      w7.a_2<CategoryRepository> lessonRepositoryProvider,
-      w7.a_2<DailyRecordRepository> reminderRepositoryProvider) {
+  public SettingsPresenter_Factory(Provider<AppSettings> settingsStoreProvider,
+      Provider<SpeechPlayer> syncServiceProvider, Provider<Analytics> analyticsProvider,
+      Provider<Context> contextProvider, Provider<WordRepository> wordRepositoryProvider,
+      Provider<CategoryRepository> lessonRepositoryProvider,
+      Provider<DailyRecordRepository> reminderRepositoryProvider) {
     this.settingsStoreProvider = settingsStoreProvider;
     this.syncServiceProvider = syncServiceProvider;
     this.analyticsProvider = analyticsProvider;
@@ -44,11 +46,11 @@ public final class SettingsPresenter_Factory implements l6.d_2<SettingsPresenter
     this.reminderRepositoryProvider = reminderRepositoryProvider;
   }
 
-  public static SettingsPresenter_Factory create(w7.a_2<AppSettings> settingsStoreProvider,
-      w7.a_2<SpeechPlayer> syncServiceProvider, w7.a_2<Analytics> analyticsProvider,
-      w7.a_2<Context> contextProvider, w7.a_2<WordRepository> wordRepositoryProvider,
-      w7.a_2<CategoryRepository> lessonRepositoryProvider,
-      w7.a_2<DailyRecordRepository> reminderRepositoryProvider) {
+  public static SettingsPresenter_Factory create(Provider<AppSettings> settingsStoreProvider,
+      Provider<SpeechPlayer> syncServiceProvider, Provider<Analytics> analyticsProvider,
+      Provider<Context> contextProvider, Provider<WordRepository> wordRepositoryProvider,
+      Provider<CategoryRepository> lessonRepositoryProvider,
+      Provider<DailyRecordRepository> reminderRepositoryProvider) {
     return new SettingsPresenter_Factory(settingsStoreProvider, syncServiceProvider, analyticsProvider, contextProvider, wordRepositoryProvider, lessonRepositoryProvider, reminderRepositoryProvider);
   }
 

@@ -1,8 +1,9 @@
 package ru.prideren.englishwords.settings;
 
 import records.DailyRecord;
+import io.reactivex.functions.Consumer;
 
-public final class SettingsResultConsumer implements b7.e_2 {
+public final class SettingsResultConsumer implements Consumer {
   public final SettingsPresenter presenter;
 
   public final Long userId;

@@ -14,12 +14,13 @@ import app.settings.options.VisibilityMode;
 
 import app.catalog.Language;
 import app.catalog.Promo;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Row names do not match the values they show, for example showReminderTime displays the daily
  * goal. Match calls by the argument type, not the name.
  */
-interface SettingsView extends t4.f_2 {
+interface SettingsView extends MvpView {
 
     void showStudyLanguage(AppLanguage studyRepository, List<AppLanguage> profileProfiles);
 

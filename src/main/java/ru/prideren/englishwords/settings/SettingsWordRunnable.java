@@ -1,8 +1,9 @@
 package ru.prideren.englishwords.settings;
 
 import app.catalog.Language;
+import io.reactivex.functions.Action;
 
-public final class SettingsWordRunnable implements b7.a_2 {
+public final class SettingsWordRunnable implements Action {
   public final SettingsPresenter presenter;
 
   public final Language word;

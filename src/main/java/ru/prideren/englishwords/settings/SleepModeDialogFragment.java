@@ -20,7 +20,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.Locale;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.StyleResources;
 import app.res.ViewIds;
 
@@ -184,9 +184,9 @@ public class SleepModeDialogFragment extends BottomSheetDialogFragment {
         view.post(new FragmentPostRunnable(view));
         sleepModeSwitch = view.findViewById(ViewIds.settings_notifications_sleep_mode);
         startView = view.findViewById(ViewIds.settings_notifications_sleep_mode_start_wrapper);
-        startView.setTitle(StringIds2.settings_notifications_sleep_mode_start);
+        startView.setTitle(StringIds.settings_notifications_sleep_mode_start);
         endView = view.findViewById(ViewIds.settings_notifications_sleep_mode_end_wrapper);
-        endView.setTitle(StringIds2.settings_notifications_sleep_mode_end);
+        endView.setTitle(StringIds.settings_notifications_sleep_mode_end);
 
         // Requires parentListener; throws if onAttach found none.
         QuietHours value = parentListener.getSleepMode();

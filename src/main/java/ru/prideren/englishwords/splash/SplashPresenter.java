@@ -21,7 +21,13 @@ import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.englishwords.EnglishWordsApp;
 
-import td.Analytics;
+import app.analytics.Analytics;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.CrashLogger;
 
@@ -38,8 +44,8 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 	private final CategoryRepository schedulers;
 	private final CrashLogger logger;
 	private final Context context;
-	private z6.b_2 messageTimer;
-	private z6.b_2 fallbackTimer;
+	private Disposable messageTimer;
+	private Disposable fallbackTimer;
 	private final PictureRepository loader;
 	private final MiscPrefs userPrefs;
 	private final RemoteConfigStorage remoteConfig;
@@ -68,10 +74,10 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 		this.deviceIds = deviceIds;
 	}
 
-	private w6.b_2 fetchConfig() {
+	private Completable fetchConfig() {
 		return loader.countPicturesAsync(true)
-				.r(this::saveVersion)
-				.p();
+				.map(this::saveVersion)
+				.ignoreElement();
 	}
 
 	private Integer saveVersion(Integer integer) throws Exception {
@@ -83,7 +89,7 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 	 * The remote fetch runs only while no native language is stored; otherwise this step completes
 	 * at once.
 	 */
-	private w6.f_2 checkConsent(Activity activity) throws Exception {
+	private CompletableSource checkConsent(Activity activity) throws Exception {
 		if (!preferences.hasNativeLanguage()) {
 			remoteConfig.setActivity(activity);
 			return remoteConfig.fetch(
@@ -91,7 +97,7 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 					false
 			);
 		}
-		return w6.b_2.g();
+		return Completable.complete();
 	}
 
 	private void navigateAfterSync(List<Language> languages) throws Exception {
@@ -163,30 +169,30 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 
 		// Steps run in order: prepare the database, then the optional remote fetch, then the
 		// picture count.
-		final w6.b_2 networkSync = w6.b_2.o(configProvider::prepare)
-				.c(w6.b_2.i(() -> checkConsent(activity)))
-				.c(fetchConfig());
+		final Completable networkSync = Completable.fromAction(configProvider::prepare)
+				.andThen(Completable.defer(() -> checkConsent(activity)))
+				.andThen(fetchConfig());
 
-		addDisposable(networkSync.e(schedulers.loadFields())
-				.x(u7.a_2.c())
-				.s(y6.a_2.a())
-				.v(this::navigateAfterSync, this::handleLoadError));
+		addDisposable(networkSync.andThen(schedulers.loadFields())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::navigateAfterSync, this::handleLoadError));
 
 		// Any earlier timer is disposed first so that a retry does not stack animations.
 		if (messageTimer != null) {
-			messageTimer.c();
+			messageTimer.dispose();
 		}
-		messageTimer = addDisposable(w6.p_2.A(3L, TimeUnit.SECONDS)
-				.x(u7.a_2.c())
-				.s(y6.a_2.a())
-				.u(this::animateOut));
+		messageTimer = addDisposable(Single.timer(3L, TimeUnit.SECONDS)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::animateOut));
 
 		if (fallbackTimer != null) {
-			fallbackTimer.c();
+			fallbackTimer.dispose();
 		}
-		fallbackTimer = addDisposable(w6.p_2.A(8L, TimeUnit.SECONDS)
-				.x(u7.a_2.c())
-				.s(y6.a_2.a())
-				.u(this::animateIn));
+		fallbackTimer = addDisposable(Single.timer(8L, TimeUnit.SECONDS)
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::animateIn));
 	}
 }

@@ -9,50 +9,48 @@ import app.ui.CrashLogger;
 
 import billing.BillingState;
 
-import l6.d_2;
+import app.analytics.Analytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
 
-import analytics.Analytics;
-
-import w7.a_2;
-
 /**
  * Builds a SplashPresenter from ten providers, one per constructor argument of the presenter, in
  * the same order.
  */
-public final class SplashPresenterFactory implements d_2<SplashPresenter> {
-  private final a_2<AppDatabase> database;
+public final class SplashPresenterFactory implements Factory<SplashPresenter> {
+  private final Provider<AppDatabase> database;
 
-  private final a_2<AppSettings> appSettings;
+  private final Provider<AppSettings> appSettings;
 
-  private final a_2<CategoryRepository> categoryRepository;
+  private final Provider<CategoryRepository> categoryRepository;
 
-  private final a_2<CrashLogger> crashLogger;
+  private final Provider<CrashLogger> crashLogger;
 
-  private final a_2<Context> context;
+  private final Provider<Context> context;
 
-  private final a_2<PictureRepository> pictureRepository;
+  private final Provider<PictureRepository> pictureRepository;
 
-  private final a_2<MiscPrefs> miscPrefs;
+  private final Provider<MiscPrefs> miscPrefs;
 
-  private final a_2<RemoteConfigStorage> remoteConfigStorage;
+  private final Provider<RemoteConfigStorage> remoteConfigStorage;
 
-  private final a_2<Analytics> analytics;
+  private final Provider<Analytics> analytics;
 
-  private final a_2<BillingState> billingState;
+  private final Provider<BillingState> billingState;
 
   /**
    * Only stores the providers; none is queried until get(), so building the factory creates no
    * dependencies.
    */
-  public SplashPresenterFactory(a_2<AppDatabase> database, a_2<AppSettings> appSettings,
-      a_2<CategoryRepository> categoryRepository, a_2<CrashLogger> crashLogger,
-      a_2<Context> context, a_2<PictureRepository> pictureRepository,
-      a_2<MiscPrefs> miscPrefs, a_2<RemoteConfigStorage> remoteConfigStorage,
-      a_2<Analytics> analytics, a_2<BillingState> billingState) {
+  public SplashPresenterFactory(Provider<AppDatabase> database, Provider<AppSettings> appSettings,
+      Provider<CategoryRepository> categoryRepository, Provider<CrashLogger> crashLogger,
+      Provider<Context> context, Provider<PictureRepository> pictureRepository,
+      Provider<MiscPrefs> miscPrefs, Provider<RemoteConfigStorage> remoteConfigStorage,
+      Provider<Analytics> analytics, Provider<BillingState> billingState) {
     this.database = database;
     this.appSettings = appSettings;
     this.categoryRepository = categoryRepository;
@@ -65,12 +63,12 @@ public final class SplashPresenterFactory implements d_2<SplashPresenter> {
     this.billingState = billingState;
   }
 
-  public static SplashPresenterFactory create(a_2<AppDatabase> database,
-      a_2<AppSettings> appSettings, a_2<CategoryRepository> categoryRepository,
-      a_2<CrashLogger> crashLogger, a_2<Context> context,
-      a_2<PictureRepository> pictureRepository, a_2<MiscPrefs> miscPrefs,
-      a_2<RemoteConfigStorage> remoteConfigStorage, a_2<Analytics> analytics,
-      a_2<BillingState> billingState) {
+  public static SplashPresenterFactory create(Provider<AppDatabase> database,
+      Provider<AppSettings> appSettings, Provider<CategoryRepository> categoryRepository,
+      Provider<CrashLogger> crashLogger, Provider<Context> context,
+      Provider<PictureRepository> pictureRepository, Provider<MiscPrefs> miscPrefs,
+      Provider<RemoteConfigStorage> remoteConfigStorage, Provider<Analytics> analytics,
+      Provider<BillingState> billingState) {
     return new SplashPresenterFactory(database, appSettings, categoryRepository, crashLogger,
         context, pictureRepository, miscPrefs, remoteConfigStorage, analytics, billingState);
   }

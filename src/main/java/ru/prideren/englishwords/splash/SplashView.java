@@ -1,12 +1,12 @@
 package ru.prideren.englishwords.splash;
 
-import t4.f_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Contract the splash presenter drives: animation visibility, consent dialog, navigation to the
  * main screen and an error state.
  */
-interface SplashView extends f_2 {
+interface SplashView extends MvpView {
   void setAnimationVisible(boolean visible, boolean animate);
 
   void showConsentDialog();

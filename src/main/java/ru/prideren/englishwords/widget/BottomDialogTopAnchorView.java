@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import util.DensityUtils;
 
-import res.ColorRes;
+import app.res.ColorRes;
 
 /**
  * Draws a fixed-size rounded bar in the view's top-left corner, with a top gap, used as a drag

@@ -17,7 +17,7 @@ import util.DensityUtils;
 
 import java.util.Locale;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 

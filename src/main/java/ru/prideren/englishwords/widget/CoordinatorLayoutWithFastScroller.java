@@ -129,8 +129,8 @@ public class CoordinatorLayoutWithFastScroller extends CoordinatorLayout {
         adapter = recyclerView.getAdapter();
         recyclerView.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public void s(RecyclerView.ViewHolder viewHolder) {
-                super.s(viewHolder);
+            public void onAnimationFinished(RecyclerView.ViewHolder viewHolder) {
+                super.onAnimationFinished(viewHolder);
                 CoordinatorLayoutWithFastScroller.this.updateScrollable();
             }
         });

@@ -6,8 +6,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.ColorRes;
-import res.DimenRes;
+import app.res.ColorRes;
+import app.res.DimenRes;
 
 /**
  * Dialog title that picks a smaller text size for long strings.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 import ru.prideren.englishwords.onboarding.collapsing.CollapsingAppBarLayout;
 
@@ -28,7 +28,7 @@ public class HeaderSearchView extends FrameLayout implements CollapsingAppBarLay
 
         inflate(context, LayoutIds.view_header_search, this);
         searchButton = findViewById(ViewIds.search_button);
-        searchButton.setTitle(getResources().getString(StringIds2.search_words));
+        searchButton.setTitle(getResources().getString(StringIds.search_words));
     }
 
     // entry point used by the click listener of the search button

@@ -25,7 +25,7 @@ import java.util.List;
 
 import ru.prideren.data.api.premium.PremiumReview;
 
-import res.DimenRes;
+import app.res.DimenRes;
 import res.IdRes;
 import res.LayoutRes;
 

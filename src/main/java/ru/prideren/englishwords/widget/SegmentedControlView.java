@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.Collections;
 import java.util.List;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 

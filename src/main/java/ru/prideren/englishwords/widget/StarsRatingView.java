@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.util.Arrays;
 import java.util.List;
 
-import res.ColorRes;
+import app.res.ColorRes;
 import res.IdRes;
 import res.LayoutRes;
 

@@ -42,7 +42,7 @@ import display.CardDisplayOptions;
 import app.ui.AnswerChecker;
 import app.ui.RobotoTypefaces;
 import app.ui.ViewAnimations;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 import app.ui.WordTextUtils;
 import app.catalog.Language;
 import app.catalog.WordStatus;
@@ -52,7 +52,7 @@ import app.res.ColorRes;
 import app.res.DefaultValues;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import content.Category;
@@ -1013,16 +1013,16 @@ public class WordCardView extends FrameLayout {
 
         switch (status) {
             case NEW:
-                negativeBtn.setText(getResourceString(StringIds2.btn_dont_know));
-                positiveBtn.setText(getResourceString(StringIds2.btn_know));
+                negativeBtn.setText(getResourceString(StringIds.btn_dont_know));
+                positiveBtn.setText(getResourceString(StringIds.btn_know));
                 break;
             case NEW_IN_PROGRESS:
-                negativeBtn.setText(getResourceString(StringIds2.btn_not_learned));
-                positiveBtn.setText(getResourceString(StringIds2.btn_learned));
+                negativeBtn.setText(getResourceString(StringIds.btn_not_learned));
+                positiveBtn.setText(getResourceString(StringIds.btn_learned));
                 break;
             default:
-                negativeBtn.setText(getResourceString(StringIds2.btn_guess_incorrect));
-                positiveBtn.setText(getResourceString(StringIds2.btn_guess_correct));
+                negativeBtn.setText(getResourceString(StringIds.btn_guess_incorrect));
+                positiveBtn.setText(getResourceString(StringIds.btn_guess_correct));
         }
 
         positiveBtn.setPositive(true);

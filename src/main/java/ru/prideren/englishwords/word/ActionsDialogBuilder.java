@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.catalog.Language;
 import category.Category;
-import res.StringIds;
+import app.res.StringIds;
 import app.res.StyleResources;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.prefs.AppSettings;
 import app.prefs.ShowcaseSettings;
 
 import app.res.ColorRes;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.StyleResources;
 
 import ru.prideren.englishwords.EnglishWordsApp;
@@ -71,38 +71,38 @@ public class ShowcaseController {
                         fragment.getWordHolder().swipeLeftButton : fragment.getWordHolder().swipeRightButton;
 
                 final String leftText = invertedSwipes ?
-                        fragment.getResources().getString(StringIds2.showcase_swipe_right_positive) :
-                        fragment.getResources().getString(StringIds2.showcase_swipe_left_positive);
+                        fragment.getResources().getString(StringIds.showcase_swipe_right_positive) :
+                        fragment.getResources().getString(StringIds.showcase_swipe_left_positive);
 
                 final String rightText = invertedSwipes ?
-                        fragment.getResources().getString(StringIds2.showcase_swipe_left_negative) :
-                        fragment.getResources().getString(StringIds2.showcase_swipe_right_negative);
+                        fragment.getResources().getString(StringIds.showcase_swipe_left_negative) :
+                        fragment.getResources().getString(StringIds.showcase_swipe_right_negative);
 
                 final int style = StyleResources.ShowcaseStyle;
 
                 final FancyShowCaseView left = new FancyShowCaseView.Builder(fragment.getActivity())
-                        .e(leftButton)
-                        .d(0.7)
-                        .a(fragment.getResources().getColor(ColorRes.showcaseBackground))
-                        .f(leftText)
-                        .g(style, Gravity.CENTER_VERTICAL)
-                        .c(true)
-                        .b();
-                final FancyShowCaseView right = new FancyShowCaseView.Builder(fragment.getActivity()).e(rightButton)
-                        .d(0.7)
-                        .a(fragment.getResources().getColor(ColorRes.showcaseBackground))
-                        .f(rightText)
-                        .g(style, Gravity.CENTER_VERTICAL)
-                        .c(true)
-                        .b();
+                        .focusOn(leftButton)
+                        .focusCircleRadiusFactor(0.7)
+                        .backgroundColor(fragment.getResources().getColor(ColorRes.showcaseBackground))
+                        .title(leftText)
+                        .titleStyle(style, Gravity.CENTER_VERTICAL)
+                        .closeOnTouch(true)
+                        .build();
+                final FancyShowCaseView right = new FancyShowCaseView.Builder(fragment.getActivity()).focusOn(rightButton)
+                        .focusCircleRadiusFactor(0.7)
+                        .backgroundColor(fragment.getResources().getColor(ColorRes.showcaseBackground))
+                        .title(rightText)
+                        .titleStyle(style, Gravity.CENTER_VERTICAL)
+                        .closeOnTouch(true)
+                        .build();
 
-                // The left hint and then the right hint are shown in sequence. The listener in c()
+                // The left hint and then the right hint are shown in sequence. The listener in setCompleteListener()
                 // runs once the queue finishes.
                 final FancyShowCaseQueue queue = new FancyShowCaseQueue();
-                queue.b(left);
-                queue.b(right);
-                queue.c(new WordScreenIntroListener(this));
-                queue.d();
+                queue.add(left);
+                queue.add(right);
+                queue.setCompleteListener(new WordScreenIntroListener(this));
+                queue.show();
             } catch (final Exception e) {
                 e.printStackTrace();
             }
@@ -123,34 +123,34 @@ public class ShowcaseController {
                 if (fragment.getWordHolder().keyboardButton.getVisibility() == View.VISIBLE) {
                     // Only the visible buttons get a step. The leading newlines push the text down
                     // from the top of the overlay.
-                    queue.b(new FancyShowCaseView.Builder(fragment.getActivity())
-                            .e(fragment.getWordHolder().keyboardButton)
-                            .d(0.7)
-                            .a(fragment.getResources().getColor(ColorRes.showcaseBackground))
-                            .f("\n\n\n"
-                                    + fragment.getResources().getString(StringIds2.showcase_keyboard_input))
-                            .g(StyleResources.ShowcaseStyle, Gravity.TOP)
-                            .c(true)
-                            .b());
+                    queue.add(new FancyShowCaseView.Builder(fragment.getActivity())
+                            .focusOn(fragment.getWordHolder().keyboardButton)
+                            .focusCircleRadiusFactor(0.7)
+                            .backgroundColor(fragment.getResources().getColor(ColorRes.showcaseBackground))
+                            .title("\n\n\n"
+                                    + fragment.getResources().getString(StringIds.showcase_keyboard_input))
+                            .titleStyle(StyleResources.ShowcaseStyle, Gravity.TOP)
+                            .closeOnTouch(true)
+                            .build());
                     count++;
                 }
                 if (fragment.getWordHolder().showSelectionButton.getVisibility() == View.VISIBLE) {
-                    queue.b(new FancyShowCaseView.Builder(fragment.getActivity())
-                            .e(fragment.getWordHolder().showSelectionButton)
-                            .d(0.7)
-                            .a(fragment.getResources().getColor(ColorRes.showcaseBackground))
-                            .f("\n\n\n"
-                                    + fragment.getResources().getString(StringIds2.showcase_guessing_game))
-                            .g(StyleResources.ShowcaseStyle, Gravity.TOP)
-                            .c(true)
-                            .b());
+                    queue.add(new FancyShowCaseView.Builder(fragment.getActivity())
+                            .focusOn(fragment.getWordHolder().showSelectionButton)
+                            .focusCircleRadiusFactor(0.7)
+                            .backgroundColor(fragment.getResources().getColor(ColorRes.showcaseBackground))
+                            .title("\n\n\n"
+                                    + fragment.getResources().getString(StringIds.showcase_guessing_game))
+                            .titleStyle(StyleResources.ShowcaseStyle, Gravity.TOP)
+                            .closeOnTouch(true)
+                            .build());
                     count++;
                 }
                 // An empty queue is never started, so the outro listener runs only when at least
                 // one hint was shown.
                 if (count > 0) {
-                    queue.c(new WordScreenOutroListener(this));
-                    queue.d();
+                    queue.setCompleteListener(new WordScreenOutroListener(this));
+                    queue.show();
                 }
             } catch (final Exception e) {
                 // Showcase failures are ignored

@@ -7,7 +7,7 @@ import app.prefs.ShowcaseSettings;
  * Sets the fields that ShowcaseController reads. These run on an instance that already exists and
  * must finish before any hint is scheduled.
  */
-public final class ShowcaseControllerMembersInjector implements k6.b_2<ShowcaseController> {
+public final class ShowcaseControllerMembersInjector {
 
     /**
      * Injects the settings into the given instance.

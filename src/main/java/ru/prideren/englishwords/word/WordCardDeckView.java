@@ -31,7 +31,7 @@ import ru.prideren.englishwords.widget.WordCardView;
 import study.StudySession;
 
 import app.ui.RobotoTypefaces;
-import ui.WordPictureLoader;
+import app.ui.WordPictureLoader;
 
 import valterex.WordCardAnimationListener;
 import valterex.WordCardViewHolder;

@@ -73,21 +73,21 @@ import ru.prideren.data.repository.DailyRecordRepository;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.data.repository.WordScheduleRepository;
 
-import w6.Observable;
-import w6.Single;
-import w6.SingleSource;
-import w6.Completable;
+import app.analytics.Analytics;
+import hirondelle.date4j.DateTime;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 import common.Optional;
 import stats.WordStatsSource;
-import analytics.Analytics;
 import category.WordCategory;
-import m6.DateTime;
-import u7.Schedulers;
-import y6.AndroidSchedulers;
-import v7.a_2;
-import v7.Subject;
-import z6.Disposable;
 import billing.BillingState;
 
 public class WordLearningPresenter extends DisposingPresenter<WordView> {
@@ -108,7 +108,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
 
     // Learned word count; null until it has been loaded
     private Integer sessionCount = null;
-    private final Subject<List<String>> recentWordsSubject = a_2.b0();
+    private final Subject<List<String>> recentWordsSubject = BehaviorSubject.create();
 
     /**
      * Written from pipeline callbacks and read by UI actions, hence volatile.
@@ -167,14 +167,14 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // Loads the learned count once per attach. Until it arrives, sessionCount stays null and
         // the rate prompt stays off.
         addDisposable(wordRepository.getLearnedCountAsync()
-                .x(Schedulers.c())
-                .s(AndroidSchedulers.a())
-                .v(new WordCountConsumer(this), new WordErrorLogger()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WordCountConsumer(this), new WordErrorLogger()));
 
         // Each list of category keys emitted by markWordLearned is turned into a category sync
         // here. Completion and errors are deliberately ignored.
-        addDisposable(recentWordsSubject.k(new WordListSourceMapper(this))
-                .w(new WordNoOpConsumer(), new WordNoOpErrorConsumer()));
+        addDisposable(recentWordsSubject.concatMapCompletable(new WordListSourceMapper(this))
+                .subscribe(new WordNoOpConsumer(), new WordNoOpErrorConsumer()));
     }
 
     public static void handleWordUpdated(WordLearningPresenter presenter, Word word) {
@@ -522,7 +522,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     }
 
     private Single<Pair<WordView.Action, DailyLimitInfo>> fetchAndMapWord(StudyMode mode, DailyLimitInfo dayInfo, Long wordId) {
-        return loadNextWordData(mode, dayInfo, wordId).r(new WordSessionMapper(this, mode, dayInfo));
+        return loadNextWordData(mode, dayInfo, wordId).map(new WordSessionMapper(this, mode, dayInfo));
     }
 
     private Single<Optional<StudySession>> loadNextWordData(StudyMode mode, DailyLimitInfo dayInfo, Long wordId) {
@@ -622,11 +622,11 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         TimeUnit unit = TimeUnit.SECONDS;
         // Ticks arrive every 5 seconds. The stop bound is the wait plus one period, so a 60 s wait
         // ends after 65 s, then the next word loads.
-        addDisposable(delayTimer = Observable.B(period, unit)
-                .R(Observable.U(dailyInfo.getWaitSeconds() + period, unit))
-                .F(AndroidSchedulers.a())
-                .s(new WordDeckStartRunnable(this, mode))
-                .L(new WordIdConsumer(this)));
+        addDisposable(delayTimer = Observable.interval(period, unit)
+                .takeUntil(Observable.timer(dailyInfo.getWaitSeconds() + period, unit))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(new WordDeckStartRunnable(this, mode))
+                .subscribe(new WordIdConsumer(this)));
     }
 
     private void onTimerTick(Long value) throws Exception {
@@ -637,10 +637,10 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     private boolean isFirstTimeToday() {
         // The current time is truncated to the day in the device's default time zone, so the day
         // boundary follows local midnight.
-        DateTime today = DateTime.P(TimeZone.getDefault()).U(DateTime.Unit.DAY);
+        DateTime today = DateTime.now(TimeZone.getDefault()).truncate(DateTime.Unit.DAY);
         DateTime lastDate = dailyStore.getLastGoalDialogDate();
         boolean alreadyShown;
-        if (lastDate != null && !today.E(lastDate)) {
+        if (lastDate != null && !today.isSameDayAs(lastDate)) {
             alreadyShown = true;
         } else {
             alreadyShown = false;
@@ -660,7 +660,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
 
         subscribeOnce(mode, scheduler.getDailyLimitInfo()
-                .k(new WordSessionLoadMapper(this, mode)));
+                .flatMap(new WordSessionLoadMapper(this, mode)));
     }
 
     private void subscribeOnce(StudyMode mode, Single<Pair<WordView.Action, DailyLimitInfo>> source) {
@@ -673,14 +673,14 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // A pending delayed reload is cancelled first, so it cannot start a second request while
         // this one runs.
         cancelTimer();
-        addDisposable(source.x(Schedulers.c())
-                .s(AndroidSchedulers.a())
-                .f(new WordLoadingStartAction(this))
-                .v(new WordResultConsumer(this, mode), new WordStateErrorConsumer(this)));
+        addDisposable(source.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new WordLoadingStartAction(this))
+                .subscribe(new WordResultConsumer(this, mode), new WordStateErrorConsumer(this)));
     }
 
     private Completable reportNewCategories(List<String> keys) {
-        return dataSource.loadAllCategories().r(new WordListMapper(this, keys)).p().y(Schedulers.c());
+        return dataSource.loadAllCategories().map(new WordListMapper(this, keys)).ignoreElement().subscribeOn(Schedulers.io());
     }
 
     private WordView.Action resolveAction(StudyMode mode, DailyLimitInfo dayInfo, StudySession session) {
@@ -704,8 +704,8 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
                 case REVIEW_ONLY: {
                     // These calls block until their results arrive. This method runs inside the
                     // word-loading chain, off the main thread.
-                    StudyStats stats = wordRepository.loadStats().c();
-                    long reviewed = counterRepository.getTodayCount(false).c();
+                    StudyStats stats = wordRepository.loadStats().blockingGet();
+                    long reviewed = counterRepository.getTodayCount(false).blockingGet();
                     // Total is the words still in scope plus those reviewed today. For example, 10
                     // reviewed and 40 remaining shows 10 of 50.
                     total = (settings.getReviewScope() == ScopeOption.SELECTED
@@ -754,7 +754,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
         // Reached when no word is available and no branch above returned. The message depends on
         // current stats and mode.
-        WordStatusMessageProvider.Message message = nextStepChooser.getMessage(wordRepository.loadStats().c(), mode);
+        WordStatusMessageProvider.Message message = nextStepChooser.getMessage(wordRepository.loadStats().blockingGet(), mode);
         return new WordView.MessageAction(message.title, message.text);
     }
 
@@ -768,8 +768,8 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // The word status is saved first. Fresh daily limit info is read only afterwards, so it
         // already includes this answer.
         return saveWordStatus(session, newStatus, repeated, timeLeft)
-                .e(scheduler.getDailyLimitInfo())
-                .k(new WordSessionResultMapper(this, mode, session));
+                .andThen(scheduler.getDailyLimitInfo())
+                .flatMap(new WordSessionResultMapper(this, mode, session));
     }
 
     void applyDifficulty(StudyMode mode, DailyLimitInfo currentDailyLimitInfo, int count) {
@@ -777,8 +777,8 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // within the same single-flight guard.
         subscribeOnce(mode,
                 answerRepository.addCountAsync(currentDailyLimitInfo.getRecordId(), count)
-                        .r(new WordDataMapper(currentDailyLimitInfo))
-                        .k(new WordAnswerConsumer(this, mode)));
+                        .map(new WordDataMapper(currentDailyLimitInfo))
+                        .flatMap(new WordAnswerConsumer(this, mode)));
     }
 
     private void applyLearnedCount(Integer count) throws Exception {
@@ -895,10 +895,10 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // The loading indicator is cleared by the matching finish handler, on success or failure.
         getView().setLoading(true);
         addDisposable(wordRepository.loadWordWithCategoriesAsync(currentItem.getWord().getId(), false)
-                .x(Schedulers.c())
-                .s(AndroidSchedulers.a())
-                .f(new WordRefreshRunnable(this))
-                .v(new WordUpdateConsumer(this), new WordLoadErrorConsumer(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new WordRefreshRunnable(this))
+                .subscribe(new WordUpdateConsumer(this), new WordLoadErrorConsumer(this)));
     }
 
     void assignToCategory(String category) {
@@ -907,10 +907,10 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
         getView().setLoading(true);
         addDisposable(wordRepository.assignWordToCategory(currentItem.getWord().getId(), category)
-                .y(Schedulers.c())
-                .q(AndroidSchedulers.a())
-                .l(new WordReloadRunnable(this))
-                .w(new WordStringRunnable(this, category), new WordFailureConsumer(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new WordReloadRunnable(this))
+                .subscribe(new WordStringRunnable(this, category), new WordFailureConsumer(this)));
     }
 
     void deleteCurrentWord() {
@@ -921,10 +921,10 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         addDisposable(wordRepository.refreshWordCategoriesAsync(
                 currentItem.getWord().getId(),
                 currentItem.getReviewCards())
-                .y(Schedulers.c())
-                .q(AndroidSchedulers.a())
-                .l(new WordDeleteStartAction(this))
-                .w(new WordDeleteSuccessConsumer(this), new WordDeleteErrorConsumer(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new WordDeleteStartAction(this))
+                .subscribe(new WordDeleteSuccessConsumer(this), new WordDeleteErrorConsumer(this)));
     }
 
     private void stopLoadingAfterDelete() throws Exception {
@@ -951,7 +951,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // The field is copied before the check, so the nulling below cannot race with the read.
         Disposable timer = delayTimer;
         if (timer != null) {
-            timer.c();
+            timer.dispose();
             delayTimer = null;
         }
     }
@@ -980,7 +980,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
         // The word's category keys go to the stream subscribed in attachView, which records newly
         // started categories.
-        recentWordsSubject.d(cats);
+        recentWordsSubject.onNext(cats);
         subscribeOnce(mode, scheduleStatusUpdate(mode, currentItem, newStatus, count, duration));
     }
 
@@ -1055,18 +1055,18 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
             return;
         }
         addDisposable(wordRepository.loadWordForUpdateAsync(currentItem.getWord().getId(), true)
-                .j(new WordToModelMapper())
-                .b(Optional.empty())
-                .o(Schedulers.c())
-                .k(AndroidSchedulers.a())
-                .l(new WordModelConsumer(this, mode), new WordFlagErrorConsumer(this)));
+                .map(new WordToModelMapper())
+                .defaultIfEmpty(Optional.empty())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WordModelConsumer(this, mode), new WordFlagErrorConsumer(this)));
     }
 
     void loadWordDetails(StudySession item) {
         addDisposable(dataSource.loadCategoriesByIds(item.getReviewCards())
-                .x(Schedulers.c())
-                .s(AndroidSchedulers.a())
-                .v(new WordListConsumer(this, item), new WordErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WordListConsumer(this, item), new WordErrorHandler(this)));
     }
 
     void requestInAppReview(Activity activity) {
@@ -1075,9 +1075,9 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
             return;
         }
         addDisposable(reviewManager.checkPurchases(activity)
-                .x(Schedulers.c())
-                .s(AndroidSchedulers.a())
-                .v(new ReviewRequestConsumer(this), new WordReviewErrorLogger()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReviewRequestConsumer(this), new WordReviewErrorLogger()));
     }
 
     void handleRatingAction(StudyMode mode, Activity activity, GoalDialog.Result action) {

@@ -1,9 +1,9 @@
 package ru.prideren.englishwords.word;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import billing.BillingState;
-import inject.InstanceFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.prefs.AppSettings;
 import app.prefs.GoalDialogPrefs;
 import app.prefs.MiscPrefs;
@@ -20,42 +20,42 @@ import app.ui.CrashLogger;
  * Builds a fresh WordLearningPresenter on every get(); each dependency is pulled from its own
  * provider at that moment, not when the factory is made.
  */
-public final class WordPresenterFactory implements InstanceFactory<WordLearningPresenter> {
+public final class WordPresenterFactory implements Factory<WordLearningPresenter> {
 
-    private final InstanceProvider<CategoryRepository> categoryRepositoryProvider;
-    private final InstanceProvider<WordRepository> wordRepositoryProvider;
-    private final InstanceProvider<CrashLogger> crashLoggerProvider;
-    private final InstanceProvider<AppSettings> appSettingsProvider;
-    private final InstanceProvider<MiscPrefs> miscPrefsProvider;
-    private final InstanceProvider<Analytics> analyticsProvider;
-    private final InstanceProvider<GoalDialogPrefs> goalDialogPrefsProvider;
-    private final InstanceProvider<WordStatsSource> wordStatsSourceProvider;
-    private final InstanceProvider<WordStatusMessageProvider> statusMessageProvider;
-    private final InstanceProvider<DailyRecordRepository> dailyRecordRepositoryProvider;
-    private final InstanceProvider<WordScheduleRepository> wordScheduleRepositoryProvider;
-    private final InstanceProvider<RemoteConfigReader> remoteConfigReaderProvider;
-    private final InstanceProvider<RateAppPrefs> rateAppPrefsProvider;
-    private final InstanceProvider<BillingState> billingStateProvider;
+    private final Provider<CategoryRepository> categoryRepositoryProvider;
+    private final Provider<WordRepository> wordRepositoryProvider;
+    private final Provider<CrashLogger> crashLoggerProvider;
+    private final Provider<AppSettings> appSettingsProvider;
+    private final Provider<MiscPrefs> miscPrefsProvider;
+    private final Provider<Analytics> analyticsProvider;
+    private final Provider<GoalDialogPrefs> goalDialogPrefsProvider;
+    private final Provider<WordStatsSource> wordStatsSourceProvider;
+    private final Provider<WordStatusMessageProvider> statusMessageProvider;
+    private final Provider<DailyRecordRepository> dailyRecordRepositoryProvider;
+    private final Provider<WordScheduleRepository> wordScheduleRepositoryProvider;
+    private final Provider<RemoteConfigReader> remoteConfigReaderProvider;
+    private final Provider<RateAppPrefs> rateAppPrefsProvider;
+    private final Provider<BillingState> billingStateProvider;
 
     /**
      * Only stores the providers; nothing is resolved here, so a provider that fails only fails
      * later, inside get().
      */
     public WordPresenterFactory(
-            InstanceProvider<CategoryRepository> categoryRepositoryProvider,
-            InstanceProvider<WordRepository> wordRepositoryProvider,
-            InstanceProvider<CrashLogger> crashLoggerProvider,
-            InstanceProvider<AppSettings> appSettingsProvider,
-            InstanceProvider<MiscPrefs> miscPrefsProvider,
-            InstanceProvider<Analytics> analyticsProvider,
-            InstanceProvider<GoalDialogPrefs> goalDialogPrefsProvider,
-            InstanceProvider<WordStatsSource> wordStatsSourceProvider,
-            InstanceProvider<WordStatusMessageProvider> statusMessageProvider,
-            InstanceProvider<DailyRecordRepository> dailyRecordRepositoryProvider,
-            InstanceProvider<WordScheduleRepository> wordScheduleRepositoryProvider,
-            InstanceProvider<RemoteConfigReader> remoteConfigReaderProvider,
-            InstanceProvider<RateAppPrefs> rateAppPrefsProvider,
-            InstanceProvider<BillingState> billingStateProvider) {
+            Provider<CategoryRepository> categoryRepositoryProvider,
+            Provider<WordRepository> wordRepositoryProvider,
+            Provider<CrashLogger> crashLoggerProvider,
+            Provider<AppSettings> appSettingsProvider,
+            Provider<MiscPrefs> miscPrefsProvider,
+            Provider<Analytics> analyticsProvider,
+            Provider<GoalDialogPrefs> goalDialogPrefsProvider,
+            Provider<WordStatsSource> wordStatsSourceProvider,
+            Provider<WordStatusMessageProvider> statusMessageProvider,
+            Provider<DailyRecordRepository> dailyRecordRepositoryProvider,
+            Provider<WordScheduleRepository> wordScheduleRepositoryProvider,
+            Provider<RemoteConfigReader> remoteConfigReaderProvider,
+            Provider<RateAppPrefs> rateAppPrefsProvider,
+            Provider<BillingState> billingStateProvider) {
         this.categoryRepositoryProvider = categoryRepositoryProvider;
         this.wordRepositoryProvider = wordRepositoryProvider;
         this.crashLoggerProvider = crashLoggerProvider;
@@ -77,20 +77,20 @@ public final class WordPresenterFactory implements InstanceFactory<WordLearningP
      * exactly, since several providers share no type check beyond their generic parameter.
      */
     public static WordPresenterFactory create(
-            InstanceProvider<CategoryRepository> categoryRepositoryProvider,
-            InstanceProvider<WordRepository> wordRepositoryProvider,
-            InstanceProvider<CrashLogger> crashLoggerProvider,
-            InstanceProvider<AppSettings> appSettingsProvider,
-            InstanceProvider<MiscPrefs> miscPrefsProvider,
-            InstanceProvider<Analytics> analyticsProvider,
-            InstanceProvider<GoalDialogPrefs> goalDialogPrefsProvider,
-            InstanceProvider<WordStatsSource> wordStatsSourceProvider,
-            InstanceProvider<WordStatusMessageProvider> statusMessageProvider,
-            InstanceProvider<DailyRecordRepository> dailyRecordRepositoryProvider,
-            InstanceProvider<WordScheduleRepository> wordScheduleRepositoryProvider,
-            InstanceProvider<RemoteConfigReader> remoteConfigReaderProvider,
-            InstanceProvider<RateAppPrefs> rateAppPrefsProvider,
-            InstanceProvider<BillingState> billingStateProvider) {
+            Provider<CategoryRepository> categoryRepositoryProvider,
+            Provider<WordRepository> wordRepositoryProvider,
+            Provider<CrashLogger> crashLoggerProvider,
+            Provider<AppSettings> appSettingsProvider,
+            Provider<MiscPrefs> miscPrefsProvider,
+            Provider<Analytics> analyticsProvider,
+            Provider<GoalDialogPrefs> goalDialogPrefsProvider,
+            Provider<WordStatsSource> wordStatsSourceProvider,
+            Provider<WordStatusMessageProvider> statusMessageProvider,
+            Provider<DailyRecordRepository> dailyRecordRepositoryProvider,
+            Provider<WordScheduleRepository> wordScheduleRepositoryProvider,
+            Provider<RemoteConfigReader> remoteConfigReaderProvider,
+            Provider<RateAppPrefs> rateAppPrefsProvider,
+            Provider<BillingState> billingStateProvider) {
         return new WordPresenterFactory(
                 categoryRepositoryProvider,
                 wordRepositoryProvider,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.prefs.AppSettings;
 
-import res.StringIds;
+import app.res.StringIds;
 
 import app.settings.options.ScopeOption;
 

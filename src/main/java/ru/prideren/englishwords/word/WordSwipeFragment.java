@@ -25,7 +25,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+import app.ui.WordPictureLoader;
 import app.ui.base.PresenterActivity;
 import app.catalog.DailyLimitInfo;
 import app.catalog.WordStatus;
@@ -44,7 +45,6 @@ import app.res.DefaultValues;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringIds;
-import app.res.StringIds2;
 import app.res.ViewIds;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.repository.RemoteConfigReader;
@@ -64,7 +64,6 @@ import app.ui.LinkUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.RobotoTypefaces;
 import app.ui.SpeechPlayer;
-import ui.WordPictureLoader;
 import app.ui.WordTextUtils;
 import vocabulary.Category;
 import valterex.WordCardViewHolder;
@@ -248,10 +247,10 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   private void askRemoveWord(Word word) {
-    String title = getString(StringIds2.word_dialog_action_remove_confirmation);
+    String title = getString(StringIds.word_dialog_action_remove_confirmation);
 
-    DialogUtils.showDialogWithNegative(null, title, getString(StringIds2.btn_yes),
-            getString(StringIds2.common_cancel), (dialog, which) -> confirmWordRemoval(word, dialog, which), null, getContext());
+    DialogUtils.showDialogWithNegative(null, title, getString(StringIds.btn_yes),
+            getString(StringIds.common_cancel), (dialog, which) -> confirmWordRemoval(word, dialog, which), null, getContext());
   }
 
   private void requestNotificationPermission(DialogInterface dialog) {
@@ -366,7 +365,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   public void applyAction(WordView.Action a, boolean animateTransition) {
     // отключаем предыдущий фрагмент
     if (currentFragment != null) {
-      getChildFragmentManager().q().r(currentFragment).m();
+      getChildFragmentManager().beginTransaction().remove(currentFragment).commitNowAllowingStateLoss();
       currentFragment = null;
     }
     hideKeyboard();
@@ -413,7 +412,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     } else if (a instanceof FlagAction) {
       analytics.logLimitReached();
       FlagAction action = (FlagAction) a;
-      currentFragment = PremiumFragment.newInstance(action.hint, false, getString(StringIds2.nothing_to_learn_reached_day_limit));
+      currentFragment = PremiumFragment.newInstance(action.hint, false, getString(StringIds.nothing_to_learn_reached_day_limit));
     } else if (a instanceof TextModeAction) {
       TextModeAction action = (TextModeAction) a;
       WordStatusMessageProvider.StatusHint hint = action.statusHint;
@@ -422,10 +421,10 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
       // button press taken later matches this caption.
       switch (action.statusHint.ordinal()) {
         case 0:
-          caption = getString(StringIds2.btn_learn_new_words);
+          caption = getString(StringIds.btn_learn_new_words);
           break;
         case 1:
-          caption = getString(StringIds2.btn_choose_categories);
+          caption = getString(StringIds.btn_choose_categories);
           break;
         default:
       }
@@ -444,10 +443,10 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     // A child screen and the progress bar never appear together, so the bar is hidden whenever a
     // child screen is added.
     if (currentFragment != null) {
-      FragmentTransaction transaction = getChildFragmentManager().q();
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
       if (animateTransition)
-        transaction.u(AnimRes.fade_in, AnimRes.fade_out);
-      transaction.b(ViewIds.background_fragment_container, currentFragment).m();
+        transaction.setCustomAnimations(AnimRes.fade_in, AnimRes.fade_out);
+      transaction.add(ViewIds.background_fragment_container, currentFragment).commitNowAllowingStateLoss();
       progressView.setVisibility(View.GONE);
       progressText.setVisibility(View.GONE);
     }
@@ -462,14 +461,14 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
 
   @Override
   public void showWordDetails(Word word, String details) {
-    ToastHelper.showShortResToast(StringIds2.word_dialog_notification_copied, getContext());
+    ToastHelper.showShortResToast(StringIds.word_dialog_notification_copied, getContext());
   }
 
   @Override
   public void showNextWord() {
     if (getActivity() == null) return;
-    NiceAlertDialog.showAlert(requireContext(), "", getString(StringIds2.memorize_hint_dialog_subtitle),
-            getString(StringIds2.memorize_hint_dialog_message), getResources().getDrawable(DrawableIds.ic_mission),
+    NiceAlertDialog.showAlert(requireContext(), "", getString(StringIds.memorize_hint_dialog_subtitle),
+            getString(StringIds.memorize_hint_dialog_message), getResources().getDrawable(DrawableIds.ic_mission),
             dialog -> requestNotificationPermission(dialog));
   }
 
@@ -494,7 +493,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
 
   @Override
   public void showProgress(StudySession statistics) {
-    ToastHelper.showShortResToast(StringIds2.word_dialog_notification_reset, getContext());
+    ToastHelper.showShortResToast(StringIds.word_dialog_notification_reset, getContext());
     cardDeck.refreshWord(statistics);
   }
 
@@ -505,7 +504,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
 
   @Override
   public void onError(Throwable e) {
-    DialogUtils.showMessageDialog(getString(StringIds2.error), e.getLocalizedMessage(), getString(android.R.string.ok), null, getContext());
+    DialogUtils.showMessageDialog(getString(StringIds.error), e.getLocalizedMessage(), getString(android.R.string.ok), null, getContext());
   }
 
   @Override

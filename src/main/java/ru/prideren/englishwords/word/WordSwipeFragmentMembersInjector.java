@@ -1,21 +1,20 @@
 package ru.prideren.englishwords.word;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+import app.ui.WordPictureLoader;
 import display.CardDisplayOptions;
 import app.prefs.AppSettings;
 import app.prefs.GoalDialogPrefs;
 import ru.prideren.data.repository.RemoteConfigReader;
 import app.ui.RobotoTypefaces;
 import app.ui.SpeechPlayer;
-import ui.WordPictureLoader;
 
 /**
  * Field injectors used by the dependency graph; each one only assigns its field. They must run
  * before the fragment's onCreate reads the fields, and the fragment triggers injection there
  * before calling super.
  */
-public final class WordSwipeFragmentMembersInjector
-    implements k6.b_2<WordSwipeFragment> {
+public final class WordSwipeFragmentMembersInjector {
 
   public static void injectAnalytics(WordSwipeFragment instance, Analytics analytics) {
     instance.analytics = analytics;

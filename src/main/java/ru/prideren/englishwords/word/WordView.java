@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.catalog.DailyLimitInfo;
 import categories.Category;
-import mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 import ru.prideren.data.entities.db.Word;
 import study.StudySession;
 

@@ -4,15 +4,15 @@ import java.util.Map;
 
 import ru.prideren.data.api.ServerResponse;
 
-import w6.p_2;
+import io.reactivex.Single;
 
-import xc.f_2;
+import retrofit2.http.GET;
 
 public interface RemoteConfigService {
     
     /**
      * The response is a flat map of string keys to string values.
      */
-    @f_2("remote_config")
-    p_2<ServerResponse<Map<String, String>>> getConfig();
+    @GET("remote_config")
+    Single<ServerResponse<Map<String, String>>> getConfig();
 }

@@ -6,47 +6,47 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import w6.p_2;
+import io.reactivex.Single;
 
-import xc.d_2;
-import xc.e_2;
-import xc.f_2;
-import xc.o_2;
-import xc.t_2;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface WordService {
 
   /**
    * The field map is sent as-is as form fields, and the response is not wrapped in ServerResponse.
    */
-  @e_2
-  @o_2("word/report_mistake")
-  p_2<WordMistakeReportResult> reportMistake(@d_2 Map<String, String> fields);
+  @FormUrlEncoded
+  @POST("word/report_mistake")
+  Single<WordMistakeReportResult> reportMistake(@FieldMap Map<String, String> fields);
 
-  @f_2("word/autocomplete")
-  p_2<AutocompleteResult> autocomplete(@t_2("lang") String lang,
-      @t_2("native_lang") String nativeLanguage,
-      @t_2("word") String query);
+  @GET("word/autocomplete")
+  Single<AutocompleteResult> autocomplete(@Query("lang") String lang,
+      @Query("native_lang") String nativeLanguage,
+      @Query("word") String query);
 
   /**
    * Raw audio bytes come back in a Call, and the caller must close the ResponseBody.
    */
-  @f_2("word/audio")
-  Call<ResponseBody> getAudio(@t_2("lang") String lang,
-                                                 @t_2("id") String wordId,
-                                                 @t_2("var") String var);
+  @GET("word/audio")
+  Call<ResponseBody> getAudio(@Query("lang") String lang,
+                                                 @Query("id") String wordId,
+                                                 @Query("var") String var);
 
-  @f_2("word/picture")
-  Call<ResponseBody> getPicture(@t_2("src") String src,
-                                                 @t_2("id") String id);
+  @GET("word/picture")
+  Call<ResponseBody> getPicture(@Query("src") String src,
+                                                 @Query("id") String id);
 
   /**
    * Integer is used for page and pageSize, so a null omits that query parameter.
    */
-  @f_2("word/suggest_pictures")
-  p_2<SuggestPicturesResult> suggestPictures(@t_2("lang") String lang,
-                                                              @t_2("native_lang") String nativeLanguage,
-                                                              @t_2("query") String query,
-                                                              @t_2("page") Integer page,
-                                                              @t_2("per_page") Integer pageSize);
+  @GET("word/suggest_pictures")
+  Single<SuggestPicturesResult> suggestPictures(@Query("lang") String lang,
+                                                              @Query("native_lang") String nativeLanguage,
+                                                              @Query("query") String query,
+                                                              @Query("page") Integer page,
+                                                              @Query("per_page") Integer pageSize);
 }

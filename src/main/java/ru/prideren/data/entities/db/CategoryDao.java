@@ -8,13 +8,14 @@ import model.DaoSession;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import xb.a_2;
-import xb.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "CATEGORY".
  */
-public class CategoryDao extends a_2<Category, String> {
+public class CategoryDao extends AbstractDao<Category, String> {
 
   /**
    * greenDAO DAO; column indices in Properties must match binding slots (index+1) and cursor
@@ -27,36 +28,36 @@ public class CategoryDao extends a_2<Category, String> {
    */
   public static class Properties {
 
-    public static final f_2 Id = new f_2(0, String.class, "id", true, "ID");
+    public static final Property Id = new Property(0, String.class, "id", true, "ID");
 
-    public static final f_2 NameEng =
-        new f_2(1, String.class, "nameEng", false, "NAME_ENG");
+    public static final Property NameEng =
+        new Property(1, String.class, "nameEng", false, "NAME_ENG");
 
-    public static final f_2 NameRus =
-        new f_2(2, String.class, "nameRus", false, "NAME_RUS");
+    public static final Property NameRus =
+        new Property(2, String.class, "nameRus", false, "NAME_RUS");
 
-    public static final f_2 NameUkr =
-        new f_2(3, String.class, "nameUkr", false, "NAME_UKR");
+    public static final Property NameUkr =
+        new Property(3, String.class, "nameUkr", false, "NAME_UKR");
 
-    public static final f_2 IsCustom =
-        new f_2(4, boolean.class, "isCustom", false, "IS_CUSTOM");
+    public static final Property IsCustom =
+        new Property(4, boolean.class, "isCustom", false, "IS_CUSTOM");
 
-    public static final f_2 IsSelected =
-        new f_2(5, boolean.class, "isSelected", false, "IS_SELECTED");
+    public static final Property IsSelected =
+        new Property(5, boolean.class, "isSelected", false, "IS_SELECTED");
 
-    public static final f_2 Progress =
-        new f_2(6, float.class, "progress", false, "PROGRESS");
+    public static final Property Progress =
+        new Property(6, float.class, "progress", false, "PROGRESS");
 
-    public static final f_2 CustomIcon =
-        new f_2(7, String.class, "customIcon", false, "CUSTOM_ICON");
+    public static final Property CustomIcon =
+        new Property(7, String.class, "customIcon", false, "CUSTOM_ICON");
   }
 
-  public CategoryDao(zb.a_2 config, DaoSession daoSession) {
+  public CategoryDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   @Override
-  protected final boolean A() {
+  protected final boolean isEntityUpdateable() {
     return true;
   }
 
@@ -64,7 +65,7 @@ public class CategoryDao extends a_2<Category, String> {
    * Binds the insert statement; the slots are one-based, so property n goes in slot n+1.
    */
   @Override
-  protected final void d(SQLiteStatement stmt, Category entity) {
+  protected final void bindValues(SQLiteStatement stmt, Category entity) {
     // Clears the previous bindings so that null fields stay NULL rather than keeping the last
     // row's values.
     stmt.clearBindings();
@@ -101,11 +102,11 @@ public class CategoryDao extends a_2<Category, String> {
   }
 
   /**
-   * Same binding as d, written for the greenDAO statement wrapper; the two must be changed
-   * together.
+   * Same binding as the SQLiteStatement bindValues, written for the greenDAO statement wrapper;
+   * the two must be changed together.
    */
   @Override
-  protected final void e(DatabaseStatement stmt, Category entity) {
+  protected final void bindValues(DatabaseStatement stmt, Category entity) {
     stmt.clearBindings();
 
     String id = entity.getId();
@@ -138,7 +139,7 @@ public class CategoryDao extends a_2<Category, String> {
   }
 
   @Override
-  public String s(Category entity) {
+  public String getKey(Category entity) {
     if (entity != null) {
       return entity.getId();
     } else {
@@ -147,12 +148,12 @@ public class CategoryDao extends a_2<Category, String> {
   }
 
   @Override
-  public boolean u(Category entity) {
+  public boolean hasKey(Category entity) {
     return entity.getId() != null;
   }
 
   @Override
-  public Category O(Cursor cursor, int offset) {
+  public Category readEntity(Cursor cursor, int offset) {
     Category entity = new Category((cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0)), // id
         (cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1)), // nameEng
         (cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2)), // nameRus
@@ -166,7 +167,7 @@ public class CategoryDao extends a_2<Category, String> {
   }
 
   @Override
-  public String P(Cursor cursor, int offset) {
+  public String readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
   }
 
@@ -174,7 +175,7 @@ public class CategoryDao extends a_2<Category, String> {
    * String keys are not row ids, so the existing id is returned unchanged.
    */
   @Override
-  protected final String W(Category entity, long rowId) {
+  protected final String updateKeyAfterInsert(Category entity, long rowId) {
     return entity.getId();
   }
 }

@@ -8,13 +8,14 @@ import model.WordHistoryEntry;
 
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import xb.a_2;
-import xb.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "LOG".
  */
-public class LogDao extends a_2<WordHistoryEntry, Long> {
+public class LogDao extends AbstractDao<WordHistoryEntry, Long> {
 
   /**
    * greenDAO DAO for WordHistoryEntry, whose id is an auto-assigned SQLite rowid.
@@ -26,39 +27,39 @@ public class LogDao extends a_2<WordHistoryEntry, Long> {
    */
   public static class Properties {
 
-    public static final f_2 Id =
-        new f_2(0, Long.class, "id", true, "ID");
+    public static final Property Id =
+        new Property(0, Long.class, "id", true, "ID");
 
-    public static final f_2 Timestamp =
-        new f_2(1, long.class, "timestamp", false, "TIMESTAMP");
+    public static final Property Timestamp =
+        new Property(1, long.class, "timestamp", false, "TIMESTAMP");
 
-    public static final f_2 LocalDate =
-        new f_2(2, String.class, "localDate", false, "LOCAL_DATE");
+    public static final Property LocalDate =
+        new Property(2, String.class, "localDate", false, "LOCAL_DATE");
 
-    public static final f_2 WordId =
-        new f_2(3, long.class, "wordId", false, "WORD_ID");
+    public static final Property WordId =
+        new Property(3, long.class, "wordId", false, "WORD_ID");
 
-    public static final f_2 Repetition =
-        new f_2(4, long.class, "repetition", false, "REPETITION");
+    public static final Property Repetition =
+        new Property(4, long.class, "repetition", false, "REPETITION");
 
-    public static final f_2 Status =
-        new f_2(5, long.class, "status", false, "STATUS");
+    public static final Property Status =
+        new Property(5, long.class, "status", false, "STATUS");
 
-    public static final f_2 IsDeleted =
-        new f_2(6, boolean.class, "isDeleted", false, "IS_DELETED");
+    public static final Property IsDeleted =
+        new Property(6, boolean.class, "isDeleted", false, "IS_DELETED");
   }
 
-  public LogDao(zb.a_2 config, DaoSession daoSession) {
+  public LogDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
   }
 
   @Override
-  protected final boolean A() {
+  protected final boolean isEntityUpdateable() {
     return true;
   }
 
   @Override
-  protected final void d(SQLiteStatement stmt, WordHistoryEntry entity) {
+  protected final void bindValues(SQLiteStatement stmt, WordHistoryEntry entity) {
     // Clearing lets a null id stay NULL, so SQLite assigns the rowid.
     stmt.clearBindings();
 
@@ -79,7 +80,7 @@ public class LogDao extends a_2<WordHistoryEntry, Long> {
   }
 
   @Override
-  protected final void e(DatabaseStatement stmt, WordHistoryEntry entity) {
+  protected final void bindValues(DatabaseStatement stmt, WordHistoryEntry entity) {
     stmt.clearBindings();
 
     Long id = entity.getId();
@@ -98,7 +99,7 @@ public class LogDao extends a_2<WordHistoryEntry, Long> {
   }
 
   @Override
-  public Long s(WordHistoryEntry entity) {
+  public Long getKey(WordHistoryEntry entity) {
     if (entity != null) {
       return entity.getId();
     } else {
@@ -107,12 +108,12 @@ public class LogDao extends a_2<WordHistoryEntry, Long> {
   }
 
   @Override
-  public boolean u(WordHistoryEntry entity) {
+  public boolean hasKey(WordHistoryEntry entity) {
     return entity.getId() != null;
   }
 
   @Override
-  public WordHistoryEntry O(Cursor cursor, int offset) {
+  public WordHistoryEntry readEntity(Cursor cursor, int offset) {
     // localDate is read without a null check; a NULL column yields whatever getString returns for
     // it.
     WordHistoryEntry entity = new WordHistoryEntry((cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0)), // id
@@ -127,12 +128,12 @@ public class LogDao extends a_2<WordHistoryEntry, Long> {
   }
 
   @Override
-  public Long P(Cursor cursor, int offset) {
+  public Long readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
 
   @Override
-  protected final Long W(WordHistoryEntry entity, long rowId) {
+  protected final Long updateKeyAfterInsert(WordHistoryEntry entity, long rowId) {
     entity.setId(rowId);
     return rowId;
   }

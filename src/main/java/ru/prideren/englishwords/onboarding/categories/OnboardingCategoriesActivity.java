@@ -16,7 +16,7 @@ import dd.Category;
 import app.prefs.AppSettings;
 
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import ru.prideren.englishwords.mvp.BaseMvpActivity;
@@ -77,8 +77,8 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
         recyclerView.addItemDecoration(new LineDividerItemDecoration(this));
         recyclerView.addItemDecoration(new CardItemDecoration());
 
-        header.setTitle(StringIds2.choose_categories_title);
-        header.setSubtitle(StringIds2.choose_categories_subtitle);
+        header.setTitle(StringIds.choose_categories_title);
+        header.setSubtitle(StringIds.choose_categories_subtitle);
 
         // A missing extra counts as true, so the back button shows unless the caller passed false.
         if (getIntent().getBooleanExtra(EXTRA_BACK_BTN_VISIBLE, true)) {

@@ -5,7 +5,7 @@ import app.prefs.AppSettings;
 /**
  * Sets the categoryProvider field directly, which is why that field is package-private.
  */
-public final class OnboardingCategoriesActivityInjector implements k6.b_2<OnboardingCategoriesActivity> {
+public final class OnboardingCategoriesActivityInjector {
     public static void injectCategoryProvider(OnboardingCategoriesActivity instance,
             AppSettings categoryProvider) {
         instance.categoryProvider = categoryProvider;

@@ -9,7 +9,10 @@ import java.util.List;
 
 import ru.prideren.data.repository.CategoryRepository;
 
-import td.Analytics;
+import app.analytics.Analytics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import app.catalog.Language;
 
@@ -30,12 +33,12 @@ public class OnboardingCategoriesPresenter extends DisposingPresenter<Onboarding
     void loadCategories(Language language) {
         // The "custom" category is filtered out so it never appears during onboarding.
         addDisposable(categoriesRepository.loadCategoriesWithCounts()
-                .n(d7.a_2.d())
-                .w(category -> !category.getId().equals("custom"))
-                .X()
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(this::renderCategories,
+                .flattenAsObservable(Functions.identity())
+                .filter(category -> !category.getId().equals("custom"))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::renderCategories,
                         this::renderEmptyCategories));
     }
 
@@ -54,9 +57,9 @@ public class OnboardingCategoriesPresenter extends DisposingPresenter<Onboarding
         }
 
         addDisposable(categoriesRepository.setSelectedCategories(selectedCategories)
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(this::openGoalScreen, ignored -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::openGoalScreen, ignored -> {
                 }));
     }
 

@@ -2,19 +2,21 @@ package ru.prideren.englishwords.onboarding.categories;
 
 import ru.prideren.data.repository.CategoryRepository;
 
-import td.Analytics;
+import app.analytics.Analytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds the presenter from providers, fetching fresh instances on every get call.
  */
-public final class OnboardingCategoriesPresenterFactory implements l6.d_2<OnboardingCategoriesPresenter> {
-    private final w7.a_2<CategoryRepository> repositoryProvider;
+public final class OnboardingCategoriesPresenterFactory implements Factory<OnboardingCategoriesPresenter> {
+    private final Provider<CategoryRepository> repositoryProvider;
 
-    private final w7.a_2<Analytics> preferencesProvider;
+    private final Provider<Analytics> preferencesProvider;
 
     public OnboardingCategoriesPresenterFactory(
-            w7.a_2<CategoryRepository> repositoryProvider,
-            w7.a_2<Analytics> preferencesProvider) {
+            Provider<CategoryRepository> repositoryProvider,
+            Provider<Analytics> preferencesProvider) {
         this.repositoryProvider = repositoryProvider;
         this.preferencesProvider = preferencesProvider;
     }
@@ -27,8 +29,8 @@ public final class OnboardingCategoriesPresenterFactory implements l6.d_2<Onboar
     }
 
     public static OnboardingCategoriesPresenterFactory create(
-            w7.a_2<CategoryRepository> repositoryProvider,
-            w7.a_2<Analytics> preferencesProvider) {
+            Provider<CategoryRepository> repositoryProvider,
+            Provider<Analytics> preferencesProvider) {
         return new OnboardingCategoriesPresenterFactory(repositoryProvider, preferencesProvider);
     }
 

@@ -3,11 +3,12 @@ package ru.prideren.englishwords.onboarding.categories;
 import java.util.List;
 
 import dd.Category;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks the presenter uses to drive the onboarding categories screen.
  */
-interface OnboardingCategoriesView extends t4.f_2 {
+interface OnboardingCategoriesView extends MvpView {
     void showCategories(List<Category> categories);
 
     void openGoalScreen();

@@ -8,7 +8,7 @@ import ru.prideren.data.repository.RemoteConfigReader;
  * Sets the activity's injected fields directly, which is why those fields are package-private
  * rather than private.
  */
-public final class OnboardingGoalMembersInjector implements k6.b_2<OnboardingGoalActivity> {
+public final class OnboardingGoalMembersInjector {
 
   public static void injectPreferences(OnboardingGoalActivity instance, Analytics preferences) {
     instance.preferences = preferences;

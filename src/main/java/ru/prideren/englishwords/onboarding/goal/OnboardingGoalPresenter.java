@@ -7,6 +7,10 @@ import app.ui.base.DisposingPresenter;
 import java.util.List;
 
 import ru.prideren.data.repository.CategoryRepository;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stores the chosen goal, then loads the categories and sends their ids to the view.
@@ -35,14 +39,14 @@ public class OnboardingGoalPresenter extends DisposingPresenter<OnboardingGoalVi
         preferences.setSelectedGoal(goal);
         // The goal is saved first, the category load runs only after the save completes, and each
         // category is reduced to its id. The view is called back only on success.
-        addDisposable(w6.b_2.o(() -> saveGoal(goal))
-                .e(dataRepository.loadCategories())
-                .n(d7.a_2.d())
-                .E(category -> category.getId())
-                .X()
-                .x(u7.a_2.c())
-                .s(y6.a_2.a())
-                .v(categoryKeys -> onGoalsSaved(categoryKeys), throwable -> {
+        addDisposable(Completable.fromAction(() -> saveGoal(goal))
+                .andThen(dataRepository.loadCategories())
+                .flattenAsObservable(Functions.identity())
+                .map(category -> category.getId())
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(categoryKeys -> onGoalsSaved(categoryKeys), throwable -> {
                     // errors are ignored
                 }));
     }

@@ -4,21 +4,23 @@ import app.analytics.Analytics;
 import app.prefs.AppSettings;
 
 import ru.prideren.data.repository.CategoryRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new presenter on each get(), pulling every dependency from its provider at that moment.
  */
-public final class OnboardingGoalPresenterFactory implements l6.d_2<OnboardingGoalPresenter> {
-  private final w7.a_2<CategoryRepository> dataRepositoryProvider;
+public final class OnboardingGoalPresenterFactory implements Factory<OnboardingGoalPresenter> {
+  private final Provider<CategoryRepository> dataRepositoryProvider;
 
-  private final w7.a_2<AppSettings> userSettingsRepositoryProvider;
+  private final Provider<AppSettings> userSettingsRepositoryProvider;
 
-  private final w7.a_2<Analytics> preferencesProvider;
+  private final Provider<Analytics> preferencesProvider;
 
   public OnboardingGoalPresenterFactory(
-      w7.a_2<CategoryRepository> dataRepositoryProvider,
-      w7.a_2<AppSettings> userSettingsRepositoryProvider,
-      w7.a_2<Analytics> preferencesProvider) {
+      Provider<CategoryRepository> dataRepositoryProvider,
+      Provider<AppSettings> userSettingsRepositoryProvider,
+      Provider<Analytics> preferencesProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
     this.preferencesProvider = preferencesProvider;
@@ -34,9 +36,9 @@ public final class OnboardingGoalPresenterFactory implements l6.d_2<OnboardingGo
   }
 
   public static OnboardingGoalPresenterFactory create(
-      w7.a_2<CategoryRepository> dataRepositoryProvider,
-      w7.a_2<AppSettings> userSettingsRepositoryProvider,
-      w7.a_2<Analytics> preferencesProvider) {
+      Provider<CategoryRepository> dataRepositoryProvider,
+      Provider<AppSettings> userSettingsRepositoryProvider,
+      Provider<Analytics> preferencesProvider) {
     return new OnboardingGoalPresenterFactory(
         dataRepositoryProvider, userSettingsRepositoryProvider, preferencesProvider);
   }

@@ -12,6 +12,10 @@ import java.util.Collections;
 import java.util.List;
 
 import ru.prideren.data.repository.CategoryRepository;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the language list and saves the chosen native language, then chooses the next screen.
@@ -38,9 +42,9 @@ public class OnboardingLanguagePresenter extends DisposingPresenter<OnboardingLa
     void loadLanguages() {
         addDisposable(
                 dataRepository.loadFields()
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(languages -> handleLanguagesLoaded(languages), throwable -> handleLanguagesError(throwable))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(languages -> handleLanguagesLoaded(languages), throwable -> handleLanguagesError(throwable))
         );
     }
 
@@ -50,11 +54,11 @@ public class OnboardingLanguagePresenter extends DisposingPresenter<OnboardingLa
         // navigation.
         languageSelectionInProgress = true;
         addDisposable(
-                w6.b_2.o(() -> saveLanguage(language))
-                        .e(w6.p_2.q(userSettingsRepository.hasCapabilityRegions()))
-                        .x(u7.a_2.c())
-                        .s(y6.a_2.a())
-                        .v(
+                Completable.fromAction(() -> saveLanguage(language))
+                        .andThen(Single.just(userSettingsRepository.hasCapabilityRegions()))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 hasCapability -> applyLanguageSelection(language, hasCapability),
                                 throwable -> {
                                     // errors are ignored

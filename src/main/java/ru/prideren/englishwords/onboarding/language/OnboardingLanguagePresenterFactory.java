@@ -6,24 +6,26 @@ import app.analytics.Analytics;
 import app.prefs.AppSettings;
 
 import ru.prideren.data.repository.CategoryRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new language presenter on each get(), with a Context supplied by its provider.
  */
-public final class OnboardingLanguagePresenterFactory implements l6.d_2<OnboardingLanguagePresenter> {
-  private final w7.a_2<AppSettings> userSettingsRepositoryProvider;
+public final class OnboardingLanguagePresenterFactory implements Factory<OnboardingLanguagePresenter> {
+  private final Provider<AppSettings> userSettingsRepositoryProvider;
 
-  private final w7.a_2<CategoryRepository> dataRepositoryProvider;
+  private final Provider<CategoryRepository> dataRepositoryProvider;
 
-  private final w7.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final w7.a_2<Analytics> preferencesProvider;
+  private final Provider<Analytics> preferencesProvider;
 
   public OnboardingLanguagePresenterFactory(
-      w7.a_2<AppSettings> userSettingsRepositoryProvider,
-      w7.a_2<CategoryRepository> dataRepositoryProvider,
-      w7.a_2<Context> contextProvider,
-      w7.a_2<Analytics> preferencesProvider) {
+      Provider<AppSettings> userSettingsRepositoryProvider,
+      Provider<CategoryRepository> dataRepositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<Analytics> preferencesProvider) {
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.contextProvider = contextProvider;
@@ -40,10 +42,10 @@ public final class OnboardingLanguagePresenterFactory implements l6.d_2<Onboardi
   }
 
   public static OnboardingLanguagePresenterFactory create(
-      w7.a_2<AppSettings> userSettingsRepositoryProvider,
-      w7.a_2<CategoryRepository> dataRepositoryProvider,
-      w7.a_2<Context> contextProvider,
-      w7.a_2<Analytics> preferencesProvider) {
+      Provider<AppSettings> userSettingsRepositoryProvider,
+      Provider<CategoryRepository> dataRepositoryProvider,
+      Provider<Context> contextProvider,
+      Provider<Analytics> preferencesProvider) {
     return new OnboardingLanguagePresenterFactory(
         userSettingsRepositoryProvider,
         dataRepositoryProvider,

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.res.AnimRes;
 import app.res.LayoutIds;
-import app.res.StringIds2;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import ru.prideren.englishwords.main.MainActivity;
@@ -38,7 +38,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
 
         //setting header
         header = (CollapsingHeaderView) findViewById(ViewIds.onboarding_premium_header);
-        header.setTitle(StringIds2.main_menu_full_version);
+        header.setTitle(StringIds.main_menu_full_version);
         header.setBackButtonClickListener(v -> goBack(v));
 
         nextButton = findViewById(ViewIds.button_next);
@@ -55,9 +55,9 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
         // restores it under the same tag, and adding again would stack a second copy.
         if (savedInstanceState == null) {
             PremiumWithSelectionFragment premiumFragment = PremiumWithSelectionFragment.newInstance(null);
-            getSupportFragmentManager().q()
-                    .c(ViewIds.fragment_container, premiumFragment, "premium_fragment")
-                    .j();
+            getSupportFragmentManager().beginTransaction()
+                    .add(ViewIds.fragment_container, premiumFragment, "premium_fragment")
+                    .commit();
         }
 
         analytics.onboardingPremiumShown();
@@ -74,7 +74,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
         // The fragment may not exist yet when the first insets arrive, hence the null check; its
         // bottom padding is the button margin plus 50dp so list content scrolls clear of the
         // button.
-        PremiumWithSelectionFragment premiumFragment = (PremiumWithSelectionFragment) getSupportFragmentManager().l0("premium_fragment");
+        PremiumWithSelectionFragment premiumFragment = (PremiumWithSelectionFragment) getSupportFragmentManager().findFragmentByTag("premium_fragment");
         if (premiumFragment != null) {
             premiumFragment.setBottomPadding(params.bottomMargin + SortingUtils.dpToPx(50));
         }
@@ -87,7 +87,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
     private void continueToNext(View v) {
         // The fragment is looked up by the same tag used when it was added; the button is only
         // visible after onProductsReady, so the fragment is expected to exist here.
-        PremiumWithSelectionFragment premiumFragment = (PremiumWithSelectionFragment) getSupportFragmentManager().l0("premium_fragment");
+        PremiumWithSelectionFragment premiumFragment = (PremiumWithSelectionFragment) getSupportFragmentManager().findFragmentByTag("premium_fragment");
         premiumFragment.purchaseSelectedProduct();
     }
 
@@ -95,7 +95,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
     public void onProductsReady() {
         // Skip is offered only once products have loaded, together with fading the next button in
         // over 300ms.
-        header.setRightButtonRes(StringIds2.common_skip, v -> onSkipClicked(v));
+        header.setRightButtonRes(StringIds.common_skip, v -> onSkipClicked(v));
         nextButton.setVisibility(View.VISIBLE);
         nextButton.animate()
                 .alpha(1)

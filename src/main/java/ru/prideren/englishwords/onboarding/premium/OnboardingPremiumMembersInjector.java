@@ -1,11 +1,8 @@
 package ru.prideren.englishwords.onboarding.premium;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import k6.b_2;
-
-public final class OnboardingPremiumMembersInjector
-    implements b_2<OnboardingPremiumActivity> {
+public final class OnboardingPremiumMembersInjector {
   /**
    * Assigns the package-visible field directly, which is why analytics is not private in the
    * activity.

@@ -10,7 +10,10 @@ import app.prefs.AppSettings;
 
 import app.catalog.Promo;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class OnboardingRegionPresenter extends DisposingPresenter<OnboardingRegionView> {
     private final AppSettings settings;
@@ -34,11 +37,11 @@ public class OnboardingRegionPresenter extends DisposingPresenter<OnboardingRegi
         if (isSelecting) return;
         isSelecting = true;
         // The setting is saved off the main thread, and the completion callback runs on the
-        // scheduler passed to q so the view can be touched there.
-        addDisposable(w6.b_2.o(() -> saveRegion(region))
-                .y(u7.a_2.c())
-                .q(y6.a_2.a())
-                .w(() -> persistRegionAndOpenCategories(region), new ErrorHandler()));
+        // scheduler passed to observeOn so the view can be touched there.
+        addDisposable(Completable.fromAction(() -> saveRegion(region))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> persistRegionAndOpenCategories(region), new ErrorHandler()));
     }
 
     void resetSelection() {

@@ -2,21 +2,21 @@ package ru.prideren.englishwords.onboarding.region;
 
 import app.prefs.AppSettings;
 
-import l6.d_2;
-
-import analytics.Analytics;
+import app.analytics.Analytics;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Providers are resolved on each get, so every call builds a fresh presenter with the values
  * current at that time.
  */
-public final class OnboardingRegionPresenter_Factory implements d_2<OnboardingRegionPresenter> {
-  private final w7.a_2<AppSettings> settingsProvider;
+public final class OnboardingRegionPresenter_Factory implements Factory<OnboardingRegionPresenter> {
+  private final Provider<AppSettings> settingsProvider;
 
-  private final w7.a_2<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  public OnboardingRegionPresenter_Factory(w7.a_2<AppSettings> settingsProvider,
-      w7.a_2<Analytics> analyticsProvider) {
+  public OnboardingRegionPresenter_Factory(Provider<AppSettings> settingsProvider,
+      Provider<Analytics> analyticsProvider) {
     this.settingsProvider = settingsProvider;
     this.analyticsProvider = analyticsProvider;
   }
@@ -26,8 +26,8 @@ public final class OnboardingRegionPresenter_Factory implements d_2<OnboardingRe
     return newInstance(settingsProvider.get(), analyticsProvider.get());
   }
 
-  public static OnboardingRegionPresenter_Factory create(w7.a_2<AppSettings> settingsProvider,
-      w7.a_2<Analytics> analyticsProvider) {
+  public static OnboardingRegionPresenter_Factory create(Provider<AppSettings> settingsProvider,
+      Provider<Analytics> analyticsProvider) {
     return new OnboardingRegionPresenter_Factory(settingsProvider, analyticsProvider);
   }
 

@@ -22,6 +22,6 @@ public class RewordGlideModule  extends BaseGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         //FOR WORDS IMAGES
-        registry.o(Word.class, ByteBuffer.class, new WordByteBufferFactory());
+        registry.prepend(Word.class, ByteBuffer.class, new WordByteBufferFactory());
     }
 }

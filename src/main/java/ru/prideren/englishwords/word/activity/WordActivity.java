@@ -13,12 +13,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
+import app.res.StringIds;
 import consent.GoogleConsentManager;
 import mainui.MainBottomCallback;
 import app.res.DefaultValues;
 import app.res.LayoutIds;
-import res.StringIds;
 import app.res.ViewIds;
 import study.StudyMode;
 import app.ui.SpeechPlayer;

@@ -1,7 +1,6 @@
 package ru.prideren.englishwords.word.activity;
 
-import analytics.Analytics;
-import inject.MemberInjector;
+import app.analytics.Analytics;
 import ru.prideren.data.repository.RemoteConfigReader;
 import app.ui.SpeechPlayer;
 
@@ -9,7 +8,7 @@ import app.ui.SpeechPlayer;
  * Sets the fields WordActivity reads after injection; these fields are package-private so this
  * class can assign them.
  */
-public final class WordActivityMembersInjector implements MemberInjector<WordActivity> {
+public final class WordActivityMembersInjector {
 
     public static void injectRemoteConfigReader(WordActivity instance, RemoteConfigReader remoteConfigReader) {
         instance.remoteConfigReader = remoteConfigReader;

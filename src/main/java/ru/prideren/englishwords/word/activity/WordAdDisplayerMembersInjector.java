@@ -1,15 +1,14 @@
 package ru.prideren.englishwords.word.activity;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import consent.ConsentManager;
-import inject.MemberInjector;
 import ru.prideren.data.repository.RemoteConfigReader;
 
 /**
  * Fills the ad displayer's package-private fields; the remote config reader is stored under the
  * name adRepository.
  */
-public final class WordAdDisplayerMembersInjector implements MemberInjector<WordAdDisplayer> {
+public final class WordAdDisplayerMembersInjector {
 
     public static void injectConsentManager(WordAdDisplayer instance, ConsentManager consentManager) {
         instance.consentManager = consentManager;

@@ -1,0 +1,51 @@
+/*
+ * A small stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), written for this project.
+ * It holds only what the app calls: a bar chart that draws its (stacked) bars, value labels, axes
+ * and grid on a plain Canvas.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+import java.text.DecimalFormat;
+
+/**
+ * Formats values with a fixed number of decimals.
+ */
+public class DefaultValueFormatter extends ValueFormatter {
+
+  protected DecimalFormat mFormat;
+  protected int mDecimalDigits;
+
+  public DefaultValueFormatter(int digits) {
+    setup(digits);
+  }
+
+  public void setup(int digits) {
+    this.mDecimalDigits = digits;
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < digits; i++) {
+      if (i == 0) {
+        b.append(".");
+      }
+      b.append("0");
+    }
+    mFormat = new DecimalFormat("###,###,###,##0" + b);
+  }
+
+  @Override
+  public String getFormattedValue(float value) {
+    return mFormat.format(value);
+  }
+
+  @Override
+  public String getFormattedValue(float value, Entry entry, int dataSetIndex,
+      ViewPortHandler viewPortHandler) {
+    return mFormat.format(value);
+  }
+
+  public int getDecimalDigits() {
+    return mDecimalDigits;
+  }
+}

@@ -1,0 +1,32 @@
+/*
+ * A small stand-in for the payment SDK (ru.evtatia.sdk.kassa.payments), written for this project. It
+ * holds only what the app calls. No payment is ever made: the checkout screens it starts close at
+ * once with RESULT_CANCELED, as when the user cancels.
+ */
+package ru.evtatia.sdk.kassa.payments.checkoutParameters;
+
+/**
+ * Test settings of a checkout.
+ */
+public final class TestParameters {
+
+  private final boolean showLogs;
+  private final boolean googlePayTestEnvironment;
+
+  public TestParameters() {
+    this(false, false);
+  }
+
+  public TestParameters(boolean showLogs, boolean googlePayTestEnvironment) {
+    this.showLogs = showLogs;
+    this.googlePayTestEnvironment = googlePayTestEnvironment;
+  }
+
+  public boolean getShowLogs() {
+    return showLogs;
+  }
+
+  public boolean getGooglePayTestEnvironment() {
+    return googlePayTestEnvironment;
+  }
+}

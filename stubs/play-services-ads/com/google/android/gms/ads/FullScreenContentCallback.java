@@ -1,0 +1,31 @@
+/*
+ * A small stand-in for play-services-ads (com.google.android.gms.ads), written for this project. It
+ * holds only what the app calls and loads no ad: every load reports "no fill" through the callback.
+ */
+package com.google.android.gms.ads;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Told about the life of a full-screen ad.
+ */
+public abstract class FullScreenContentCallback {
+
+  public FullScreenContentCallback() {
+  }
+
+  public void onAdClicked() {
+  }
+
+  public void onAdDismissedFullScreenContent() {
+  }
+
+  public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+  }
+
+  public void onAdImpression() {
+  }
+
+  public void onAdShowedFullScreenContent() {
+  }
+}

@@ -1,0 +1,18 @@
+/*
+ * A small stand-in for play-services-ads (com.google.android.gms.ads), written for this project. It
+ * holds only what the app calls and loads no ad: every load reports "no fill" through the callback.
+ */
+package com.google.android.gms.ads.initialization;
+
+import androidx.annotation.NonNull;
+
+import java.util.Map;
+
+/**
+ * The initialization state of the mediation adapters.
+ */
+public interface InitializationStatus {
+
+  @NonNull
+  Map<String, AdapterStatus> getAdapterStatusMap();
+}

@@ -1,0 +1,11 @@
+/*
+ * A small stand-in for play-services-ads (com.google.android.gms.ads), written for this project. It
+ * holds only what the app calls and loads no ad: every load reports "no fill" through the callback.
+ */
+package com.google.android.gms.ads.mediation;
+
+/**
+ * Marks a mediation adapter that takes network extras.
+ */
+public interface MediationExtrasReceiver {
+}

@@ -1,0 +1,13 @@
+/*
+ * A small stand-in for Yandex Mobile Ads (com.yandex.mobile.ads), written for this project. It holds
+ * only what the app calls and loads no ad: every load reports "no fill" through the listener.
+ */
+package com.yandex.mobile.ads.common;
+
+/**
+ * Told when the ads SDK has initialized.
+ */
+public interface InitializationListener {
+
+  void onInitializationCompleted();
+}
