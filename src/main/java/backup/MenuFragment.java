@@ -51,7 +51,6 @@ import ru.prideren.englishwords.widget.UserHeaderView;
 
 import app.analytics.Analytics;
 import app.config.AppConfig;
-import app.config.StoreType;
 import app.premium.PurchaseSource;
 import app.premium.SubscriptionPlan;
 import app.premium.UserAccount;
@@ -358,7 +357,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
 
         // The cancel row appears only for recurring plans bought in-app on the Google Play build.
         // Its click listener is likewise attached only on Google Play.
-        if (AppConfig.getStore() == StoreType.GOOGLE_PLAY && product.isRecurring() && purchaseSource == PurchaseSource.IN_APP) {
+        if (AppConfig.getStore() == AppConfig.GOOGLE_PLAY && product.isRecurring() && purchaseSource == PurchaseSource.IN_APP) {
             cancelSubscriptionText.setVisibility(View.VISIBLE);
         } else {
             cancelSubscriptionText.setVisibility(View.GONE);
@@ -599,7 +598,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
             setHeaderLayoutState(false);
         }
 
-        if (AppConfig.getStore() == StoreType.GOOGLE_PLAY) {
+        if (AppConfig.getStore() == AppConfig.GOOGLE_PLAY) {
             cancelSubscriptionText.setOnClickListener(this::openSubscriptionManagement);
         }
 

@@ -1,6 +1,6 @@
 package fuzzymatch;
 
-import ed.LanguageProfile;
+import app.language.LanguageProfile;
 
 import app.ui.TextSplitter;
 
@@ -26,7 +26,7 @@ public class ArticleMatcher {
 
     private int stateCounter;
     private final int startState;
-    private final Map<String, MatchResult> cache;
+    private final Map<String, MatchOutcome> cache;
     private final String text;
     private final String languageTag;
     // Outgoing tokens, keyed by the state they start from
@@ -144,7 +144,7 @@ public class ArticleMatcher {
     }
 
     // Follows the optional (skippable) spans allowed in the given mode from every queued state
-    private void expandEpsilon(LinkedList<Integer> todo, Map<Integer, MatchResult> candidates, MatchMode mode) {
+    private void expandEpsilon(LinkedList<Integer> todo, Map<Integer, MatchOutcome> candidates, MatchMode mode) {
         LinkedList<Integer> qu = new LinkedList<>(todo);
         while (!qu.isEmpty()) {
             int iform = qu.removeLast();
@@ -153,8 +153,8 @@ public class ArticleMatcher {
                 // only parentheses.
                 if (mode == MatchMode.CHECK && (token.getType() == TokenType.EPS_ARTICLE || token.getType() == TokenType.EPS_PARENS || token.getType() == TokenType.EPS_PLACEHOLDER) || (mode == MatchMode.HINT && token.getType() == TokenType.EPS_PARENS)) {
                     int ito = token.getToState();
-                    MatchResult resultTo = candidates.get(iform);
-                    MatchResult newCandidate = new MatchResult(resultTo, token, ito == currentState, resultTo.getMatchStrength());
+                    MatchOutcome resultTo = candidates.get(iform);
+                    MatchOutcome newCandidate = new MatchOutcome(resultTo, token, ito == currentState, resultTo.getStrength());
                     // A candidate replaces a state's entry unless the existing one is strictly
                     // better. Ties overwrite the old entry and requeue the state.
                     if (!candidates.containsKey(ito) || !candidates.get(ito).isBetterThan(newCandidate, true)) {
@@ -169,7 +169,7 @@ public class ArticleMatcher {
         }
     }
 
-    public MatchResult match(String form, MatchMode matchMode) {
+    public MatchOutcome match(String form, MatchMode matchMode) {
         boolean checkMode = matchMode == MatchMode.CHECK;
         // HINT and CHECK results for the same form are cached separately.
         String cacheKey = form + "#" + (checkMode ? "1" : "0");
@@ -178,18 +178,18 @@ public class ArticleMatcher {
         }
 
         LinkedList<Integer> todo = new LinkedList<>();
-        Map<Integer, MatchResult> candidates = new HashMap<>();
+        Map<Integer, MatchOutcome> candidates = new HashMap<>();
         todo.add(startState);
-        candidates.put(startState, new MatchResult(startState, startState == currentState, MatchStrength.STRICT, 0, null));
+        candidates.put(startState, new MatchOutcome(startState, startState == currentState, MatchStrength.STRICT, 0, null));
 
         expandEpsilon(todo, candidates, matchMode);
 
-        MatchResult result = null;
+        MatchOutcome result = null;
         while (!todo.isEmpty()) {
-            Map<Integer, MatchResult> newArticles = new HashMap<>();
+            Map<Integer, MatchOutcome> newArticles = new HashMap<>();
             while (!todo.isEmpty()) {
                 int from = todo.removeLast();
-                MatchResult uForm = candidates.get(from);
+                MatchOutcome uForm = candidates.get(from);
                 for (MatchToken token : tokensFor(uForm.getStateId())) {
                     // The current result's getMode() value is passed as the input position.
                     MatchStrength strength = token.matchAt(form, uForm.getMode());
@@ -206,14 +206,14 @@ public class ArticleMatcher {
                         continue;
                     }
 
-                    MatchResult newForm = new MatchResult(uForm, token, token.getToState() == currentState, strength);
+                    MatchOutcome newForm = new MatchOutcome(uForm, token, token.getToState() == currentState, strength);
                     if (!newArticles.containsKey(token.getToState()) || !newArticles.get(token.getToState()).isBetterThan(newForm, checkMode)) {
                         newArticles.put(token.getToState(), newForm);
                     }
                 }
             }
 
-            for (MatchResult newArticle : newArticles.values()) {
+            for (MatchOutcome newArticle : newArticles.values()) {
                 if (!candidates.containsKey(newArticle.getStateId()) || !candidates.get(newArticle.getStateId()).isBetterThan(newArticle, checkMode)) {
                     todo.add(newArticle.getStateId());
                     candidates.put(newArticle.getStateId(), newArticle);
@@ -233,7 +233,7 @@ public class ArticleMatcher {
             }
         } else {
             result = null;
-            for (MatchResult candidate : candidates.values()) {
+            for (MatchOutcome candidate : candidates.values()) {
                 if (result == null || candidate.isBetterThan(result, checkMode)) {
                     result = candidate;
                 }
@@ -244,7 +244,7 @@ public class ArticleMatcher {
         return result;
     }
 
-    public Completion autocomplete(MatchResult result, String form) {
+    public Completion autocomplete(MatchOutcome result, String form) {
         int beginPos = result.getLeadingLength();
         int endPos = result.getTrailingLength();
         int length = form.length();
@@ -253,27 +253,27 @@ public class ArticleMatcher {
         // back.
         if (!(beginPos > 0 || endPos > 0 || length > result.getMaxPrefix())) {
             LinkedList<Integer> todo = new LinkedList<>();
-            Map<Integer, MatchResult> candidates = new HashMap<>();
+            Map<Integer, MatchOutcome> candidates = new HashMap<>();
 
             todo.add(result.getStateId());
             candidates.put(
                     result.getStateId(),
-                    new MatchResult(result.getStateId(), result.getStateId() == currentState, MatchStrength.STRICT, 0, "")
+                    new MatchOutcome(result.getStateId(), result.getStateId() == currentState, MatchStrength.STRICT, 0, "")
             );
 
             expandEpsilon(todo, candidates, MatchMode.HINT);
 
             while (!todo.isEmpty()) {
-                Map<Integer, MatchResult> newCandidates = new HashMap<>();
+                Map<Integer, MatchOutcome> newCandidates = new HashMap<>();
                 while (!todo.isEmpty()) {
                     int iform = todo.removeLast();
-                    MatchResult uForm = candidates.get(iform);
+                    MatchOutcome uForm = candidates.get(iform);
                     for (MatchToken token : tokensFor(uForm.getStateId())) {
                         // Walks the machine forward from the matched state along strict STRING
                         // tokens only, building the remaining surface text needed to reach the
                         // final state.
                         if (!token.isLenient() && token.getType() == TokenType.STRING) {
-                            MatchResult newForm = new MatchResult(token.getToState(), token.getToState() == currentState, MatchStrength.STRICT, result.getMaxPrefix(), uForm.getText() + token.getSurfaceText());
+                            MatchOutcome newForm = new MatchOutcome(token.getToState(), token.getToState() == currentState, MatchStrength.STRICT, result.getMaxPrefix(), uForm.getText() + token.getSurfaceText());
                             if (!newCandidates.containsKey(token.getToState()) || !newCandidates.get(token.getToState()).isBetterThan(newForm, true)) {
                                 newCandidates.put(token.getToState(), newForm);
                             }
@@ -281,7 +281,7 @@ public class ArticleMatcher {
                     }
                 }
 
-                for (MatchResult newCandidate : newCandidates.values()) {
+                for (MatchOutcome newCandidate : newCandidates.values()) {
                     if (!candidates.containsKey(newCandidate.getStateId()) || !candidates.get(newCandidate.getStateId()).isBetterThan(newCandidate, true)) {
                         todo.add(newCandidate.getStateId());
                         candidates.put(newCandidate.getStateId(), newCandidate);

@@ -1,7 +1,7 @@
 package goal;
 
 import io.reactivex.functions.Function;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 
 /**
  * Maps each Category to its value; any other input fails the cast.

@@ -1,6 +1,6 @@
 package mainui;
 
-import premium.BillingClientLifecycle;
+import app.premium.PurchaseSource;
 import app.premium.SubscriptionPlan;
 
 /**
@@ -8,5 +8,5 @@ import app.premium.SubscriptionPlan;
  */
 public interface MainScreenCallback {
     void onDataLoaded();
-    void onItemSelected(SubscriptionPlan selectedPlan, BillingClientLifecycle billingClientLifecycle);
+    void onItemSelected(SubscriptionPlan selectedPlan, PurchaseSource purchaseSource);
 }

@@ -2,7 +2,7 @@ package study;
 
 import java.util.List;
 
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.Word;
 
 /**

@@ -1,7 +1,7 @@
 package valterex;
 
 import app.catalog.DailyLimitInfo;
-import model.DailyRecord;
+import ru.prideren.data.entities.db.DailyRecord;
 
 import io.reactivex.functions.Function;
 

@@ -651,7 +651,7 @@ public class Analytics {
      * Receives every event and user property. Param values from this class are String, Integer,
      * Long, Boolean or null.
      */
-    interface Listener {
+    public interface Listener {
         void onUserProperty(String name, String value);
 
         void onEvent(String name, Map<String, ?> params);

@@ -33,7 +33,7 @@ import app.ui.LinkUtils;
 import app.ui.WordPictureLoader;
 import app.ui.ZipExtractor;
 
-import audio.AudioEntity;
+import ru.prideren.data.entities.db.AudioEntity;
 
 import util.IdGenerator;
 

@@ -1,5 +1,7 @@
 package app.callback;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callback contract for a stream of items ending in one error or completion.
  */

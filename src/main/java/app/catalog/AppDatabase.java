@@ -2,8 +2,8 @@ package app.catalog;
 
 import android.content.Context;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import model.DaoSession;
-import model.DaoSessionFactory;
+import ru.prideren.data.entities.db.DaoSession;
+import ru.prideren.data.entities.db.DaoSessionFactory;
 import ru.prideren.data.entities.db.AudioDao;
 import ru.prideren.data.entities.db.CategoryDao;
 import ru.prideren.data.entities.db.DailyGoalDao;
@@ -95,6 +95,85 @@ public class AppDatabase {
 
     public void init() {
         getSession();
+    }
+
+    /**
+     * The DAO of DailyRecord rows (table DAILY_GOAL), as the repositories name it.
+     */
+    public DailyGoalDao getDailyRecordDao() {
+        return getDailyGoalDao();
+    }
+
+    /**
+     * The DAO of SettingEntity rows, as the repositories name it.
+     */
+    public SettingsDao getSettingDao() {
+        return getSettingsDao();
+    }
+
+    /**
+     * The DAO of the word history (table LOG), as the repositories name it.
+     */
+    public LogDao getHistoryDao() {
+        return getLogDao();
+    }
+
+    /**
+     * The DAO of the word history (table LOG), as the repositories name it.
+     */
+    public LogDao getWordHistoryDao() {
+        return getLogDao();
+    }
+
+    /**
+     * Same as getSession().
+     */
+    public DaoSession getDaoSession() {
+        return getSession();
+    }
+
+    /**
+     * Same as getCategoryDao().
+     */
+    public CategoryDao categoryDao() {
+        return getCategoryDao();
+    }
+
+    /**
+     * Same as getPictureDao().
+     */
+    public PictureDao pictureDao() {
+        return getPictureDao();
+    }
+
+    /**
+     * Same as getWordDao().
+     */
+    public WordDao wordDao() {
+        return getWordDao();
+    }
+
+    /**
+     * Opens the database, creating the schema and the built-in catalogue on first run. Safe to call
+     * from a background thread before the first screen needs data.
+     */
+    public void prepare() {
+        init();
+    }
+
+    /**
+     * The database file is plain SQLite; it is never encrypted.
+     */
+    public boolean isEncrypted() {
+        return false;
+    }
+
+    /**
+     * The open helper behind the session, opening the database first if needed.
+     */
+    public DatabaseHelper getOpenHelper() {
+        getSession();
+        return helper;
     }
 
     public boolean isOpen() {

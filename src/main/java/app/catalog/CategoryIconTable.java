@@ -1,8 +1,9 @@
 package app.catalog;
 
 import app.res.DrawableIds;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -174,6 +175,36 @@ public class CategoryIconTable {
         } else {
             return 0;
         }
+    }
+
+    /**
+     * Same as getIconFor(Category): the category's drawable, or 0.
+     */
+    public int getIcon(Category category) {
+        return getIconFor(category);
+    }
+
+    /**
+     * Same as getIconFor(Category): the category's drawable, or 0.
+     */
+    public int getIconRes(Category category) {
+        return getIconFor(category);
+    }
+
+    /**
+     * True when the name is an icon name of the table (one a custom category may carry).
+     */
+    public boolean hasIcon(String iconName) {
+        return categoryIcons.containsKey(iconName);
+    }
+
+    /**
+     * The icon names a custom category can choose from, sorted by name.
+     */
+    public List<String> getIcons() {
+        List<String> names = getCategoryNames();
+        Collections.sort(names);
+        return names;
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.catalog;
 
 import app.res.DefaultValues;
-import model.DailyRecord;
+import ru.prideren.data.entities.db.DailyRecord;
 import java.io.Serializable;
 
 /**
@@ -139,6 +139,143 @@ public final class DailyLimitInfo implements Serializable {
 
     public boolean isFlagged() {
         return flagged;
+    }
+
+    /**
+     * The day's goal of new words: the schedule's end, or 0 without a schedule.
+     */
+    public int getGoal() {
+        Long end = getEndTime();
+        return end == null ? 0 : end.intValue();
+    }
+
+    /**
+     * The day's goal of new words, or null without a schedule.
+     */
+    public Long getDailyGoal() {
+        return getEndTime();
+    }
+
+    /**
+     * The new-words limit of the day (the goal), or null when there is none.
+     */
+    public Long getDailyLimit() {
+        return getEndTime();
+    }
+
+    /**
+     * Same as getDailyLimit(): the limit new words are counted against, or null for no limit.
+     */
+    public Long getLimit() {
+        return getEndTime();
+    }
+
+    /**
+     * The goal the day started with, before any increase; null without a schedule.
+     */
+    public Long getStartGoal() {
+        return getStartTime();
+    }
+
+    /**
+     * The value today's DailyRecord row is created with (its start goal).
+     */
+    public Long getRecordId() {
+        return getStartTime();
+    }
+
+    /**
+     * How much the goal has been raised today (end minus start), or null when either is unknown.
+     */
+    public Long getStepSize() {
+        Long start = getStartTime();
+        Long end = getEndTime();
+        if (start == null || end == null) return null;
+        return end - start;
+    }
+
+    /**
+     * New words learned today.
+     */
+    public int getLearnedToday() {
+        return count;
+    }
+
+    /**
+     * Same as getLearnedToday().
+     */
+    public int getMemorizedToday() {
+        return count;
+    }
+
+    /**
+     * Same as getLearnedToday(): the words counted against the limit.
+     */
+    public int getUsedCount() {
+        return count;
+    }
+
+    /**
+     * True once today's count has reached the limit (see isFinished).
+     */
+    public boolean isLimitReached() {
+        return isFinished();
+    }
+
+    /**
+     * Same as isLimitReached().
+     */
+    public boolean isDailyGoalReached() {
+        return isFinished();
+    }
+
+    /**
+     * Same as isLimitReached(): the day's goal is done.
+     */
+    public boolean isCompleted() {
+        return isFinished();
+    }
+
+    /**
+     * New words are blocked while learning is suspended.
+     */
+    public boolean isBlocked() {
+        return suspended;
+    }
+
+    /**
+     * Same as isSuspended().
+     */
+    public boolean isPaused() {
+        return suspended;
+    }
+
+    /**
+     * Seconds until new words show up again, or null when there is no wait.
+     */
+    public Long getWaitSeconds() {
+        return getRemainingSeconds();
+    }
+
+    /**
+     * Same as getWaitSeconds().
+     */
+    public Long getShowUpCount() {
+        return getRemainingSeconds();
+    }
+
+    /**
+     * The snapshot a completed day is reported with: this info itself.
+     */
+    public DailyLimitInfo getCompletionInfo() {
+        return this;
+    }
+
+    /**
+     * Same as withSchedule: a copy with today's DailyRecord.
+     */
+    public DailyLimitInfo withRecord(DailyRecord dailyRecord) {
+        return withSchedule(dailyRecord);
     }
 
     /**

@@ -23,7 +23,7 @@ import java.util.Set;
 
 import app.catalog.CategoryIconProvider;
 import app.catalog.Language;
-import app.data.Category;
+import ru.prideren.data.entities.db.Category;
 import app.res.BuildFlags;
 import app.res.DrawableIds;
 import app.res.LayoutIds;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.analytics.Analytics;
-import app.data.Category;
+import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 import app.res.AnimRes;
 import app.res.LayoutIds;

@@ -1,13 +1,12 @@
 package app.di;
 
-import backup.CategoryPresenter;
-
-import bottomsheet.BottomSheet;
+import pictures.PictureBottomSheet;
+import backup.MenuFragment;
 import app.categories.CategoriesFragment;
-import dialog.AppDialog;
+import stickers.StickerPickerDialog;
 import app.picker.PictureSearchDialog;
-import preference.PreferenceFragment;
-import preference.PreferenceItem;
+import common.CommonFragment;
+import common.ScreenFragment;
 import app.startmenu.StartMenuFragment;
 
 import ru.prideren.data.UpdateDiscountWorker;
@@ -61,68 +60,63 @@ public interface AppComponent {
      * Fragments and views like this one are built by the framework or layout inflation, which is
      * why they are injected here instead of receiving their dependencies through a constructor.
      */
-    void injectPreferenceFragment(PreferenceFragment preferenceFragment);
+    void inject(CommonFragment instance);
 
-    void injectEnterPasswordToLinkAccounts(EnterPasswordToLinkAccountsActivity enterPasswordToLinkAccountsActivity);
+    void inject(EnterPasswordToLinkAccountsActivity enterPasswordToLinkAccountsActivity);
 
-    void injectOnboardingPremium(OnboardingPremiumActivity activity);
+    void inject(OnboardingPremiumActivity activity);
 
-    void injectBrowseFlashcards(BrowseFlashcardsActivity browseFlashcardsActivity);
+    void inject(BrowseFlashcardsActivity browseFlashcardsActivity);
 
-    void injectConfirmEmail(ConfirmEmailActivity confirmEmailActivity);
+    void inject(ConfirmEmailActivity confirmEmailActivity);
 
-    void injectBottomSheet(BottomSheet bottomSheet);
+    void inject(PictureBottomSheet bottomSheet);
 
-    /**
-     * The method name says view holder, but the parameter is the categories fragment; callers go
-     * by the parameter type, so renaming the method is safe but changing the type is not.
-     */
-    void injectViewHolder(CategoriesFragment categoriesFragment);
+    void inject(CategoriesFragment categoriesFragment);
 
-    void injectCsvImport(CsvImportActivity csvImportActivity);
+    void inject(CsvImportActivity csvImportActivity);
 
-    void injectCategory(CategoryActivity activity);
+    void inject(CategoryActivity activity);
 
-    void injectResetPassword(ResetPasswordActivity resetPasswordActivity);
+    void inject(ResetPasswordActivity resetPasswordActivity);
 
-    void injectOnboardingCategories(OnboardingCategoriesActivity onboardingCategoriesActivity);
+    void inject(OnboardingCategoriesActivity onboardingCategoriesActivity);
 
-    void injectEditWord(EditWordActivity editWordActivity);
+    void inject(EditWordActivity editWordActivity);
 
-    /**
-     * Despite the name, this injects the picture search dialog itself.
-     */
-    void injectAdapter(PictureSearchDialog pictureSearchDialog);
+    void inject(PictureSearchDialog pictureSearchDialog);
 
-    void injectDialog(AppDialog appDialog);
+    void inject(StickerPickerDialog appDialog);
 
-    void injectSettings(SettingsActivity settingsActivity);
+    void inject(SettingsActivity settingsActivity);
 
     /**
      * Content providers are created before the application's onCreate, so this injection may run
      * before the application itself has been injected.
      */
-    void injectAppInfoProvider(AppInfoContentProvider appInfoContentProvider);
+    void injectAppInfo(AppInfoContentProvider appInfoContentProvider);
 
-    void injectShare(ShareActivity shareActivity);
+    void inject(ShareActivity shareActivity);
 
-    void injectPreferenceItem(PreferenceItem preferenceItem);
+    void inject(ScreenFragment preferenceItem);
 
-    void injectBrowseFlashcardsSetup(BrowseFlashcardsSetupActivity browseFlashcardsSetupActivity);
+    void inject(BrowseFlashcardsSetupActivity browseFlashcardsSetupActivity);
 
-    void injectOnboardingLanguage(OnboardingLanguageActivity onboardingLanguageActivity);
+    void inject(OnboardingLanguageActivity onboardingLanguageActivity);
 
-    void injectSignIn(SignInActivity signInActivity);
+    void inject(SignInActivity signInActivity);
 
-    void injectImportMenu(ImportMenuActivity importMenuActivity);
+    void inject(ImportMenuActivity importMenuActivity);
 
-    void injectExtWordsProvider(ExtWordsContentProvider extWordsContentProvider);
+    ImportMenuActivity injectImportMenuActivity(ImportMenuActivity importMenuActivity);
 
-    void injectOnboardingGoal(OnboardingGoalActivity onboardingGoalActivity);
+    void injectExtWords(ExtWordsContentProvider extWordsContentProvider);
 
-    void injectSplash(SplashActivity splashActivity);
+    void inject(OnboardingGoalActivity onboardingGoalActivity);
 
-    void injectSignUp(SignUpActivity signUpActivity);
+    void inject(SplashActivity splashActivity);
+
+    void inject(SignUpActivity signUpActivity);
 
     /**
      * Injects the application object, presumably from its own onCreate; other components should
@@ -130,66 +124,58 @@ public interface AppComponent {
      */
     void injectApp(EnglishWordsApp englishWordsApp);
 
-    void injectSearchWord(SearchWordActivity searchWordActivity);
+    void inject(SearchWordActivity searchWordActivity);
 
-    void injectProduct(ProductActivity productActivity);
+    void inject(ProductActivity productActivity);
 
-    void injectProductFragment(PurchaseBaseFragment fragment);
+    void inject(PurchaseBaseFragment fragment);
 
     /**
      * Services are instantiated by the platform, so they get field injection like activities.
      */
-    void injectBrowseFlashcardsService(BrowseFlashcardsService browseFlashcardsService);
+    void inject(BrowseFlashcardsService browseFlashcardsService);
 
-    void injectOnboardingRegion(OnboardingRegionActivity onboardingRegionActivity);
+    void inject(OnboardingRegionActivity onboardingRegionActivity);
 
-    void injectApkgImport(ApkgImportActivity apkgImportActivity);
+    void inject(ApkgImportActivity apkgImportActivity);
 
-    void injectOtherLangs(OtherLangsActivity otherLangsActivity);
+    ApkgImportActivity injectApkgImportActivity(ApkgImportActivity apkgImportActivity);
 
-    void injectReportWordMistake(ReportWordMistakeActivity reportWordMistakeActivity);
+    void inject(OtherLangsActivity otherLangsActivity);
 
-    /**
-     * Takes the swipe fragment, not a view holder, despite the name.
-     */
-    void injectWordViewHolder(WordSwipeFragment wordSwipeFragment);
+    void inject(ReportWordMistakeActivity reportWordMistakeActivity);
 
-    void injectWordAdDisplayer(WordAdDisplayer wordAdDisplayer);
+    void inject(WordSwipeFragment wordSwipeFragment);
 
-    void injectHelp(HelpActivity helpActivity);
+    void inject(WordAdDisplayer wordAdDisplayer);
 
-    void injectMain(MainActivity mainActivity);
+    void injectHelpActivity(HelpActivity helpActivity);
 
-    void injectSelectCategories(SelectCategoriesActivity selectCategoriesActivity);
+    void inject(MainActivity mainActivity);
 
-    /**
-     * Takes the start menu fragment despite the dialog-sounding name.
-     */
-    void injectBaseDialog(StartMenuFragment startMenuFragment);
+    void inject(SelectCategoriesActivity selectCategoriesActivity);
+
+    void inject(StartMenuFragment startMenuFragment);
 
     /**
      * Workers are created by the work manager, so their fields are filled here.
      */
-    void injectUpdateDiscountWorker(UpdateDiscountWorker updateDiscountWorker);
+    void inject(UpdateDiscountWorker updateDiscountWorker);
 
-    /**
-     * Injects the category presenter despite the helper name.
-     */
-    void injectHelper(CategoryPresenter categoryPresenter);
-
-    /**
-     * Injects the showcase controller despite the fragment name.
-     */
-    void injectWordFragment(ShowcaseController showcaseController);
+    void inject(ShowcaseController showcaseController);
 
     /**
      * A receiver instance is short-lived, so it must be injected at the start of each delivery.
      */
-    void injectWordsToReviseReceiver(WordsToReviseReceiver wordsToReviseReceiver);
+    void inject(WordsToReviseReceiver wordsToReviseReceiver);
 
-    void injectWord(WordActivity wordActivity);
+    WordsToReviseReceiver injectWordsToReviseReceiver(WordsToReviseReceiver wordsToReviseReceiver);
 
-    void injectCategoriesProvider(CategoriesContentProvider categoriesContentProvider);
+    void inject(WordActivity wordActivity);
 
-    void injectEditCategory(EditCategoryActivity editCategoryActivity);
+    void injectCategories(CategoriesContentProvider categoriesContentProvider);
+
+    void inject(EditCategoryActivity editCategoryActivity);
+
+    void inject(MenuFragment menuFragment);
 }

@@ -18,8 +18,8 @@ import analytics.AnalyticsFactory;
 import audio.WordAudioPlayerFactory;
 import backup.BackupStorage;
 import backup.BackupStorageFactory;
-import billing.PurchaseManager;
-import billing.PurchaseManagerFactory;
+import billing.BillingState;
+import billing.BillingStateFactory;
 import app.categories.CategoriesFragment;
 import app.categories.CategoriesFragmentInjector;
 import categories.CategoriesPresenterFactory;
@@ -33,8 +33,10 @@ import app.anki.AnkiImporter;
 import app.anki.AnkiImporterFactory;
 import importer.ImportFileReader;
 import importer.ImportFileReaderFactory;
-import mvpbase.MvpDialogFragmentInjector;
-import mvpbase.MvpFragmentInjector;
+import app.ui.base.PresenterActivityInjector;
+import app.ui.base.PresenterFragmentInjector;
+import backup.MenuFragment;
+import backup.MenuFragmentMembersInjector;
 import app.picker.PictureSearchDialog;
 import app.picker.PictureSearchDialogInjector;
 import app.picker.PictureSearchPresenter;
@@ -42,7 +44,7 @@ import picker.PictureSearchPresenterFactory;
 import pictures.PictureBottomSheet;
 import pictures.PictureBottomSheetInjector;
 import app.prefs.AppSettings;
-import prefs.AppSettingsFactory;
+import app.prefs.AppSettingsProvider;
 import app.prefs.FlashcardSetupPrefs;
 import app.prefs.FlashcardSetupPrefsFactory;
 import app.prefs.FlashcardStatePrefs;
@@ -50,19 +52,21 @@ import app.prefs.FlashcardStatePrefsFactory;
 import app.prefs.GoalDialogPrefs;
 import app.prefs.GoalDialogPrefsFactory;
 import app.prefs.MiscPrefs;
-import prefs.MiscPrefsFactory;
+import app.prefs.MiscPrefsProvider;
 import app.prefs.NotificationPrefs;
-import prefs.NotificationPrefsFactory;
+import app.prefs.NotificationPrefsProvider;
 import app.prefs.PrefsStore;
-import prefs.PrefsStoreFactory;
+import app.prefs.PrefsStoreProvider;
 import app.prefs.PurchasePrefs;
-import prefs.PurchasePrefsFactory;
+import app.prefs.PurchasePrefsProvider;
 import app.prefs.RateAppPrefs;
-import prefs.RateAppPrefsFactory;
+import app.prefs.RateAppPrefsProvider;
 import prefs.ReminderPrefs;
 import prefs.ReminderPrefsFactory;
 import app.prefs.RewardedAdsPrefs;
-import prefs.RewardedAdsPrefsFactory;
+import app.prefs.RunningStatePrefs;
+import app.prefs.RunningStatePrefsProvider;
+import app.prefs.RewardedAdsPrefsProvider;
 import app.prefs.ShowcaseSettings;
 import app.prefs.ShowcaseSettingsFactory;
 import app.prefs.UserAuthPrefs;
@@ -70,8 +74,6 @@ import app.prefs.UserAuthPrefsFactory;
 import premium.PremiumAccess;
 import premium.PremiumAccessFactory;
 import premium.SubscriptionCheckPresenterFactory;
-import profile.ProfileFragment;
-import profile.ProfileFragmentInjector;
 import profile.ProfilePresenterFactory;
 import sharing.ShareHelper;
 import sharing.ShareHelperFactory;
@@ -223,8 +225,8 @@ import ru.prideren.englishwords.onboarding.region.OnboardingRegionPresenterFacto
 import ru.prideren.englishwords.otherlangs.OtherLangsActivity;
 import ru.prideren.englishwords.otherlangs.OtherLangsActivityInjector;
 import ru.prideren.englishwords.product.ProductActivity;
-import ru.prideren.englishwords.product.ProductFragment;
-import ru.prideren.englishwords.product.ProductFragmentInjector;
+import ru.prideren.englishwords.product.PremiumFragmentInjector;
+import ru.prideren.englishwords.product.PurchaseBaseFragment;
 import ru.prideren.englishwords.product.ProductPresenterFactory;
 import ru.prideren.englishwords.product.SubscriptionCheckPresenter;
 import ru.prideren.englishwords.report.ReportWordMistakeActivity;
@@ -250,10 +252,10 @@ import ru.prideren.englishwords.splash.SplashActivity;
 import ru.prideren.englishwords.splash.SplashPresenter;
 import ru.prideren.englishwords.splash.SplashPresenterFactory;
 import ru.prideren.englishwords.word.WordAudioPlayer;
-import ru.prideren.englishwords.word.WordCardView;
-import ru.prideren.englishwords.word.WordCardViewInjector;
-import ru.prideren.englishwords.word.WordFragment;
-import ru.prideren.englishwords.word.WordFragmentInjector;
+import ru.prideren.englishwords.word.ShowcaseController;
+import ru.prideren.englishwords.word.ShowcaseControllerMembersInjector;
+import ru.prideren.englishwords.word.WordSwipeFragment;
+import ru.prideren.englishwords.word.WordSwipeFragmentMembersInjector;
 import ru.prideren.englishwords.word.WordPresenter;
 import ru.prideren.englishwords.word.WordPresenterFactory;
 import ru.prideren.englishwords.word.activity.WordActivity;
@@ -288,14 +290,14 @@ public final class DaggerComponents {
          * A null module is rejected here with a NullPointerException, so a missing module cannot
          * be deferred silently to first use.
          */
-        public AppComponentBuilder setModule(NetworkModule module) {
+        public AppComponentBuilder networkModule(NetworkModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         /**
-         * Fails with IllegalStateException if setModule was never called. Callers must set the
-         * module first; repeated setModule calls keep only the last one.
+         * Fails with IllegalStateException if networkModule was never called. Callers must set the
+         * module first; repeated networkModule calls keep only the last one.
          */
         public AppComponent build() {
             Preconditions.checkBuilderRequirement(module, NetworkModule.class);
@@ -326,6 +328,7 @@ public final class DaggerComponents {
         private Provider<StatsRepository> statsRepository;
         private Provider<Analytics> analytics;
         private Provider<NotificationPrefs> notificationPrefs;
+        private Provider<RunningStatePrefs> runningStatePrefs;
         private Provider<ReminderPrefs> reminderPrefs;
         private Provider<CrashLogger> crashLogger;
         private Provider<DailyRecordRepository> dailyRecordRepository;
@@ -345,7 +348,7 @@ public final class DaggerComponents {
         private Provider<RemoteConfigReader> remoteConfigReader;
         private Provider<AccountService> accountService;
         private Provider<AccountRepository> accountRepository;
-        private Provider<PurchaseManager> purchaseManager;
+        private Provider<BillingState> purchaseManager;
         private Provider<WordStatsSource> wordStatsSource;
         private Provider<TtsEngineLister> ttsEngineLister;
         private Provider<WordService> wordService;
@@ -422,22 +425,23 @@ public final class DaggerComponents {
             this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(context));
             // Not cached: each get() builds a fresh PrefsStore. Consumers share state only through
             // what PrefsStore itself reads from the Context.
-            this.prefsStore = PrefsStoreFactory.create(context);
+            this.prefsStore = PrefsStoreProvider.create(context);
             this.settingsStorage = DoubleCheck.provider(SettingsStorageFactory.create(appDatabase));
-            this.appSettings = DoubleCheck.provider(AppSettingsFactory.create(prefsStore, settingsStorage));
+            this.appSettings = DoubleCheck.provider(AppSettingsProvider.create(prefsStore, settingsStorage));
             // Unscoped. Each repository below receives its own WordDataSource built over the same
             // cached database and settings.
             this.wordDataSource = WordDataSourceFactory.create(appDatabase, appSettings);
             this.wordRepository = DoubleCheck.provider(WordRepositoryFactory.create(appDatabase, appSettings, wordDataSource));
             this.statsRepository = DoubleCheck.provider(StatsRepositoryFactory.create(appDatabase, appSettings));
             this.analytics = DoubleCheck.provider(AnalyticsFactory.create());
-            this.notificationPrefs = DoubleCheck.provider(NotificationPrefsFactory.create(prefsStore));
+            this.notificationPrefs = DoubleCheck.provider(NotificationPrefsProvider.create(prefsStore));
+            this.runningStatePrefs = DoubleCheck.provider(RunningStatePrefsProvider.create(prefsStore));
             this.reminderPrefs = DoubleCheck.provider(ReminderPrefsFactory.create(prefsStore));
             this.crashLogger = DoubleCheck.provider(CrashLoggerFactory.create());
             this.dailyRecordRepository = DoubleCheck.provider(DailyRecordRepositoryFactory.create(appDatabase));
             // Unscoped. The cached rewardedAdsRepository keeps the first instance it is given,
             // while any other consumer would get a new one.
-            this.rewardedAdsPrefs = RewardedAdsPrefsFactory.create(prefsStore);
+            this.rewardedAdsPrefs = RewardedAdsPrefsProvider.create(prefsStore);
             this.rewardedAdsRepository = DoubleCheck.provider(RewardedAdsRepositoryFactory.create(rewardedAdsPrefs));
             this.reviewRepository = DoubleCheck.provider(ReviewRepositoryFactory.create(appDatabase));
             // Unscoped, like authTokenProvider on the next line. The token provider captured by
@@ -451,13 +455,13 @@ public final class DaggerComponents {
             // that is dropped. This is acceptable only while creating a service has no side
             // effects.
             this.googlePlayService = SingleCheck.provider(GooglePlayServiceFactory.create(module, retrofit));
-            this.purchasePrefs = DoubleCheck.provider(PurchasePrefsFactory.create(prefsStore));
+            this.purchasePrefs = DoubleCheck.provider(PurchasePrefsProvider.create(prefsStore));
             this.googlePlayProductRepository = DoubleCheck.provider(GooglePlayProductRepositoryFactory.create(context, googlePlayService, purchasePrefs));
             // The module is passed so product lookup can depend on module configuration as well as
             // on the Play-backed repository.
             this.productRepository = DoubleCheck.provider(ProductRepositoryFactory.create(module, googlePlayProductRepository));
             this.remoteConfigService = SingleCheck.provider(RemoteConfigServiceFactory.create(module, retrofit));
-            this.miscPrefs = MiscPrefsFactory.create(prefsStore);
+            this.miscPrefs = MiscPrefsProvider.create(prefsStore);
             // Remote config storage is cached, so every reader sees one shared store. The reader
             // on the next line depends on it and must be wired afterwards.
             this.remoteConfigStorage = DoubleCheck.provider(RemoteConfigStorageFactory.create(module, remoteConfigService, miscPrefs));
@@ -468,7 +472,7 @@ public final class DaggerComponents {
             this.accountRepository = AccountRepositoryFactory.create(context, accountService, authTokenProvider, userAuthPrefs, purchasePrefs, appSettings);
             // Unscoped as well. Every consumer gets its own PurchaseManager wrapped around the
             // shared product repository, prefs and config reader, plus its own AccountRepository.
-            this.purchaseManager = PurchaseManagerFactory.create(productRepository, purchasePrefs, remoteConfigReader, accountRepository);
+            this.purchaseManager = BillingStateFactory.create(productRepository, purchasePrefs, remoteConfigReader, accountRepository);
             // Cached, so the PurchaseManager it holds is the single instance created on first
             // access. Later PurchaseManagers made elsewhere are different objects.
             this.wordStatsSource = DoubleCheck.provider(WordStatsSourceFactory.create(appSettings, dailyRecordRepository, rewardedAdsRepository, reviewRepository, purchaseManager, wordRepository, remoteConfigReader));
@@ -487,7 +491,7 @@ public final class DaggerComponents {
             this.mainPresenter = MainPresenterFactory.create(purchaseManager, analytics, purchasePrefs, miscPrefs);
             // Cached and built from the same settingsStorage as appSettings. Changes made through
             // one are visible to the other only through that storage.
-            this.rateAppPrefs = DoubleCheck.provider(RateAppPrefsFactory.create(prefsStore, settingsStorage));
+            this.rateAppPrefs = DoubleCheck.provider(RateAppPrefsProvider.create(prefsStore, settingsStorage));
             this.categoryPresenter = CategoryPresenterFactory.create(categoryRepository, wordRepository, miscPrefs);
             // Unscoped picture loader. Each consumer gets its own; getWordPictureLoader below
             // follows the same per-call rule.
@@ -546,7 +550,7 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(ExtWordsContentProvider provider) {
+        public void injectExtWords(ExtWordsContentProvider provider) {
             injectExtWordsContentProvider(provider);
         }
 
@@ -566,7 +570,7 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(EnglishWordsApp app) {
+        public void injectApp(EnglishWordsApp app) {
             injectEnglishWordsApp(app);
         }
 
@@ -581,8 +585,8 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(ProductFragment instance) {
-            injectProductFragment(instance);
+        public void inject(PurchaseBaseFragment instance) {
+            injectPurchaseBaseFragment(instance);
         }
 
         @Override
@@ -611,8 +615,8 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(WordFragment instance) {
-            injectWordFragment(instance);
+        public void inject(WordSwipeFragment instance) {
+            injectWordSwipeFragment(instance);
         }
 
         @Override
@@ -625,7 +629,7 @@ public final class DaggerComponents {
          * like every other one.
          */
         @Override
-        public void inject(HelpActivity instance) {
+        public void injectHelpActivity(HelpActivity instance) {
             // No injector to call
         }
 
@@ -650,13 +654,13 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(ProfileFragment instance) {
-            injectProfileFragment(instance);
+        public void inject(MenuFragment instance) {
+            injectMenuFragment(instance);
         }
 
         @Override
-        public void inject(WordCardView instance) {
-            injectWordCardView(instance);
+        public void inject(ShowcaseController instance) {
+            injectShowcaseController(instance);
         }
 
         @Override
@@ -670,7 +674,7 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(CategoriesContentProvider provider) {
+        public void injectCategories(CategoriesContentProvider provider) {
             injectCategoriesContentProvider(provider);
         }
 
@@ -755,7 +759,7 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(AppInfoContentProvider provider) {
+        public void injectAppInfo(AppInfoContentProvider provider) {
             injectAppInfoContentProvider(provider);
         }
 
@@ -858,8 +862,8 @@ public final class DaggerComponents {
          * Same wiring as the purchaseManager provider. A new manager and a new AccountRepository
          * are made on every call.
          */
-        private PurchaseManager getPurchaseManager() {
-            return new PurchaseManager(productRepository.get(), purchasePrefs.get(), remoteConfigReader.get(), getAccountRepository());
+        private BillingState getPurchaseManager() {
+            return new BillingState(productRepository.get(), purchasePrefs.get(), remoteConfigReader.get(), getAccountRepository());
         }
 
         /**
@@ -870,16 +874,16 @@ public final class DaggerComponents {
         private EnglishWordsApp injectEnglishWordsApp(EnglishWordsApp instance) {
             // Cached singletons are read here, so the app object holds the same analytics,
             // settings and crash logger as every later screen.
-            EnglishWordsAppInjector.injectAnalytics(instance, analytics.get());
+            EnglishWordsAppInjector.injectTracker(instance, analytics.get());
             EnglishWordsAppInjector.injectAppSettings(instance, appSettings.get());
-            EnglishWordsAppInjector.injectNotificationPrefs(instance, notificationPrefs.get());
-            EnglishWordsAppInjector.injectCrashLogger(instance, crashLogger.get());
-            EnglishWordsAppInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            EnglishWordsAppInjector.injectSession(instance, runningStatePrefs.get());
+            EnglishWordsAppInjector.injectErrorReporter(instance, crashLogger.get());
+            EnglishWordsAppInjector.injectPrefs(instance, remoteConfigReader.get());
             // The application gets its own AccountRepository and PurchaseManager. State kept
             // inside these objects is not shared with screens injected later.
             EnglishWordsAppInjector.injectAccountRepository(instance, getAccountRepository());
-            EnglishWordsAppInjector.injectPurchaseManager(instance, getPurchaseManager());
-            EnglishWordsAppInjector.injectMiscPrefs(instance, getMiscPrefs());
+            EnglishWordsAppInjector.injectBilling(instance, getPurchaseManager());
+            EnglishWordsAppInjector.injectSyncManager(instance, getMiscPrefs());
             return instance;
         }
 
@@ -971,8 +975,9 @@ public final class DaggerComponents {
             return instance;
         }
 
+        @Override
         @CanIgnoreReturnValue
-        private ImportMenuActivity injectImportMenuActivity(ImportMenuActivity instance) {
+        public ImportMenuActivity injectImportMenuActivity(ImportMenuActivity instance) {
             ImportMenuActivityInjector.injectAnalytics(instance, analytics.get());
             return instance;
         }
@@ -992,8 +997,9 @@ public final class DaggerComponents {
             return instance;
         }
 
+        @Override
         @CanIgnoreReturnValue
-        private WordsToReviseReceiver injectWordsToReviseReceiver(WordsToReviseReceiver instance) {
+        public WordsToReviseReceiver injectWordsToReviseReceiver(WordsToReviseReceiver instance) {
             // A receiver is created for each broadcast, so this runs per delivery. The cached
             // objects are reused and the unscoped prefs and helper are made fresh each time.
             WordsToReviseReceiverInjector.injectAppDatabase(instance, appDatabase.get());
@@ -1067,7 +1073,7 @@ public final class DaggerComponents {
         private PictureSearchDialog injectPictureSearchDialog(PictureSearchDialog instance) {
             // Dialog variant of presenter injection: the dialog gets the provider and creates its
             // presenter itself.
-            MvpDialogFragmentInjector.injectPresenterProvider(instance, pictureSearchPresenter);
+            PresenterFragmentInjector.injectPresenterProvider(instance, pictureSearchPresenter);
             PictureSearchDialogInjector.injectWordPictureLoader(instance, getWordPictureLoader());
             PictureSearchDialogInjector.injectAnalytics(instance, analytics.get());
             return instance;
@@ -1105,7 +1111,7 @@ public final class DaggerComponents {
 
         @CanIgnoreReturnValue
         private StartMenuFragment injectStartMenuFragment(StartMenuFragment instance) {
-            MvpFragmentInjector.injectPresenterProvider(instance, startMenuPresenter);
+            PresenterActivityInjector.injectPresenterProvider(instance, startMenuPresenter);
             StartMenuFragmentInjector.injectWordAudioPlayer(instance, wordAudioPlayer.get());
             StartMenuFragmentInjector.injectAnalytics(instance, analytics.get());
             StartMenuFragmentInjector.injectAppSettings(instance, appSettings.get());
@@ -1121,7 +1127,7 @@ public final class DaggerComponents {
 
         @CanIgnoreReturnValue
         private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
-            MvpFragmentInjector.injectPresenterProvider(instance, categoriesPresenter);
+            PresenterActivityInjector.injectPresenterProvider(instance, categoriesPresenter);
             CategoriesFragmentInjector.injectAppSettings(instance, appSettings.get());
             CategoriesFragmentInjector.injectAnalytics(instance, analytics.get());
             return instance;
@@ -1135,8 +1141,9 @@ public final class DaggerComponents {
             return instance;
         }
 
+        @Override
         @CanIgnoreReturnValue
-        private ApkgImportActivity injectApkgImportActivity(ApkgImportActivity instance) {
+        public ApkgImportActivity injectApkgImportActivity(ApkgImportActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, apkgImportPresenter);
             return instance;
         }
@@ -1162,13 +1169,13 @@ public final class DaggerComponents {
         }
 
         @CanIgnoreReturnValue
-        private ProductFragment injectProductFragment(ProductFragment instance) {
-            MvpFragmentInjector.injectPresenterProvider(instance, productPresenter);
-            ProductFragmentInjector.injectAnalytics(instance, analytics.get());
-            ProductFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
-            ProductFragmentInjector.injectAppSettings(instance, appSettings.get());
+        private PurchaseBaseFragment injectPurchaseBaseFragment(PurchaseBaseFragment instance) {
+            PresenterFragmentInjector.injectPresenterProvider(instance, productPresenter);
+            PremiumFragmentInjector.injectAnalytics(instance, analytics.get());
+            PremiumFragmentInjector.injectSettings(instance, remoteConfigReader.get());
+            PremiumFragmentInjector.injectSessionManager(instance, appSettings.get());
             // The ad service is cached, so this fragment and WordAdDisplayer share one ad state.
-            ProductFragmentInjector.injectAdService(instance, adService.get());
+            PremiumFragmentInjector.injectAdManager(instance, adService.get());
             return instance;
         }
 
@@ -1228,7 +1235,7 @@ public final class DaggerComponents {
 
         @CanIgnoreReturnValue
         private StickerPickerDialog injectStickerPickerDialog(StickerPickerDialog instance) {
-            MvpDialogFragmentInjector.injectPresenterProvider(instance, stickerPickerPresenter);
+            PresenterFragmentInjector.injectPresenterProvider(instance, stickerPickerPresenter);
             return instance;
         }
 
@@ -1239,16 +1246,16 @@ public final class DaggerComponents {
         }
 
         @CanIgnoreReturnValue
-        private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-            MvpFragmentInjector.injectPresenterProvider(instance, profilePresenter);
-            ProfileFragmentInjector.injectAnalytics(instance, analytics.get());
-            ProfileFragmentInjector.injectRateAppPrefs(instance, rateAppPrefs.get());
-            ProfileFragmentInjector.injectAppSettings(instance, appSettings.get());
-            ProfileFragmentInjector.injectPurchasePrefs(instance, purchasePrefs.get());
-            ProfileFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+        private MenuFragment injectMenuFragment(MenuFragment instance) {
+            PresenterActivityInjector.injectPresenterProvider(instance, profilePresenter);
+            MenuFragmentMembersInjector.injectAnalytics(instance, analytics.get());
+            MenuFragmentMembersInjector.injectPreferences(instance, rateAppPrefs.get());
+            MenuFragmentMembersInjector.injectAppSettings(instance, appSettings.get());
+            MenuFragmentMembersInjector.injectStorage(instance, purchasePrefs.get());
+            MenuFragmentMembersInjector.injectUserRepository(instance, remoteConfigReader.get());
             // PurchasePrefs is the shared cached instance, while PremiumAccess is new here.
             // Purchase state common to screens lives in the prefs, not in the access object.
-            ProfileFragmentInjector.injectPremiumAccess(instance, getPremiumAccess());
+            MenuFragmentMembersInjector.injectStoreChecker(instance, getPremiumAccess());
             return instance;
         }
 
@@ -1259,26 +1266,26 @@ public final class DaggerComponents {
         }
 
         @CanIgnoreReturnValue
-        private WordCardView injectWordCardView(WordCardView instance) {
-            WordCardViewInjector.injectShowcaseSettings(instance, showcaseSettings.get());
-            WordCardViewInjector.injectAppSettings(instance, appSettings.get());
+        private ShowcaseController injectShowcaseController(ShowcaseController instance) {
+            ShowcaseControllerMembersInjector.injectPrefs(instance, showcaseSettings.get());
+            ShowcaseControllerMembersInjector.injectSettings(instance, appSettings.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
-        private WordFragment injectWordFragment(WordFragment instance) {
-            MvpFragmentInjector.injectPresenterProvider(instance, wordPresenter);
-            WordFragmentInjector.injectWordAudioPlayer(instance, wordAudioPlayer.get());
-            WordFragmentInjector.injectAnalytics(instance, analytics.get());
-            WordFragmentInjector.injectAppSettings(instance, appSettings.get());
+        private WordSwipeFragment injectWordSwipeFragment(WordSwipeFragment instance) {
+            PresenterActivityInjector.injectPresenterProvider(instance, wordPresenter);
+            WordSwipeFragmentMembersInjector.injectWordComponent(instance, wordAudioPlayer.get());
+            WordSwipeFragmentMembersInjector.injectAnalytics(instance, analytics.get());
+            WordSwipeFragmentMembersInjector.injectSettings(instance, appSettings.get());
             // GoalDialogPrefs is new per injection. The word presenter gets a separate instance
             // from its own unscoped provider.
-            WordFragmentInjector.injectGoalDialogPrefs(instance, getGoalDialogPrefs());
-            WordFragmentInjector.injectSpeechPlayer(instance, speechPlayer.get());
-            WordFragmentInjector.injectTypefaces(instance, typefaces.get());
-            WordFragmentInjector.injectWordPictureLoader(instance, getWordPictureLoader());
-            WordFragmentInjector.injectPremiumAccess(instance, getPremiumAccess());
-            WordFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            WordSwipeFragmentMembersInjector.injectWordCatalog(instance, getGoalDialogPrefs());
+            WordSwipeFragmentMembersInjector.injectReviewScheduler(instance, speechPlayer.get());
+            WordSwipeFragmentMembersInjector.injectCardStyle(instance, typefaces.get());
+            WordSwipeFragmentMembersInjector.injectGestureHelper(instance, getWordPictureLoader());
+            WordSwipeFragmentMembersInjector.injectCardAnimator(instance, getPremiumAccess());
+            WordSwipeFragmentMembersInjector.injectDataRepository(instance, remoteConfigReader.get());
             return instance;
         }
 

@@ -2,15 +2,15 @@ package app.di;
 
 import retrofit2.Retrofit;
 
-import ru.prideren.data.api.android.GooglePlayService;
+import ru.prideren.data.api.android.AndroidService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies GooglePlayService, creating it from the current Retrofit instance on every get call.
+ * Supplies AndroidService, creating it from the current Retrofit instance on every get call.
  */
-public final class GooglePlayServiceFactory implements Factory<GooglePlayService> {
+public final class GooglePlayServiceFactory implements Factory<AndroidService> {
     private final NetworkModule module;
     private final Provider<Retrofit> retrofitProvider;
 
@@ -23,13 +23,13 @@ public final class GooglePlayServiceFactory implements Factory<GooglePlayService
         return new GooglePlayServiceFactory(networkModule, provider);
     }
 
-    public static GooglePlayService proxyProvideGooglePlayService(NetworkModule networkModule, Retrofit retrofit) {
+    public static AndroidService proxyProvideGooglePlayService(NetworkModule networkModule, Retrofit retrofit) {
         // Passing the result through the check makes a null from the module fail right here.
         return Preconditions.checkNotNullFromProvides(networkModule.provideGooglePlayService(retrofit));
     }
 
     @Override
-    public GooglePlayService get() {
+    public AndroidService get() {
         return proxyProvideGooglePlayService(this.module, this.retrofitProvider.get());
     }
 }

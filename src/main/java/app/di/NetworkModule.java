@@ -8,7 +8,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -19,16 +19,15 @@ import app.prefs.MiscPrefs;
 import retrofit2.Retrofit;
 
 import ru.prideren.data.api.account.AccountService;
-import ru.prideren.data.api.android.GooglePlayService;
+import ru.prideren.data.api.android.AndroidService;
 import ru.prideren.data.api.config.RemoteConfigService;
 import ru.prideren.data.api.premium.PremiumService;
 import ru.prideren.data.api.word.WordService;
 import ru.prideren.data.repository.AuthProvider;
-import ru.prideren.data.repository.GooglePlayProductRepository;
+import ru.prideren.data.repository.BillingRepository;
 import ru.prideren.data.repository.ProductRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.data.repository.RemoteConfigStorageFactory;
-import androidx.core.content.ContextCompat;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -41,7 +40,7 @@ public class NetworkModule {
     public NetworkModule(Context context) {
         // Keeps a derived context instead of the caller's, so a short-lived context passed in is
         // not retained.
-        this.context = ContextCompat.getContextForLanguage(context);
+        this.context = context.getApplicationContext();
     }
 
     /**
@@ -89,8 +88,8 @@ public class NetworkModule {
         return retrofit.create(AccountService.class);
     }
 
-    public GooglePlayService provideGooglePlayService(Retrofit retrofit) {
-        return retrofit.create(GooglePlayService.class);
+    public AndroidService provideGooglePlayService(Retrofit retrofit) {
+        return retrofit.create(AndroidService.class);
     }
 
     public Context provideContext() {
@@ -104,7 +103,7 @@ public class NetworkModule {
     /**
      * Binds the abstract repository to the Google Play implementation.
      */
-    public ProductRepository provideProductRepository(GooglePlayProductRepository googlePlayProductRepository) {
+    public ProductRepository provideProductRepository(BillingRepository googlePlayProductRepository) {
         return googlePlayProductRepository;
     }
 
@@ -122,7 +121,10 @@ public class NetworkModule {
      */
     public Retrofit provideRetrofit(AuthProvider authProvider) {
         Locale locale = Locale.getDefault();
-        return new Retrofit.Builder().baseUrl("https://lexicon.example/api/").client(new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).addNetworkInterceptor(new LocaleInterceptor(this, locale)).addNetworkInterceptor(new AuthInterceptor(authProvider)).build()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        // The server address is a setting: the system property backend.url, which tests point at
+        // the local backend stand-in.
+        String baseUrl = System.getProperty("backend.url", "https://lexicon.example/api/");
+        return new Retrofit.Builder().baseUrl(baseUrl).client(new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).connectTimeout(30, TimeUnit.SECONDS).addNetworkInterceptor(new LocaleInterceptor(this, locale)).addNetworkInterceptor(new AuthInterceptor(authProvider)).build()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     public WordService provideWordService(Retrofit retrofit) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import ru.prideren.data.repository.GooglePlayProductRepository;
+import ru.prideren.data.repository.BillingRepository;
 import ru.prideren.data.repository.ProductRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class ProductRepositoryFactory implements Factory<ProductRepository> {
     private final NetworkModule module;
-    private final Provider<GooglePlayProductRepository> repositoryProvider;
+    private final Provider<BillingRepository> repositoryProvider;
 
-    public ProductRepositoryFactory(NetworkModule networkModule, Provider<GooglePlayProductRepository> provider) {
+    public ProductRepositoryFactory(NetworkModule networkModule, Provider<BillingRepository> provider) {
         this.module = networkModule;
         this.repositoryProvider = provider;
     }
 
-    public static ProductRepositoryFactory create(NetworkModule networkModule, Provider<GooglePlayProductRepository> provider) {
+    public static ProductRepositoryFactory create(NetworkModule networkModule, Provider<BillingRepository> provider) {
         return new ProductRepositoryFactory(networkModule, provider);
     }
 
-    public static ProductRepository proxyProvideProductRepository(NetworkModule networkModule, GooglePlayProductRepository googlePlayProductRepository) {
+    public static ProductRepository proxyProvideProductRepository(NetworkModule networkModule, BillingRepository googlePlayProductRepository) {
         // The module returns its argument unchanged, so this resolves to the same object the
         // repository provider gives.
         return Preconditions.checkNotNullFromProvides(networkModule.provideProductRepository(googlePlayProductRepository));

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
     private final NetworkModule module;
-    private final Provider<AuthProvider> tokenStorageProvider;
+    private final Provider<? extends AuthProvider> tokenStorageProvider;
 
-    public RetrofitFactory(NetworkModule networkModule, Provider<AuthProvider> provider) {
+    public RetrofitFactory(NetworkModule networkModule, Provider<? extends AuthProvider> provider) {
         this.module = networkModule;
         this.tokenStorageProvider = provider;
     }
 
-    public static RetrofitFactory create(NetworkModule networkModule, Provider<AuthProvider> provider) {
+    public static RetrofitFactory create(NetworkModule networkModule, Provider<? extends AuthProvider> provider) {
         return new RetrofitFactory(networkModule, provider);
     }
 

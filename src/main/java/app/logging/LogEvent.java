@@ -1,6 +1,9 @@
 package app.logging;
 
-import logsupport.DelegateLogger;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
+import org.slf4j.event.LoggingEvent;
+import org.slf4j.helpers.SubstituteLogger;
 
 /**
  * Plain mutable holder filled field by field by QueueLogger. No setter checks its input, so
@@ -8,8 +11,9 @@ import logsupport.DelegateLogger;
  */
 public class LogEvent implements LoggingEvent {
     Level level;
+    Marker marker;
     String loggerName;
-    DelegateLogger logger;
+    SubstituteLogger logger;
     String threadName;
     String message;
     Object[] args;
@@ -19,7 +23,7 @@ public class LogEvent implements LoggingEvent {
     public LogEvent() {
     }
 
-    public DelegateLogger getLogger() {
+    public SubstituteLogger getLogger() {
         return logger;
     }
 
@@ -31,7 +35,7 @@ public class LogEvent implements LoggingEvent {
         this.level = level;
     }
 
-    public void setLogger(DelegateLogger logger) {
+    public void setLogger(SubstituteLogger logger) {
         this.logger = logger;
     }
 
@@ -53,5 +57,49 @@ public class LogEvent implements LoggingEvent {
 
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
+    }
+
+    public void setMarker(Marker marker) {
+        this.marker = marker;
+    }
+
+    @Override
+    public Level getLevel() {
+        return level;
+    }
+
+    @Override
+    public Marker getMarker() {
+        return marker;
+    }
+
+    @Override
+    public String getLoggerName() {
+        return loggerName;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String getThreadName() {
+        return threadName;
+    }
+
+    @Override
+    public Object[] getArgumentArray() {
+        return args;
+    }
+
+    @Override
+    public long getTimeStamp() {
+        return timestamp;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return throwable;
     }
 }

@@ -129,6 +129,11 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
         return defaultInstance;
     }
 
+    @Override
+    public ItemList getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
     private void initFields() {
         items = Collections.emptyList();
     }
@@ -223,6 +228,19 @@ public final class ItemList extends kotlin.reflect.jvm.internal.impl.protobuf.Ge
 
         private static ItemList.Builder create() {
             return new ItemList.Builder();
+        }
+
+        @Override
+        public ItemList getDefaultInstanceForType() {
+            return ItemList.getDefaultInstance();
+        }
+
+        /**
+         * There are no required fields, so every builder state can be built.
+         */
+        @Override
+        public final boolean isInitialized() {
+            return true;
         }
 
         /**

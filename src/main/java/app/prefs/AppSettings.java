@@ -32,7 +32,7 @@ import io.reactivex.Single;
  */
 public class AppSettings extends RemoteBackedPrefs {
 
-    public AppSettings(PrefsStore2 preferences, SettingsStorage remoteManager) {
+    public AppSettings(PrefsStore preferences, SettingsStorage remoteManager) {
         super(preferences, remoteManager);
     }
 

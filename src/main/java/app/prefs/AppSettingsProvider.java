@@ -10,11 +10,11 @@ import javax.inject.Provider;
  */
 public final class AppSettingsProvider implements Factory<AppSettings> {
 
-    private final Provider<PrefsStore2> prefsProvider;
+    private final Provider<PrefsStore> prefsProvider;
 
     private final Provider<SettingsStorage> repositoryProvider;
 
-    public AppSettingsProvider(Provider<PrefsStore2> prefsProvider,
+    public AppSettingsProvider(Provider<PrefsStore> prefsProvider,
                                Provider<SettingsStorage> repositoryProvider) {
         this.prefsProvider = prefsProvider;
         this.repositoryProvider = repositoryProvider;
@@ -25,12 +25,12 @@ public final class AppSettingsProvider implements Factory<AppSettings> {
         return provideInstance(prefsProvider.get(), repositoryProvider.get());
     }
 
-    public static AppSettingsProvider create(Provider<PrefsStore2> prefsProvider,
+    public static AppSettingsProvider create(Provider<PrefsStore> prefsProvider,
                                              Provider<SettingsStorage> repositoryProvider) {
         return new AppSettingsProvider(prefsProvider, repositoryProvider);
     }
 
-    public static AppSettings provideInstance(PrefsStore2 prefs, SettingsStorage repository) {
+    public static AppSettings provideInstance(PrefsStore prefs, SettingsStorage repository) {
         return new app.prefs.AppSettings(prefs, repository);
     }
 }

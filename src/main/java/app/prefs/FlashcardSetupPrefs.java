@@ -8,11 +8,11 @@ import java.util.Collections;
 import java.util.List;
 
 import app.catalog.WordStatus;
-import flashcards.DeckKey;
+import app.browse.DeckKey;
 
 public class FlashcardSetupPrefs extends PrefsStore {
 
-    FlashcardSetupPrefs(PrefsStore2 prefs) {
+    FlashcardSetupPrefs(PrefsStore prefs) {
         super(prefs);
     }
 

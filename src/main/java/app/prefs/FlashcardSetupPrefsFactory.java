@@ -9,7 +9,7 @@ public final class FlashcardSetupPrefsFactory implements Factory<FlashcardSetupP
     throw new UnsupportedOperationException();
   }
 
-  public static FlashcardSetupPrefs newInstance(PrefsStore2 prefsStore2) {
+  public static FlashcardSetupPrefs newInstance(PrefsStore prefsStore2) {
     return new FlashcardSetupPrefs(prefsStore2);
   }
 }

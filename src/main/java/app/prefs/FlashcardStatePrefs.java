@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import flashcards.DeckKey;
+import app.browse.DeckKey;
 
 public class FlashcardStatePrefs extends PrefsStore {
 
-    FlashcardStatePrefs(PrefsStore2 prefs) {
+    FlashcardStatePrefs(PrefsStore prefs) {
         super(prefs);
     }
 

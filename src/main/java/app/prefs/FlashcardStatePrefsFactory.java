@@ -7,9 +7,9 @@ import javax.inject.Provider;
  * Each get() call returns a new FlashcardStatePrefs from the provided store.
  */
 public final class FlashcardStatePrefsFactory implements Factory<FlashcardStatePrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public FlashcardStatePrefsFactory(Provider<PrefsStore2> prefsProvider) {
+  public FlashcardStatePrefsFactory(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -21,11 +21,11 @@ public final class FlashcardStatePrefsFactory implements Factory<FlashcardStateP
   /**
    * Static factory that matches the constructor, for callers that hold only the provider.
    */
-  public static FlashcardStatePrefsFactory create(Provider<PrefsStore2> prefsProvider) {
+  public static FlashcardStatePrefsFactory create(Provider<PrefsStore> prefsProvider) {
     return new FlashcardStatePrefsFactory(prefsProvider);
   }
 
-  public static FlashcardStatePrefs newInstance(PrefsStore2 prefs) {
+  public static FlashcardStatePrefs newInstance(PrefsStore prefs) {
     return new FlashcardStatePrefs(prefs);
   }
 }

@@ -4,7 +4,7 @@ import hirondelle.date4j.DateTime;
 
 public class GoalDialogPrefs extends PrefsStore {
 
-    public GoalDialogPrefs(PrefsStore2 prefs) {
+    public GoalDialogPrefs(PrefsStore prefs) {
         super(prefs);
     }
 

@@ -7,9 +7,9 @@ import javax.inject.Provider;
  * Each get() call returns a new GoalDialogPrefs wrapping the provided store.
  */
 public final class GoalDialogPrefsFactory implements Factory<GoalDialogPrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public GoalDialogPrefsFactory(Provider<PrefsStore2> prefsProvider) {
+  public GoalDialogPrefsFactory(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -18,11 +18,11 @@ public final class GoalDialogPrefsFactory implements Factory<GoalDialogPrefs> {
     return newInstance(prefsProvider.get());
   }
 
-  public static GoalDialogPrefsFactory create(Provider<PrefsStore2> prefsProvider) {
+  public static GoalDialogPrefsFactory create(Provider<PrefsStore> prefsProvider) {
     return new GoalDialogPrefsFactory(prefsProvider);
   }
 
-  public static GoalDialogPrefs newInstance(PrefsStore2 prefs) {
+  public static GoalDialogPrefs newInstance(PrefsStore prefs) {
     return new GoalDialogPrefs(prefs);
   }
 }

@@ -20,7 +20,7 @@ import app.settings.options.SortOrder;
  */
 public class MiscPrefs extends PrefsStore {
 
-    public MiscPrefs(PrefsStore2 prefs) {
+    public MiscPrefs(PrefsStore prefs) {
         super(prefs);
     }
 

@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a fresh MiscPrefs on each get() from whatever PrefsStore2 the supplier returns.
+ * Builds a fresh MiscPrefs on each get() from whatever PrefsStore the supplier returns.
  */
 public final class MiscPrefsProvider implements Factory<MiscPrefs> {
-  private final Provider<PrefsStore2> settingsProvider;
+  private final Provider<PrefsStore> settingsProvider;
 
-  public MiscPrefsProvider(Provider<PrefsStore2> settingsProvider) {
+  public MiscPrefsProvider(Provider<PrefsStore> settingsProvider) {
     this.settingsProvider = settingsProvider;
   }
 
@@ -18,11 +18,11 @@ public final class MiscPrefsProvider implements Factory<MiscPrefs> {
     return provideInstance(settingsProvider.get());
   }
 
-  public static MiscPrefsProvider create(Provider<PrefsStore2> settingsProvider) {
+  public static MiscPrefsProvider create(Provider<PrefsStore> settingsProvider) {
     return new MiscPrefsProvider(settingsProvider);
   }
 
-  public static MiscPrefs provideInstance(PrefsStore2 prefs) {
+  public static MiscPrefs provideInstance(PrefsStore prefs) {
     return new MiscPrefs(prefs);
   }
 }

@@ -5,7 +5,7 @@ package app.prefs;
  */
 public class NotificationPrefs extends PrefsStore {
 
-    public NotificationPrefs(PrefsStore2 prefs) {
+    public NotificationPrefs(PrefsStore prefs) {
         super(prefs);
     }
 

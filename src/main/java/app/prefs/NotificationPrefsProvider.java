@@ -7,9 +7,9 @@ import javax.inject.Provider;
  * Creates a new NotificationPrefs on every get(), over the store the supplier hands back.
  */
 public final class NotificationPrefsProvider implements Factory<NotificationPrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public NotificationPrefsProvider(Provider<PrefsStore2> prefsProvider) {
+  public NotificationPrefsProvider(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -18,11 +18,11 @@ public final class NotificationPrefsProvider implements Factory<NotificationPref
     return provideInstance(prefsProvider.get());
   }
 
-  public static NotificationPrefsProvider create(Provider<PrefsStore2> prefsProvider) {
+  public static NotificationPrefsProvider create(Provider<PrefsStore> prefsProvider) {
     return new NotificationPrefsProvider(prefsProvider);
   }
 
-  public static NotificationPrefs provideInstance(PrefsStore2 prefs) {
+  public static NotificationPrefs provideInstance(PrefsStore prefs) {
     return new NotificationPrefs(prefs);
   }
 }

@@ -1,17 +1,34 @@
 package app.prefs;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 /**
- * Base wrapper with basic read and write operations on the shared preferences of a PrefsStore2.
+ * Base wrapper with basic read and write operations on the shared preferences of a PrefsStore.
+ * A store built from a Context holds the single private SharedPreferences file that every prefs
+ * class here reads and writes; the prefs classes wrap such a store.
  */
 public class PrefsStore {
+
+    private final SharedPreferences preferences;
 
     /**
      * Every read and write goes through the SharedPreferences returned by this store.
      */
-    protected final PrefsStore2 prefs;
+    protected final PrefsStore prefs;
 
-    PrefsStore(PrefsStore2 prefs) {
+    public PrefsStore(Context context) {
+        this.preferences = context.getSharedPreferences("english_words_settings", Context.MODE_PRIVATE);
+        this.prefs = this;
+    }
+
+    PrefsStore(PrefsStore prefs) {
+        this.preferences = prefs.getPreferences();
         this.prefs = prefs;
+    }
+
+    SharedPreferences getPreferences() {
+        return preferences;
     }
 
     protected boolean contains2(String key) {

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Each get() opens the preferences file again through a new PrefsStore2 built from the supplied
+ * Each get() opens the preferences file again through a new PrefsStore built from the supplied
  * Context.
  */
-public final class PrefsStoreProvider implements Factory<PrefsStore2> {
+public final class PrefsStoreProvider implements Factory<PrefsStore> {
   private final Provider<Context> contextProvider;
 
   public PrefsStoreProvider(Provider<Context> contextProvider) {
@@ -16,7 +16,7 @@ public final class PrefsStoreProvider implements Factory<PrefsStore2> {
   }
 
   @Override
-  public PrefsStore2 get() {
+  public PrefsStore get() {
     return provideInstance(contextProvider.get());
   }
 
@@ -24,8 +24,8 @@ public final class PrefsStoreProvider implements Factory<PrefsStore2> {
     return new PrefsStoreProvider(contextProvider);
   }
 
-  public static PrefsStore2 provideInstance(Context context) {
-    return new PrefsStore2(context);
+  public static PrefsStore provideInstance(Context context) {
+    return new PrefsStore(context);
   }
 
 }

@@ -1,18 +1,17 @@
 package app.prefs;
 
-import app.catalog.Product;
 import app.premium.SubscriptionPlan;
 
 public class PurchasePrefs extends PrefsStore {
 
-    public PurchasePrefs(PrefsStore2 prefs) {
+    public PurchasePrefs(PrefsStore prefs) {
         super(prefs);
     }
 
     /**
      * A null product stores null under the key, which then reads back as the "" default.
      */
-    public void setBoughtProduct(Product product) {
+    public void setBoughtProduct(app.catalog.SubscriptionPlan product) {
         putString2("bought_product_id", product == null ? null : product.getSku());
     }
 

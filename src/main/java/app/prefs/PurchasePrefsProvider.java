@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Returns a new PurchasePrefs per get(), backed by the supplied PrefsStore2.
+ * Returns a new PurchasePrefs per get(), backed by the supplied PrefsStore.
  */
 public final class PurchasePrefsProvider implements Factory<PurchasePrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public PurchasePrefsProvider(Provider<PrefsStore2> prefsProvider) {
+  public PurchasePrefsProvider(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -18,11 +18,11 @@ public final class PurchasePrefsProvider implements Factory<PurchasePrefs> {
     return provideInstance(prefsProvider.get());
   }
 
-  public static PurchasePrefsProvider create(Provider<PrefsStore2> prefsProvider) {
+  public static PurchasePrefsProvider create(Provider<PrefsStore> prefsProvider) {
     return new PurchasePrefsProvider(prefsProvider);
   }
 
-  public static PurchasePrefs provideInstance(PrefsStore2 prefs) {
+  public static PurchasePrefs provideInstance(PrefsStore prefs) {
     return new PurchasePrefs(prefs);
   }
 }

@@ -9,7 +9,7 @@ import ru.prideren.data.repository.SettingsStorage;
 
 public class RateAppPrefs extends RemoteBackedPrefs {
 
-    public RateAppPrefs(PrefsStore2 preferences, SettingsStorage remoteManager) {
+    public RateAppPrefs(PrefsStore preferences, SettingsStorage remoteManager) {
         super(preferences, remoteManager);
     }
 

@@ -9,11 +9,11 @@ import javax.inject.Provider;
  * since both are needed for the remote-backed keys.
  */
 public final class RateAppPrefsProvider implements Factory<RateAppPrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
   private final Provider<SettingsStorage> repositoryProvider;
 
-  public RateAppPrefsProvider(Provider<PrefsStore2> prefsProvider,
+  public RateAppPrefsProvider(Provider<PrefsStore> prefsProvider,
       Provider<SettingsStorage> repositoryProvider) {
     this.prefsProvider = prefsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -24,12 +24,12 @@ public final class RateAppPrefsProvider implements Factory<RateAppPrefs> {
     return provideInstance(prefsProvider.get(), repositoryProvider.get());
   }
 
-  public static RateAppPrefsProvider create(Provider<PrefsStore2> prefsProvider,
+  public static RateAppPrefsProvider create(Provider<PrefsStore> prefsProvider,
       Provider<SettingsStorage> repositoryProvider) {
     return new RateAppPrefsProvider(prefsProvider, repositoryProvider);
   }
 
-  public static RateAppPrefs provideInstance(PrefsStore2 prefs,
+  public static RateAppPrefs provideInstance(PrefsStore prefs,
       SettingsStorage repository) {
     return new RateAppPrefs(prefs, repository);
   }

@@ -12,7 +12,7 @@ abstract class RemoteBackedPrefs extends PrefsStore {
 
     private final SettingsStorage repository;
 
-    RemoteBackedPrefs(PrefsStore2 prefs, SettingsStorage repository) {
+    RemoteBackedPrefs(PrefsStore prefs, SettingsStorage repository) {
         super(prefs);
         this.repository = repository;
     }

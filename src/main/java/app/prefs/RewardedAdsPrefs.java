@@ -22,7 +22,7 @@ public class RewardedAdsPrefs extends PrefsStore {
 
     }.getType();
 
-    RewardedAdsPrefs(PrefsStore2 preferences) {
+    RewardedAdsPrefs(PrefsStore preferences) {
         super(preferences);
     }
 

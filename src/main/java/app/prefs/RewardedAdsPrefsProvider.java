@@ -8,9 +8,9 @@ import javax.inject.Provider;
  * the way in from outside.
  */
 public final class RewardedAdsPrefsProvider implements Factory<RewardedAdsPrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public RewardedAdsPrefsProvider(Provider<PrefsStore2> prefsProvider) {
+  public RewardedAdsPrefsProvider(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -19,11 +19,11 @@ public final class RewardedAdsPrefsProvider implements Factory<RewardedAdsPrefs>
     return provideInstance(prefsProvider.get());
   }
 
-  public static RewardedAdsPrefsProvider create(Provider<PrefsStore2> prefsProvider) {
+  public static RewardedAdsPrefsProvider create(Provider<PrefsStore> prefsProvider) {
     return new RewardedAdsPrefsProvider(prefsProvider);
   }
 
-  public static RewardedAdsPrefs provideInstance(PrefsStore2 prefs) {
+  public static RewardedAdsPrefs provideInstance(PrefsStore prefs) {
     return new RewardedAdsPrefs(prefs);
   }
 }

@@ -5,7 +5,7 @@ package app.prefs;
  */
 public class RunningStatePrefs extends PrefsStore {
 
-    public RunningStatePrefs(PrefsStore2 preferences) {
+    public RunningStatePrefs(PrefsStore preferences) {
         super(preferences);
     }
 

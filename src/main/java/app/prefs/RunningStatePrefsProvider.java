@@ -4,12 +4,12 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new RunningStatePrefs for every get(), backed by the supplied PrefsStore2.
+ * Supplies a new RunningStatePrefs for every get(), backed by the supplied PrefsStore.
  */
 public final class RunningStatePrefsProvider implements Factory<RunningStatePrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public RunningStatePrefsProvider(Provider<PrefsStore2> prefsProvider) {
+  public RunningStatePrefsProvider(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -18,11 +18,11 @@ public final class RunningStatePrefsProvider implements Factory<RunningStatePref
     return provideInstance(prefsProvider.get());
   }
 
-  public static RunningStatePrefsProvider create(Provider<PrefsStore2> prefsProvider) {
+  public static RunningStatePrefsProvider create(Provider<PrefsStore> prefsProvider) {
     return new RunningStatePrefsProvider(prefsProvider);
   }
 
-  public static RunningStatePrefs provideInstance(PrefsStore2 prefs) {
+  public static RunningStatePrefs provideInstance(PrefsStore prefs) {
     return new RunningStatePrefs(prefs);
   }
 }

@@ -9,7 +9,7 @@ import ru.prideren.data.repository.SettingsStorage;
 
 public class ShowcaseSettings extends RemoteBackedPrefs {
 
-    public ShowcaseSettings(PrefsStore2 prefs, SettingsStorage repository) {
+    public ShowcaseSettings(PrefsStore prefs, SettingsStorage repository) {
         super(prefs, repository);
     }
 

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * Builds a new ShowcaseSettings on every get() call from the two providers.
  */
 public final class ShowcaseSettingsFactory implements Factory<ShowcaseSettings> {
-  private final Provider<PrefsStore2> sharedPrefsProvider;
+  private final Provider<PrefsStore> sharedPrefsProvider;
 
   private final Provider<SettingsStorage> repositoryProvider;
 
-  public ShowcaseSettingsFactory(Provider<PrefsStore2> sharedPrefsProvider,
+  public ShowcaseSettingsFactory(Provider<PrefsStore> sharedPrefsProvider,
       Provider<SettingsStorage> repositoryProvider) {
     this.sharedPrefsProvider = sharedPrefsProvider;
     this.repositoryProvider = repositoryProvider;
@@ -28,12 +28,12 @@ public final class ShowcaseSettingsFactory implements Factory<ShowcaseSettings> 
    * Static factory that matches the constructor, so the providers can be supplied without calling
    * new.
    */
-  public static ShowcaseSettingsFactory create(Provider<PrefsStore2> sharedPrefsProvider,
+  public static ShowcaseSettingsFactory create(Provider<PrefsStore> sharedPrefsProvider,
       Provider<SettingsStorage> repositoryProvider) {
     return new ShowcaseSettingsFactory(sharedPrefsProvider, repositoryProvider);
   }
 
-  public static ShowcaseSettings newInstance(PrefsStore2 sharedPrefs, SettingsStorage repository) {
+  public static ShowcaseSettings newInstance(PrefsStore sharedPrefs, SettingsStorage repository) {
     return new ShowcaseSettings(sharedPrefs, repository);
   }
 }

@@ -2,9 +2,9 @@ package app.prefs;
 
 public class UserAuthPrefs {
 
-    private final PrefsStore2 prefs;
+    private final PrefsStore prefs;
 
-    public UserAuthPrefs(PrefsStore2 prefs) {
+    public UserAuthPrefs(PrefsStore prefs) {
         this.prefs = prefs;
     }
 

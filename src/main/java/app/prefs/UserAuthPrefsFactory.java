@@ -7,9 +7,9 @@ import javax.inject.Provider;
  * Each get() call returns a new UserAuthPrefs wrapping the provided store.
  */
 public final class UserAuthPrefsFactory implements Factory<UserAuthPrefs> {
-  private final Provider<PrefsStore2> prefsProvider;
+  private final Provider<PrefsStore> prefsProvider;
 
-  public UserAuthPrefsFactory(Provider<PrefsStore2> prefsProvider) {
+  public UserAuthPrefsFactory(Provider<PrefsStore> prefsProvider) {
     this.prefsProvider = prefsProvider;
   }
 
@@ -18,11 +18,11 @@ public final class UserAuthPrefsFactory implements Factory<UserAuthPrefs> {
     return newInstance(prefsProvider.get());
   }
 
-  public static UserAuthPrefsFactory create(Provider<PrefsStore2> prefsProvider) {
+  public static UserAuthPrefsFactory create(Provider<PrefsStore> prefsProvider) {
     return new UserAuthPrefsFactory(prefsProvider);
   }
 
-  public static UserAuthPrefs newInstance(PrefsStore2 prefs) {
+  public static UserAuthPrefs newInstance(PrefsStore prefs) {
     return new UserAuthPrefs(prefs);
   }
 }

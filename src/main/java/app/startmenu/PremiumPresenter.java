@@ -9,14 +9,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.analytics.Analytics;
 import app.catalog.DailyLimitInfo;
-import app.goal.layout.GoalLayout;
+import app.goal.layout.TotalsInfo;
 import app.goal.layout.LayoutSpec;
 import app.goal.layout.StreakInfo;
 import app.prefs.AppSettings;
 import app.ui.base.DisposingPresenter;
 import billing.BillingState;
 import billing.PlanPrice;
-import categories.Category;
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.api.premium.ServerPremiumPlan;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.DailyRecordRepository;
@@ -28,7 +28,7 @@ import ru.prideren.data.repository.WordRepository;
 import ru.prideren.data.repository.WordScheduleRepository;
 import stats.WordStatsSource;
 import study.StudyInfo;
-import util.Optional;
+import common.Optional;
 import util.PlanBundle;
 import hirondelle.date4j.DateTime;
 import io.reactivex.Observable;
@@ -344,7 +344,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
         getView().showPlanList(plans);
     }
 
-    void showPlanOptions(StatsRepository2.StatsPeriod period, Pair<List<LayoutSpec>, GoalLayout> data) throws Exception {
+    void showPlanOptions(StatsRepository2.StatsPeriod period, Pair<List<LayoutSpec>, TotalsInfo> data) throws Exception {
         getView().showPeriodOptions(data.second, data.first, period);
     }
 

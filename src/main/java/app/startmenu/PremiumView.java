@@ -3,10 +3,10 @@ package app.startmenu;
 import java.util.List;
 
 import app.catalog.DailyLimitInfo;
-import app.goal.layout.GoalLayout;
+import app.goal.layout.TotalsInfo;
 import app.goal.layout.LayoutSpec;
 import app.goal.layout.StreakInfo;
-import categories.Category;
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.repository.StatsRepository2;
 import study.StudyInfo;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
@@ -27,7 +27,7 @@ public interface PremiumView extends MvpView {
 
     void showSelectedPlan(DailyLimitInfo account, StudyInfo selectedState);
 
-    void showPeriodOptions(GoalLayout state, List<LayoutSpec> options, StatsRepository2.StatsPeriod period);
+    void showPeriodOptions(TotalsInfo state, List<LayoutSpec> options, StatsRepository2.StatsPeriod period);
 
     /**
      * Receives errors from most presenter streams. Several other loads drop their errors instead.

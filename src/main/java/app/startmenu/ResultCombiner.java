@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.catalog.DailyLimitInfo;
 import app.goal.layout.StreakInfo;
-import premium.Optional;
+import common.Optional;
 import premium.PremiumData;
 import io.reactivex.functions.Function4;
 

@@ -2,7 +2,7 @@ package app.startmenu;
 
 import android.content.DialogInterface;
 
-import deck.DeckKey;
+import app.browse.DeckKey;
 
 /**
  * Keeps the DeckKey from creation so the click handler knows which deck the dialog was about.

@@ -32,15 +32,15 @@ import javax.inject.Inject;
 
 import app.analytics.Analytics;
 import app.browse.DeckKey;
-import app.categories.Category;
+import ru.prideren.data.entities.db.Category;
 import app.chart.DayLabelFormatter;
 import app.chart.LeftAxisFormatter;
 import app.chart.ShadowBarRenderer;
 import app.chart.XAxisLabelRenderer;
 import app.config.AppConfig;
-import app.date.CalendarDate;
+import hirondelle.date4j.DateTime;
 import app.goal.layout.LayoutSpec;
-import app.goal.layout.StatsSummary;
+import app.goal.layout.TotalsInfo;
 import app.goal.layout.StreakInfo;
 import app.catalog.CategoryIconProvider;
 import app.catalog.DailyLimitInfo;
@@ -70,7 +70,7 @@ import app.ui.ViewAnimations;
 import app.ui.base.PresenterActivity;
 import mainui.MainScreenCallback;
 import study.StudyMode;
-import study.WordStatus;
+import app.catalog.WordStatus;
 
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.data.repository.StatsRepository2;
@@ -471,8 +471,8 @@ public class StartMenuFragment extends
           dailyGoal.intValue());
     }
 
-    CalendarDate today = CalendarDate.today(TimeZone.getDefault());
-    today = today.truncate(CalendarDate.Unit.DAY);
+    DateTime today = DateTime.today(TimeZone.getDefault());
+    today = today.truncate(DateTime.Unit.DAY);
     List<StreakProgressView.Day> days = new ArrayList<>(7);
     for (LayoutSpec layoutSpec : layoutSpecs) {
       StreakProgressView.DayStatus status;
@@ -481,7 +481,7 @@ public class StartMenuFragment extends
       if (today.isSameDayAs(layoutSpec.getHeader())) {
         status = StreakProgressView.DayStatus.TODAY;
       } else if (today.isAfter(
-          layoutSpec.getHeader().truncate(CalendarDate.Unit.DAY))) {
+          layoutSpec.getHeader().truncate(DateTime.Unit.DAY))) {
         status = StreakProgressView.DayStatus.PAST;
       } else {
         status = StreakProgressView.DayStatus.FUTURE;
@@ -632,7 +632,7 @@ public class StartMenuFragment extends
   @Override
   @SuppressLint("SetTextI18n")
   public void showPeriodOptions(
-      StatsSummary statsSummary,
+      TotalsInfo statsSummary,
       List<LayoutSpec> layoutSpecs,
       StatsRepository2.StatsPeriod statsPeriod) {
     boolean hasMemorizedWords =
@@ -683,7 +683,7 @@ public class StartMenuFragment extends
         maxTotalSize = layoutSpec.getTotalSize();
       }
     }
-    HashMap<Integer, CalendarDate> daySelectors = new HashMap<>();
+    HashMap<Integer, DateTime> daySelectors = new HashMap<>();
     List<BarEntry> entries = new ArrayList<>();
     for (LayoutSpec layoutSpec : layoutSpecs) {
       int position = entries.size();

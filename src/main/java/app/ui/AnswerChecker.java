@@ -46,8 +46,8 @@ public class AnswerChecker {
     }
 
     public static CheckVerdict checkAnswer(String input, String expected, String pattern) {
-        String normalizedInput = input.replaceAll("", " ").replaceAll("", " ").trim();
-        String normalizedExpected = expected.replaceAll("", " ").replaceAll("", " ").trim();
+        String normalizedInput = input.replaceAll("\u00A0", " ").replaceAll("\u3000", " ").trim();
+        String normalizedExpected = expected.replaceAll("\u00A0", " ").replaceAll("\u3000", " ").trim();
 
         List<String> inputWords = TextSplitter.splitTerms(normalizedInput, true, true);
         List<String> expectedWords = TextSplitter.splitTerms(normalizedExpected, true, true);
@@ -115,7 +115,7 @@ public class AnswerChecker {
             SortedSet<Integer> sorted = new TreeSet<>(new ColumnScoreComparator(matrix, i));
             candidateMap.put(i, sorted);
             for (int j = 0; j < observedWords.size(); j++) {
-                if (matrix[i][j].getMatchCount() > 0) {
+                if (matrix[i][j].getMaxPrefix() > 0) {
                     sorted.add(j);
                 }
             }
@@ -176,7 +176,7 @@ public class AnswerChecker {
                 if (m.isMatch() && m.getLeadingLength() == 0 && m.getTrailingLength() == 0) {
                     sb.append(sb.length() == 0 ? prefix : ", ").append(currentWord);
                 } else {
-                    ArticleMatcher.MatchResult completion = matchers.get(rowIdx).autocomplete(m, currentWord);
+                    ArticleMatcher.Completion completion = matchers.get(rowIdx).autocomplete(m, currentWord);
 
                     if (!matched || completion.getPrefixLength() == 0) {
                         sb.append(sb.length() == 0 ? prefix : ", ").append(completion.getText());
@@ -199,7 +199,7 @@ public class AnswerChecker {
         if (!matched && !failedIndices.isEmpty()) {
             ArticleMatcher fallbackMatcher = matchers.get(failedIndices.get(0));
             MatchOutcome emptyOutcome = fallbackMatcher.match("", ArticleMatcher.MatchMode.HINT);
-            ArticleMatcher.MatchResult fallbackResult = fallbackMatcher.autocomplete(emptyOutcome, "");
+            ArticleMatcher.Completion fallbackResult = fallbackMatcher.autocomplete(emptyOutcome, "");
 
             sb.append(sb.length() == 0 ? prefix : ", ").append(fallbackResult.getText());
             if (highlightStart == -1 && fallbackResult.getPrefixLength() > 0) {

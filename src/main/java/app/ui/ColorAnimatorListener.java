@@ -19,6 +19,6 @@ public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdate
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ViewAnimations.onColorAnimationUpdate(this.colors, this.listener, valueAnimator);
+        ViewAnimations.dispatchColor(this.colors, this.listener, valueAnimator);
     }
 }

@@ -24,7 +24,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         // All handling of the task result is done in ReviewHelper.handleReviewTask.
-        ReviewHelper.handleReviewTask(this.reviewManager, this.activity, this.callback, task);
+        ReviewHelper.dispatchReviewTask(this.reviewManager, this.activity, this.callback, task);
     }
 
 }

@@ -15,7 +15,7 @@ public final class ReviewResultListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        ReviewHelper.completeOnTask(this.callback, task);
+        ReviewHelper.dispatchCompletion(this.callback, task);
     }
 
 }

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.model.AudioEntity;
-import app.model.Example;
+import ru.prideren.data.entities.db.AudioEntity;
+import ru.prideren.data.entities.db.Example;
 import app.prefs.AppSettings;
 import app.res.StringIds;
 import ru.prideren.data.repository.WordAudioRepository;
@@ -82,7 +82,7 @@ public class SpeechPlayer {
 
         if (mediaPlayer == null || payloads.isEmpty()) {
             // fallback to TTS if no clips available
-            speak(LocaleUtils.toLocale(settings.getRegion()), StringUtils.trimText(text), showNoInternet, completionCallback);
+            speak(WordTextUtils.getLocale(settings.getRegion()), StringUtils.trimText(text), showNoInternet, completionCallback);
         } else {
             // The queue and callback are kept in fields because the completion listener moves on
             // to the next clip.
@@ -94,7 +94,7 @@ public class SpeechPlayer {
 
     private void retryWithDefaultLocale(String text, boolean showNoInternet, CompletionCallback completionCallback, Throwable error) throws Exception {
         errorLogger.recordException2(error);
-        speak(LocaleUtils.toLocale(settings.getRegion()), StringUtils.trimText(text), showNoInternet, completionCallback);
+        speak(WordTextUtils.getLocale(settings.getRegion()), StringUtils.trimText(text), showNoInternet, completionCallback);
     }
 
     private void onEngineStatus(int status) {
@@ -202,7 +202,7 @@ public class SpeechPlayer {
         // language.
         if (tts == null || state != TtsState.SUCCESS) return false;
 
-        Locale locale = LocaleUtils.toLocale(settings.getRegion());
+        Locale locale = WordTextUtils.getLocale(settings.getRegion());
         return tts.setLanguage(locale) >= TextToSpeech.LANG_AVAILABLE;
     }
 
@@ -224,7 +224,7 @@ public class SpeechPlayer {
             return;
         }
         // The '#' marks are removed so the engine does not read them aloud.
-        speak(LocaleUtils.toLocale(settings.getRegion()), exampleText.getText().replace("#", ""), true, null);
+        speak(WordTextUtils.getLocale(settings.getRegion()), exampleText.getText().replace("#", ""), true, null);
     }
 
     /**
@@ -254,7 +254,7 @@ public class SpeechPlayer {
         if (loadAdditionalAudioUrl) {
             // The audio lookup times out after 2 seconds; a timeout or other error goes to the TTS
             // fallback.
-            pendingRequest = repository.getAudiosAsync(wordId, settings.getRegion().getCode(), true, true)
+            pendingRequest = repository.getAudiosAsync(wordId, settings.getRegion().getId(), true, true)
                     .timeout(2, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

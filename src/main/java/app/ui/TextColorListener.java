@@ -13,7 +13,7 @@ public final class TextColorListener implements ViewAnimations.ColorListener {
     }
 
     @Override // app.ui.ViewAnimations.ColorListener
-    public final void onColorChanged(int color) {
+    public final void onColor(int color) {
         this.textView.setTextColor(color);
     }
 }

@@ -13,7 +13,7 @@ public final class TextColorListener2 implements ViewAnimations.ColorListener {
     }
 
     @Override // app.ui.ViewAnimations.ColorListener
-    public final void onColorChanged(int color) {
+    public final void onColor(int color) {
         ViewAnimations.setBackgroundTint(this.textView, color);
     }
 }

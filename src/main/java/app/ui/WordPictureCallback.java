@@ -18,6 +18,6 @@ public final class WordPictureCallback implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        WordPictureLoader.loadImageRequest(this.loader, this.request, emitter);
+        WordPictureLoader.runFetchBitmap(this.loader, this.request, emitter);
     }
 }

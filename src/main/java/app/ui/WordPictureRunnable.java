@@ -26,6 +26,6 @@ public final class WordPictureRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        WordPictureLoader.loadUserPicture(this.loader, this.imageView, this.request, this.wordPictureView, this.callback);
+        WordPictureLoader.runLoadIntoView(this.loader, this.imageView, this.request, this.wordPictureView, this.callback);
     }
 }

@@ -25,6 +25,6 @@ public final class WordPictureRunnable2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        WordPictureLoader.loadWordPicture(this.loader, this.imageView, this.word, this.wordPictureView, this.callback);
+        WordPictureLoader.runLoadWordIntoView(this.loader, this.imageView, this.word, this.wordPictureView, this.callback);
     }
 }

@@ -11,7 +11,7 @@ import app.categories.CategoriesAdapter;
 import app.catalog.Language;
 import app.catalog.Promo;
 import app.config.AppConfig;
-import app.model.Category;
+import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 import app.res.DimenRes;
 import app.res.StringIds;

@@ -3,7 +3,7 @@ package settings.listeners;
 import java.util.List;
 
 import io.reactivex.functions.Function3;
-import model.CategoryLoadResult;
+import common.CategoryLoadResult;
 
 /**
  * Unchecked casts: the inputs must be a List and two Booleans in this order, or a

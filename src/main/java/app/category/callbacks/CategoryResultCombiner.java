@@ -2,8 +2,8 @@ package app.category.callbacks;
 
 import java.util.List;
 
-import app.config.CategoryLoadResult;
-import app.data.Category;
+import common.CategoryLoadResult;
+import ru.prideren.data.entities.db.Category;
 import io.reactivex.functions.Function3;
 
 /**

@@ -57,4 +57,30 @@ public class LayoutSpec {
     public boolean hasColumns() {
         return columns > 0;
     }
+
+    // The four counts by word status, as the start screen's chart stacks them (margin, columns,
+    // rows, gap = already known, memorized, reviewed, completely learned) and its legend names them.
+
+    public int getAlreadyKnown() {
+        return margin;
+    }
+
+    public int getMemorized() {
+        return columns;
+    }
+
+    public int getReviewed() {
+        return rows;
+    }
+
+    public int getCompletelyLearned() {
+        return gap;
+    }
+
+    /**
+     * All four counts together (same as getTotalSize()).
+     */
+    public int getActivityCount() {
+        return getTotalSize();
+    }
 }

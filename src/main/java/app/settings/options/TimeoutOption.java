@@ -45,6 +45,15 @@ public enum TimeoutOption {
         }
     }
 
+    /**
+     * The number in the label, which callers treat as minutes: the notification throttle compares
+     * it times 60 with seconds elapsed, and the settings screen shows values of 60 or more as hours.
+     * NONE gives null, meaning no throttle. Same value as getSeconds.
+     */
+    public Integer getMinutes() {
+        return getSeconds();
+    }
+
     public String getLabel() {
         return label;
     }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * package.
  */
 public final class PresenterActivityInjector<
-        V extends MvpView, P extends MvpPresenter<V>>> {
+        V extends MvpView, P extends MvpPresenter<V>> {
 
   public static <V extends MvpView, P extends MvpPresenter<V>> void injectPresenterProvider(PresenterActivity<V, P> activity, Provider<P> provider) {
     activity.presenterProvider = provider;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * package.
  */
 public final class PresenterFragmentInjector<
-        V extends MvpView, P extends MvpPresenter<V>>> {
+        V extends MvpView, P extends MvpPresenter<V>> {
 
   public static <V extends MvpView, P extends MvpPresenter<V>> void injectPresenterProvider(PresenterFragment<V, P> fragment, Provider<P> provider) {
     fragment.presenterProvider = provider;

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import java.util.Arrays;
 import java.util.List;
 
-import lib.words.core.AppConfig;
+import app.config.AppConfig;
 import lib.words.core.storage.AudioStorage;
 import lib.words.core.storage.SettingsStorage;
 

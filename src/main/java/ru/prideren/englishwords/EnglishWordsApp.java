@@ -1,10 +1,12 @@
 package ru.prideren.englishwords;
 
 import android.app.AlarmManager;
+import android.app.LocaleManager;
 import android.app.PendingIntent;
 import android.app.UiModeManager;
 import android.content.Intent;
 import android.os.Build;
+import android.os.LocaleList;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -16,7 +18,7 @@ import androidx.work.WorkManager;
 
 import app.analytics.Analytics;
 import app.analytics.AnalyticsModule;
-import app.billing.BillingState;
+import billing.BillingState;
 import app.di.AppComponent;
 import app.di.DaggerComponents;
 import app.di.NetworkModule;
@@ -160,7 +162,11 @@ public class EnglishWordsApp extends MultiDexApplication {
         } else {
             AppCompatDelegate.setDefaultNightMode(nightMode.getRank());
         }
-        AppCompatDelegate.setApplicationLocales(this.appSettings.getUiLanguage().getLocales());
+        // Per-app languages come from the platform on API 33 and later (what AppCompat 1.6 calls
+        // there); appcompat 1.3 has no such call, so earlier versions keep the system language.
+        if (Build.VERSION.SDK_INT >= 33) {
+            getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(this.appSettings.getUiLanguage().getLocale().toLanguageTags()));
+        }
     }
 
     @Override

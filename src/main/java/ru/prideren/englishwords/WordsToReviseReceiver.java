@@ -25,7 +25,7 @@ import app.settings.options.QuietHours;
 import app.stats.WordStatsSource;
 import app.ui.CrashLogger;
 import app.ui.WordTextUtils;
-import app.util.CategoryLoadResult;
+import common.CategoryLoadResult;
 
 import java.util.ArrayList;
 import java.util.List;

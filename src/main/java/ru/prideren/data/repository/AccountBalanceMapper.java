@@ -9,6 +9,6 @@ import io.reactivex.functions.Function;
 public final class AccountBalanceMapper implements Function {
     @Override
     public final Object apply(Object reply) {
-        return AccountRepository.resendCodeBridge((ServerResponse) reply);
+        return AccountRepository.mapResendResponse((ServerResponse) reply);
     }
 }

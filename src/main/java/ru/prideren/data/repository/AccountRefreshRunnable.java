@@ -15,6 +15,6 @@ public final class AccountRefreshRunnable implements Action {
 
     @Override
     public final void run() {
-        AccountRepository.clearSessionBridge(this.repository);
+        AccountRepository.resetSession(this.repository);
     }
 }

@@ -7,7 +7,7 @@ import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.prefs.UserAuthPrefs;
 import app.premium.SubscriptionPlan;
-import premium.UserProfile;
+import app.premium.UserAccount;
 import retrofit2.HttpException;
 
 import ru.prideren.data.api.ServerResponse;
@@ -31,14 +31,14 @@ public class AccountRepository {
     }
 
     private final Context context;
-    private final AuthProvider tokenStore;
+    private final TokenStorage tokenStore;
     private final UserAuthPrefs profileStore;
     private final PurchasePrefs planStore;
     private final AppSettings deviceStore;
     private final AccountService accountService;
 
     AccountRepository(Context context, AccountService accountService,
-            AuthProvider accountStore, UserAuthPrefs userStore,
+            TokenStorage accountStore, UserAuthPrefs userStore,
             PurchasePrefs billingStore, AppSettings accountStore2) {
         this.context = context;
         this.accountService = accountService;
@@ -305,10 +305,10 @@ public class AccountRepository {
     }
 
     // Returns UserProfile for the signed-in user, or null if not signed in
-    public UserProfile getCurrentUser() {
+    public UserAccount getCurrentUser() {
         String email = profileStore.getUserEmail();
         // A null or empty stored email means no user.
-        return TextUtils.isEmpty(email) ? null : new UserProfile(email);
+        return TextUtils.isEmpty(email) ? null : new UserAccount(email);
     }
 
     public Single<SignInResult> signIn(String email, String password) {

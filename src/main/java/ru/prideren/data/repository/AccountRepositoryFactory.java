@@ -15,7 +15,7 @@ import javax.inject.Provider;
  */
 public final class AccountRepositoryFactory implements Factory<AccountRepository> {
     private final Provider<AccountService> accountService;
-    private final Provider<TokenStorage> tokenStorage;
+    private final Provider<? extends TokenStorage> tokenStorage;
     private final Provider<UserAuthPrefs> accountPrefs;
     private final Provider<PurchasePrefs> preferencesStore;
     private final Provider<AppSettings> settings;
@@ -25,7 +25,7 @@ public final class AccountRepositoryFactory implements Factory<AccountRepository
      * The context comes first here and in newInstance. The field declarations list it last, which
      * does not affect the wiring.
      */
-    public AccountRepositoryFactory(Provider<Context> context, Provider<AccountService> accountService, Provider<TokenStorage> tokenStorage, Provider<UserAuthPrefs> accountPrefs, Provider<PurchasePrefs> preferencesStore, Provider<AppSettings> settings) {
+    public AccountRepositoryFactory(Provider<Context> context, Provider<AccountService> accountService, Provider<? extends TokenStorage> tokenStorage, Provider<UserAuthPrefs> accountPrefs, Provider<PurchasePrefs> preferencesStore, Provider<AppSettings> settings) {
         this.context = context;
         this.accountService = accountService;
         this.tokenStorage = tokenStorage;
@@ -39,7 +39,7 @@ public final class AccountRepositoryFactory implements Factory<AccountRepository
         return newInstance(this.context.get(), this.accountService.get(), this.tokenStorage.get(), this.accountPrefs.get(), this.preferencesStore.get(), this.settings.get());
     }
 
-    public static AccountRepositoryFactory create(Provider<Context> context, Provider<AccountService> accountService, Provider<TokenStorage> tokenStorage, Provider<UserAuthPrefs> accountPrefs, Provider<PurchasePrefs> preferencesStore, Provider<AppSettings> settings) {
+    public static AccountRepositoryFactory create(Provider<Context> context, Provider<AccountService> accountService, Provider<? extends TokenStorage> tokenStorage, Provider<UserAuthPrefs> accountPrefs, Provider<PurchasePrefs> preferencesStore, Provider<AppSettings> settings) {
         return new AccountRepositoryFactory(context, accountService, tokenStorage, accountPrefs, preferencesStore, settings);
     }
 

@@ -19,6 +19,6 @@ public final class AccountResponseMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return AccountRepository.confirmEmailBridge(this.repository, this.accountId, (ServerResponse) obj);
+        return AccountRepository.mapConfirmEmailResponse(this.repository, this.accountId, (ServerResponse) obj);
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function;
 public final class AccountTokenMapper implements Function {
     @Override
     public final Object apply(Object obj) {
-        return AccountRepository.deleteAccountBridge((ServerResponse) obj);
+        return AccountRepository.mapDeleteResponse((ServerResponse) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class AccountUpdateMapper implements Function {
 
     @Override
     public final Object apply(Object serverResponse) {
-        return AccountRepository.signInBridge(repository, accountId, (ServerResponse) serverResponse);
+        return AccountRepository.mapSignInResponse(repository, accountId, (ServerResponse) serverResponse);
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.Function;
 public final class AccountUserMapper implements Function {
     @Override
     public final Object apply(Object serverResponse) {
-        return AccountRepository.resetLinkBridge((ServerResponse) serverResponse);
+        return AccountRepository.mapPasswordResetResponse((ServerResponse) serverResponse);
     }
 }

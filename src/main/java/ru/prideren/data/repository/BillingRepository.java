@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.catalog.SubscriptionPlan;
-import common.AppConfig;
-import common.OptionalValue;
+import app.config.AppConfig;
+import common.Optional;
 import app.prefs.PurchasePrefs;
-import products.ProductInfo;
+import billing.ProductInfo;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -38,12 +38,12 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import ru.prideren.data.api.android.GooglePlayService;
+import ru.prideren.data.api.android.AndroidService;
 import ru.prideren.data.api.android.PurchaseVerificationResult;
 
 public class BillingRepository extends ProductRepository {
     private final PurchasePrefs productStorage;
-    private final GooglePlayService service;
+    private final AndroidService service;
     final BillingClient billingClient;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PublishSubject<ProductLoadResult> purchaseEvents = PublishSubject.create();
@@ -56,7 +56,7 @@ public class BillingRepository extends ProductRepository {
     boolean connected;
 
 
-    public BillingRepository(Context context, GooglePlayService service, PurchasePrefs productStorage) {
+    public BillingRepository(Context context, AndroidService service, PurchasePrefs productStorage) {
         this.service = service;
         this.productStorage = productStorage;
         PurchaseUpdateListener purchasesUpdatedListener = new PurchaseUpdateListener(this);
@@ -69,7 +69,7 @@ public class BillingRepository extends ProductRepository {
     @Override
     public Single<ProductResult> purchase(Activity activity, SubscriptionPlan plan) {
         return ensureConnected()
-                .andThen(Single.create(new ProductDetailsOnSubscribe(this, plan)))
+                .andThen(Single.create(new ConnectionListener(this, plan)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new PurchaseHandler(this, plan, activity));
@@ -80,9 +80,9 @@ public class BillingRepository extends ProductRepository {
     }
 
     @Override
-    public Single<OptionalValue<SubscriptionPlan>> getPurchases(final Activity activity) {
+    public Single<Optional<SubscriptionPlan>> getPurchases(final Activity activity) {
         if (AppConfig.isTestMode()) {
-            return Single.just(OptionalValue.empty());
+            return Single.just(Optional.empty());
         }
         return ensureConnected()
                 .andThen(loadPurchases(false)
@@ -113,7 +113,7 @@ public class BillingRepository extends ProductRepository {
         }
     }
 
-    private SingleSource<OptionalValue<SubscriptionPlan>> fetchPurchasesIfNeeded(OptionalValue<SubscriptionPlan> purchases) throws Exception {
+    private SingleSource<Optional<SubscriptionPlan>> fetchPurchasesIfNeeded(Optional<SubscriptionPlan> purchases) throws Exception {
         if (purchases.isPresent()) {
             return Single.just(purchases);
         } else {
@@ -150,10 +150,10 @@ public class BillingRepository extends ProductRepository {
         if (products.isEmpty()) {
             return Single.just(Collections.emptyList());
         }
-        return Single.create(new ProductDetailsListOnSubscribe(this, products));
+        return Single.create(new PurchaseEmitter(this, products));
     }
 
-    private Single<OptionalValue<SubscriptionPlan>> loadPurchases(boolean checkLocal) {
+    private Single<Optional<SubscriptionPlan>> loadPurchases(boolean checkLocal) {
         return Single.create(new BillingConnectionListener(this, checkLocal));
 
     }
@@ -165,20 +165,20 @@ public class BillingRepository extends ProductRepository {
                 AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
-                billingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener());
+                billingClient.acknowledgePurchase(acknowledgeParams, new PurchaseAcknowledgeListener());
             }
             SubscriptionPlan plan = SubscriptionPlan.fromSku(getPurchaseSku(purchase));
             if (new PurchaseVerification(plan, verify
                     ? verifyPurchase(purchase, plan.isSubscription())
                     : PurchaseVerification.VerificationStatus.VERIFIED).isAccepted()) {
-                productStorage.setPurchasedProduct(plan);
+                productStorage.setBoughtProduct(plan);
                 return plan;
             }
-            if (getPurchaseSku(purchase).equalsIgnoreCase(productStorage.getPurchasedProductId())) {
-                productStorage.setPurchasedProduct(null);
+            if (getPurchaseSku(purchase).equalsIgnoreCase(productStorage.getBoughtProductId())) {
+                productStorage.setBoughtProduct(null);
             }
-        } else if (getPurchaseSku(purchase).equalsIgnoreCase(productStorage.getPurchasedProductId())) {
-            productStorage.setPurchasedProduct(null);
+        } else if (getPurchaseSku(purchase).equalsIgnoreCase(productStorage.getBoughtProductId())) {
+            productStorage.setBoughtProduct(null);
         }
         return null;
     }
@@ -200,7 +200,7 @@ public class BillingRepository extends ProductRepository {
                             .setProductId(plan.getSku())
                             .setProductType(plan.isLifetime() ? "inapp" : "subs")
                             .build()))
-                    .build(), new SingleProductDetailsListener(emitter));
+                    .build(), new PurchasesUpdateListener(emitter));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -215,29 +215,29 @@ public class BillingRepository extends ProductRepository {
                 .setProductDetailsParamsList(Collections.singletonList(productParams))
                 .build();
         billingClient.launchBillingFlow(activity, flowParams);
-        return new ProductRepository.PurchaseFlowLaunched();
+        return new ProductRepository.ProductStub();
     }
 
-    private void onPurchasesLoaded(SingleEmitter<OptionalValue<SubscriptionPlan>> emitter, BillingResult result, List<Purchase> purchases) {
+    private void onPurchasesLoaded(SingleEmitter<Optional<SubscriptionPlan>> emitter, BillingResult result, List<Purchase> purchases) {
         if (result.getResponseCode() != 0) {
-            emitter.onSuccess(OptionalValue.empty());
+            emitter.onSuccess(Optional.empty());
             return;
         }
         if (purchases == null) {
-            emitter.onSuccess(OptionalValue.empty());
+            emitter.onSuccess(Optional.empty());
             return;
         }
         for (Purchase purchase : purchases) {
             SubscriptionPlan plan = handlePurchase(purchase, true);
             if (plan != null) {
-                emitter.onSuccess(OptionalValue.of(plan));
+                emitter.onSuccess(Optional.of(plan));
                 return;
             }
         }
-        emitter.onSuccess(OptionalValue.empty());
+        emitter.onSuccess(Optional.empty());
     }
 
-    private void queryPurchases(boolean subscriptions, SingleEmitter<OptionalValue<SubscriptionPlan>> emitter) throws Exception {
+    private void queryPurchases(boolean subscriptions, SingleEmitter<Optional<SubscriptionPlan>> emitter) throws Exception {
         try {
             billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
                     .setProductType(subscriptions ? "subs" : "inapp")
@@ -247,9 +247,9 @@ public class BillingRepository extends ProductRepository {
         }
     }
 
-    private OptionalValue<SubscriptionPlan> clearIfNotPurchased(OptionalValue<SubscriptionPlan> purchases) throws Exception {
+    private Optional<SubscriptionPlan> clearIfNotPurchased(Optional<SubscriptionPlan> purchases) throws Exception {
         if (!purchases.isPresent() || purchases.get() == null) {
-            productStorage.setPurchasedProduct(null);
+            productStorage.setBoughtProduct(null);
         }
         return purchases;
     }
@@ -286,7 +286,7 @@ public class BillingRepository extends ProductRepository {
         try {
             QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             paramsBuilder.setProductList(products);
-            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ProductDetailsListListener(emitter));
+            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new PurchaseUpdateListener2(emitter));
         } catch (Exception e) {
             emitter.onError(e);
         }
@@ -339,7 +339,7 @@ public class BillingRepository extends ProductRepository {
         }
     }
 
-    public static OptionalValue<SubscriptionPlan> mapPurchaseResult(BillingRepository repository, OptionalValue<SubscriptionPlan> purchases) {
+    public static Optional<SubscriptionPlan> mapPurchaseResult(BillingRepository repository, Optional<SubscriptionPlan> purchases) {
         try {
             return repository.clearIfNotPurchased(purchases);
         } catch (Throwable thrown) {
@@ -383,7 +383,7 @@ public class BillingRepository extends ProductRepository {
         onSingleProductDetails(emitter, result, detailsList);
     }
 
-    public static void deliverPurchases(BillingRepository repository, SingleEmitter<OptionalValue<SubscriptionPlan>> emitter, BillingResult result, List<Purchase> purchases) {
+    public static void deliverPurchases(BillingRepository repository, SingleEmitter<Optional<SubscriptionPlan>> emitter, BillingResult result, List<Purchase> purchases) {
         repository.onPurchasesLoaded(emitter, result, purchases);
     }
 
@@ -399,7 +399,7 @@ public class BillingRepository extends ProductRepository {
         repository.onPurchasesUpdated(result, purchases);
     }
 
-    public static SingleSource<OptionalValue<SubscriptionPlan>> flatMapPurchaseResult(BillingRepository repository, OptionalValue<SubscriptionPlan> purchases) {
+    public static SingleSource<Optional<SubscriptionPlan>> flatMapPurchaseResult(BillingRepository repository, Optional<SubscriptionPlan> purchases) {
         try {
             return repository.fetchPurchasesIfNeeded(purchases);
         } catch (Throwable thrown) {
@@ -407,7 +407,7 @@ public class BillingRepository extends ProductRepository {
         }
     }
 
-    public static void subscribeToPurchases(BillingRepository repository, boolean subscriptions, SingleEmitter<OptionalValue<SubscriptionPlan>> emitter) {
+    public static void subscribeToPurchases(BillingRepository repository, boolean subscriptions, SingleEmitter<Optional<SubscriptionPlan>> emitter) {
         try {
             repository.queryPurchases(subscriptions, emitter);
         } catch (Throwable thrown) {

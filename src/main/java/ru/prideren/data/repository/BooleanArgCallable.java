@@ -22,6 +22,6 @@ public final class BooleanArgCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.updateCategory(this.categoryRepository, this.categoryName, this.arg);
+        return CategoryRepository.getCategoryWithCountBridge(this.categoryRepository, this.categoryName, this.arg);
     }
 }

@@ -16,6 +16,6 @@ public final class BooleanCallable2 implements Callable {
 
     @Override
     public final Object call() {
-        return WordScheduleRepository.fetchFiltered(this.f$0, this.f$1);
+        return WordScheduleRepository.callQueryFiltered(this.f$0, this.f$1);
     }
 }

@@ -11,6 +11,6 @@ public final class CacheClearCallable implements Callable {
 
     @Override
     public final Object call() {
-        return WordScheduleRepository.fetchSummary(this.source);
+        return WordScheduleRepository.callQuerySummary(this.source);
     }
 }

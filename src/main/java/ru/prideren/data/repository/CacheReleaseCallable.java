@@ -11,6 +11,6 @@ public final class CacheReleaseCallable implements Callable {
 
     @Override
     public final Object call() {
-        return WordScheduleRepository.fetchTotal(this.source);
+        return WordScheduleRepository.callQueryTotal(this.source);
     }
 }

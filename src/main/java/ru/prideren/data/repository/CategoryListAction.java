@@ -17,6 +17,6 @@ public final class CategoryListAction implements Action {
 
     @Override
     public final void run() {
-        CategoryRepository.saveCategories(categoryRepository, categories);
+        CategoryRepository.updateSelectedCategoriesBridge(categoryRepository, categories);
     }
 }

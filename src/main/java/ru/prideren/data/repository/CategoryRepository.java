@@ -14,14 +14,14 @@ import java.util.regex.Pattern;
 import app.catalog.AppDatabase;
 import app.catalog.Language;
 import app.catalog.WordStatus;
-import language.LanguageProfile;
-import model.Category;
+import app.language.LanguageProfile;
+import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 import app.res.DefaultValues;
 import ru.prideren.data.Exceptions.CategoryExistsException;
 import ru.prideren.data.entities.db.Word;
-import utils.IdGenerator;
-import utils.IdListJoiner;
+import util.IdGenerator;
+import common.IdListJoiner;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import org.greenrobot.greendao.internal.SqlUtils;
@@ -34,9 +34,9 @@ public class CategoryRepository {
 
     private final AppDatabase database;
     private final AppSettings settings;
-    private final WordRepository wordRepository;
+    private final WordDataSource wordRepository;
 
-    public CategoryRepository(AppDatabase database, AppSettings settings, WordRepository wordRepository) {
+    public CategoryRepository(AppDatabase database, AppSettings settings, WordDataSource wordRepository) {
         this.database = database;
         this.settings = settings;
         this.wordRepository = wordRepository;
@@ -63,7 +63,7 @@ public class CategoryRepository {
     }
 
     public Completable setSelectedCategories(List<String> selectedIds) {
-        return Completable.fromAction(new ListSaveAction(this, selectedIds));
+        return Completable.fromAction(new CategoryListAction(this, selectedIds));
     }
 
     public Completable refreshCategoryWords() {
@@ -107,9 +107,9 @@ public class CategoryRepository {
      * CategoryExistsException carrying the stored row.
      */
     private Category addCategory(Category category) throws Exception {
-        Category existing = database.categoryDao().findById(category.getId());
+        Category existing = database.getCategoryDao().load(category.getId());
         if (existing != null) throw new CategoryExistsException(existing);
-        database.categoryDao().insert(category);
+        database.getCategoryDao().insert(category);
         return category;
     }
 
@@ -121,7 +121,7 @@ public class CategoryRepository {
         Language field = settings.getNativeLanguage();
 
         String where = " WHERE IS_CUSTOM = 1 AND " + field.getNameKey() + " = \"" + escapeQuotes(nameValue) + "\" LIMIT 1";
-        List<Category> fields = database.categoryDao().findByQuery(where);
+        List<Category> fields = database.getCategoryDao().queryRaw(where);
 
         if (!fields.isEmpty()) {
             throw new CategoryExistsException(fields.get(0));
@@ -139,7 +139,7 @@ public class CategoryRepository {
         String id = IdGenerator.generate(slug);
         category.setId(id);
 
-        database.categoryDao().insert(category);
+        database.getCategoryDao().insert(category);
 
         return category;
     }
@@ -152,12 +152,12 @@ public class CategoryRepository {
         Long region = settings.getRegion().get();
         Language field = settings.getNativeLanguage();
 
-        Category category = database.categoryDao().findById(categoryId);
+        Category category = database.getCategoryDao().load(categoryId);
 
         List<Word> words = wordRepository.getWordsInCategory(categoryId, false, false, null);
         wordRepository.deleteWords(words, Collections.singletonList(category), region, field);
 
-        database.categoryDao().save(category);
+        database.getCategoryDao().save(category);
         return category;
     }
 
@@ -167,16 +167,16 @@ public class CategoryRepository {
         // Excludes the category's own row, so renaming to its current name does not count as a
         // clash.
         String where = " WHERE IS_CUSTOM = 1 AND ID != \"" + categoryId + "\" AND " + field.getNameKey() + " = \"" + escapeQuotes(nameValue) + "\" LIMIT 1";
-        List<Category> fields = database.categoryDao().findByQuery(where);
+        List<Category> fields = database.getCategoryDao().queryRaw(where);
 
         if (!fields.isEmpty()) {
             throw new CategoryExistsException(fields.get(0));
         }
 
-        Category category = database.categoryDao().findById(categoryId);
+        Category category = database.getCategoryDao().load(categoryId);
         field.setText(category, nameValue);
         category.setTitle(title);
-        database.categoryDao().update(category);
+        database.getCategoryDao().update(category);
     }
 
     /**
@@ -184,7 +184,7 @@ public class CategoryRepository {
      */
     private List getCategoriesWithField(Language field) throws Exception {
         String where = " WHERE " + field.getNameKey() + " IS NOT NULL";
-        List<Category> categories = database.categoryDao().findByQuery(where);
+        List<Category> categories = database.getCategoryDao().queryRaw(where);
         sortCategories(field, categories);
         return categories;
     }
@@ -199,7 +199,7 @@ public class CategoryRepository {
         Language field = settings.getNativeLanguage();
 
         StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT ");
-        SqlUtils.appendColumns(queryBuilder, "C", database.categoryDao().getColumns());
+        SqlUtils.appendColumns(queryBuilder, "C", database.getCategoryDao().getAllColumns());
 
         queryBuilder.append(", ");
         queryBuilder.append("(SELECT COUNT(WC.WORD_ID)");
@@ -212,11 +212,11 @@ public class CategoryRepository {
         queryBuilder.append(" FROM CATEGORY C");
         queryBuilder.append(" WHERE C.").append(field.getNameKey()).append(" IS NOT NULL ");
 
-        Cursor cursor = database.categoryDao().getDatabase().rawQuery(queryBuilder.toString(), null);
+        Cursor cursor = database.getCategoryDao().getDatabase().rawQuery(queryBuilder.toString(), null);
 
         List<Category> categories = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Category category = database.categoryDao().fromCursor(cursor, 0);
+            Category category = database.getCategoryDao().readEntity(cursor, 0);
             // The word count is stored only while this flag is false. Otherwise categories keep
             // their own count.
             if (!DefaultValues.falseValue) {
@@ -239,7 +239,7 @@ public class CategoryRepository {
         Language field = settings.getNativeLanguage();
 
         StringBuilder queryBuilder = new StringBuilder("SELECT DISTINCT ");
-        SqlUtils.appendColumns(queryBuilder, "C", database.categoryDao().getColumns());
+        SqlUtils.appendColumns(queryBuilder, "C", database.getCategoryDao().getAllColumns());
 
         queryBuilder.append(", COUNT(WC.WORD_ID) AS COUNT FROM WORD_CATEGORY WC");
         queryBuilder.append(" INNER JOIN WORD W ON W.ID = WC.WORD_ID");
@@ -250,11 +250,11 @@ public class CategoryRepository {
         queryBuilder.append(" AND W.").append(field.getLabel()).append(" IS NOT NULL");
         queryBuilder.append(" GROUP BY WC.CATEGORY_ID").append(" HAVING COUNT > 0");
 
-        Cursor cursor = database.categoryDao().getDatabase().rawQuery(queryBuilder.toString(), null);
+        Cursor cursor = database.getCategoryDao().getDatabase().rawQuery(queryBuilder.toString(), null);
 
         List<Category> categories = new ArrayList<>();
         while (cursor.moveToNext()) {
-            Category category = database.categoryDao().fromCursor(cursor, 0);
+            Category category = database.getCategoryDao().readEntity(cursor, 0);
             category.setWordCount(cursor.getInt(cursor.getColumnIndex("COUNT")));
             categories.add(category);
         }
@@ -290,7 +290,7 @@ public class CategoryRepository {
         String where = " WHERE IS_CUSTOM = 1 AND " + language.getNameKey() + " IS NOT NULL";
         if (field != null) where += " AND ID != \"" + field + "\"";
 
-        List<Category> categories = database.categoryDao().findByQuery(where);
+        List<Category> categories = database.getCategoryDao().queryRaw(where);
         sortCategories(language, categories);
 
         return categories;
@@ -299,7 +299,7 @@ public class CategoryRepository {
     private List getCustomCategoriesExcluding(List fieldIds) throws Exception {
         Language field = settings.getNativeLanguage();
         String where = " WHERE IS_CUSTOM = 1 AND " + field.getNameKey() + " IS NOT NULL AND ID NOT IN (" + IdListJoiner.join(fieldIds) + ")";
-        List<Category> categories = database.categoryDao().findByQuery(where);
+        List<Category> categories = database.getCategoryDao().queryRaw(where);
         sortCategories(field, categories);
 
         return categories;
@@ -312,7 +312,7 @@ public class CategoryRepository {
     private List getUsedFields() throws Exception {
         List<Language> fields = new ArrayList<>();
 
-        List<Category> categories = database.categoryDao().getAll();
+        List<Category> categories = database.getCategoryDao().loadAll();
         for (Category category : categories) {
             for (Language field : Language.values()) {
                 String name = field.getText(category);
@@ -328,16 +328,16 @@ public class CategoryRepository {
         Language field = settings.getNativeLanguage();
 
         String where = " WHERE IS_SELECTED = 1 AND " + field.getNameKey() + " IS NOT NULL";
-        List<Category> categories = database.categoryDao().findByQuery(where);
+        List<Category> categories = database.getCategoryDao().queryRaw(where);
         sortCategories(field, categories);
 
         return categories;
     }
 
     private Category setCategorySelected(String categoryId, boolean selected) throws Exception {
-        Category category = database.categoryDao().findById(categoryId);
+        Category category = database.getCategoryDao().load(categoryId);
         category.setSelected(selected);
-        database.categoryDao().update(category);
+        database.getCategoryDao().update(category);
         return category;
     }
 
@@ -348,9 +348,9 @@ public class CategoryRepository {
     private void updateSelectedCategories(List selectedIds) throws Exception {
         String ids = "'','" + TextUtils.join("','", selectedIds) + "'";
         String sql = "UPDATE CATEGORY SET IS_SELECTED = CASE WHEN ID IN (" + ids + ") THEN 1 ELSE 0 END";
-        database.categoryDao().getDatabase().execSQL(sql);
+        database.getCategoryDao().getDatabase().execSQL(sql);
         // Raw SQL bypasses the DAO, so observers are told of the change by hand.
-        database.categoryDao().notifyChange();
+        database.getCategoryDao().detachAll();
     }
 
     private int compareCategoriesBy(Language field, Locale locale, Category category1, Category category2) {
@@ -364,7 +364,7 @@ public class CategoryRepository {
         Long region = settings.getRegion().get();
         Language field = settings.getNativeLanguage();
 
-        List<Category> categories = database.categoryDao().getAll();
+        List<Category> categories = database.getCategoryDao().loadAll();
         for (Category category : categories) {
             wordRepository.updateCategoryProgress(category.getId(), region, field);
         }
@@ -541,7 +541,7 @@ public class CategoryRepository {
 
         // The profile's pattern, when present, strips its first match from each name before
         // comparing, so that prefix does not affect order.
-        Pattern pattern = profile.getPattern();
+        Pattern pattern = profile.getPrefixPattern();
         if (pattern != null) {
             text1 = pattern.matcher(text1).replaceFirst("");
             text2 = pattern.matcher(text2).replaceFirst("");
@@ -556,7 +556,7 @@ public class CategoryRepository {
     }
 
     public Category findCategory(String categoryId) {
-        return database.categoryDao().findById(categoryId);
+        return database.getCategoryDao().load(categoryId);
     }
 
     // Rethrows a checked exception without declaring it.

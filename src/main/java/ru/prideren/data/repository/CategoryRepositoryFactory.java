@@ -11,14 +11,14 @@ import javax.inject.Provider;
  */
 public final class CategoryRepositoryFactory implements Factory<CategoryRepository> {
     private final Provider<AppDatabase> databaseProvider;
-    private final Provider<WordRepository> wordRepositoryProvider;
+    private final Provider<WordDataSource> wordRepositoryProvider;
     private final Provider<AppSettings> settingsProvider;
 
     /**
      * The parameter order (database, settings, words) differs from the field order. create and
      * newInstance follow the same parameter order.
      */
-    public CategoryRepositoryFactory(Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider, Provider<WordRepository> wordRepositoryProvider) {
+    public CategoryRepositoryFactory(Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider, Provider<WordDataSource> wordRepositoryProvider) {
         this.databaseProvider = databaseProvider;
         this.settingsProvider = settingsProvider;
         this.wordRepositoryProvider = wordRepositoryProvider;
@@ -29,11 +29,11 @@ public final class CategoryRepositoryFactory implements Factory<CategoryReposito
         return newInstance(this.databaseProvider.get(), this.settingsProvider.get(), this.wordRepositoryProvider.get());
     }
 
-    public static CategoryRepositoryFactory create(Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider, Provider<WordRepository> wordRepositoryProvider) {
+    public static CategoryRepositoryFactory create(Provider<AppDatabase> databaseProvider, Provider<AppSettings> settingsProvider, Provider<WordDataSource> wordRepositoryProvider) {
         return new CategoryRepositoryFactory(databaseProvider, settingsProvider, wordRepositoryProvider);
     }
 
-    public static CategoryRepository newInstance(AppDatabase appDatabase, AppSettings appSettings, WordRepository wordRepository) {
+    public static CategoryRepository newInstance(AppDatabase appDatabase, AppSettings appSettings, WordDataSource wordRepository) {
         return new CategoryRepository(appDatabase, appSettings, wordRepository);
     }
 }

@@ -8,14 +8,14 @@ import io.reactivex.functions.Consumer;
  */
 public final class ConfigConsumer implements Consumer {
 
-    public final ConfigRepository owner;
+    public final RemoteConfigRepository owner;
 
-    public ConfigConsumer(ConfigRepository owner) {
+    public ConfigConsumer(RemoteConfigRepository owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object obj) {
-        ConfigRepository.onSuccess(this.owner, (Map) obj);
+        RemoteConfigRepository.callStoreConfig(this.owner, (Map) obj);
     }
 }

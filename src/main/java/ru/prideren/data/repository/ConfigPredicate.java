@@ -8,6 +8,6 @@ import io.reactivex.functions.Predicate;
 public final class ConfigPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
-        return ConfigRepository.isFinished((RemoteConfigStorage.Status) obj);
+        return RemoteConfigRepository.callIsFinishedState((RemoteConfigStorage.RemoteConfigState) obj);
     }
 }

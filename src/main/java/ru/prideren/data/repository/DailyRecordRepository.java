@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import app.catalog.AppDatabase;
-import entities.DailyRecord;
+import ru.prideren.data.entities.db.DailyRecord;
 import io.reactivex.Single;
 
 /**
@@ -69,7 +69,7 @@ public class DailyRecordRepository {
     }
 
     public Single<DailyRecord> getTodayAsync(Long max) {
-        return Single.fromCallable(new DailyRecordTodayCall(this, max));
+        return Single.fromCallable(new WordCallable(this, max));
     }
 
     private DailyRecord getToday(Long v) throws Exception {
@@ -77,7 +77,7 @@ public class DailyRecordRepository {
     }
 
     public Single<DailyRecord> addCountAsync(Long total, int count) {
-        return Single.fromCallable(new DailyRecordAddCountCall(this, total, count));
+        return Single.fromCallable(new WordIntCallable(this, total, count));
     }
 
     private DailyRecord addCount(Long total, int count) throws Exception {
@@ -90,7 +90,7 @@ public class DailyRecordRepository {
     }
 
     public Single<DailyRecord> setValuesAsync(Long recordNum, Long total) {
-        return Single.fromCallable(new DailyRecordSetValuesCall(this, recordNum, total));
+        return Single.fromCallable(new WordPairCallable(this, recordNum, total));
     }
 
     private DailyRecord setValues(Long recordNum, Long total) throws Exception {

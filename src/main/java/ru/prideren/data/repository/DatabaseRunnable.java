@@ -14,6 +14,6 @@ public final class DatabaseRunnable implements Action {
 
     @Override
     public final void run() {
-        CategoryRepository.updateCategoryWordCounts(this.f$0);
+        CategoryRepository.updateCategoryWordCountsBridge(this.f$0);
     }
 }

@@ -1,15 +1,15 @@
 package ru.prideren.data.repository;
 
-import calendar.CalendarDate;
+import hirondelle.date4j.DateTime;
 
 import java.util.concurrent.Callable;
 
 public final class DependencyCallable implements Callable {
     public final StatsRepository2 source;
-    public final CalendarDate firstProvider;
-    public final CalendarDate secondProvider;
+    public final DateTime firstProvider;
+    public final DateTime secondProvider;
 
-    public DependencyCallable(StatsRepository2 source, CalendarDate firstProvider, CalendarDate secondProvider) {
+    public DependencyCallable(StatsRepository2 source, DateTime firstProvider, DateTime secondProvider) {
         this.source = source;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

@@ -7,14 +7,14 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorConsumer implements Consumer {
 
-    public final ConfigRepository owner;
+    public final RemoteConfigRepository owner;
 
-    public ErrorConsumer(ConfigRepository owner) {
+    public ErrorConsumer(RemoteConfigRepository owner) {
         this.owner = owner;
     }
 
     @Override
     public final void accept(Object obj) {
-        ConfigRepository.onError(this.owner, (Throwable) obj);
+        RemoteConfigRepository.callHandleError(this.owner, (Throwable) obj);
     }
 }

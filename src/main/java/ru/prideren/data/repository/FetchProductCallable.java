@@ -15,6 +15,6 @@ public final class FetchProductCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.getCategoriesWithField(this.source, this.request);
+        return CategoryRepository.getCategoriesWithFieldBridge(this.source, this.request);
     }
 }

@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.prefs.PurchasePrefs;
-import ru.prideren.data.api.android.GooglePlayService;
+import ru.prideren.data.api.android.AndroidService;
 
 public final class GooglePlayProductRepositoryFactory implements Factory<BillingRepository> {
     private final Provider<Context> contextProvider;
-    private final Provider<GooglePlayService> serviceProvider;
+    private final Provider<AndroidService> serviceProvider;
     private final Provider<PurchasePrefs> storageProvider;
 
 
-    public GooglePlayProductRepositoryFactory(Provider<Context> contextProvider, Provider<GooglePlayService> serviceProvider, Provider<PurchasePrefs> storageProvider) {
+    public GooglePlayProductRepositoryFactory(Provider<Context> contextProvider, Provider<AndroidService> serviceProvider, Provider<PurchasePrefs> storageProvider) {
         this.contextProvider = contextProvider;
         this.serviceProvider = serviceProvider;
         this.storageProvider = storageProvider;
@@ -25,11 +25,11 @@ public final class GooglePlayProductRepositoryFactory implements Factory<Billing
         return newInstance(contextProvider.get(), serviceProvider.get(), storageProvider.get());
     }
 
-    public static GooglePlayProductRepositoryFactory create(Provider<Context> contextProvider, Provider<GooglePlayService> serviceProvider, Provider<PurchasePrefs> storageProvider) {
+    public static GooglePlayProductRepositoryFactory create(Provider<Context> contextProvider, Provider<AndroidService> serviceProvider, Provider<PurchasePrefs> storageProvider) {
         return new GooglePlayProductRepositoryFactory(contextProvider, serviceProvider, storageProvider);
     }
 
-    public static BillingRepository newInstance(Context context, GooglePlayService service, PurchasePrefs storage) {
+    public static BillingRepository newInstance(Context context, AndroidService service, PurchasePrefs storage) {
         return new BillingRepository(context, service, storage);
     }
 }

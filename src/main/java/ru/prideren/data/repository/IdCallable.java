@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
  */
 public final class IdCallable implements Callable {
 
-    public final SyncRepository repository;
+    public final WordRepository repository;
 
     public final Long id;
 
-    public IdCallable(SyncRepository repository, Long id) {
+    public IdCallable(WordRepository repository, Long id) {
         this.repository = repository;
         this.id = id;
     }
 
     @Override
     public final Object call() {
-        return SyncRepository.getWordByIdSync(this.repository, this.id);
+        return WordRepository.getWordByIdSync(this.repository, this.id);
     }
 }

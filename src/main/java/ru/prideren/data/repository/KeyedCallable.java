@@ -16,6 +16,6 @@ public final class KeyedCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.fillCategory(this.repository, this.key);
+        return CategoryRepository.fillCategoryBridge(this.repository, this.key);
     }
 }

@@ -17,6 +17,6 @@ public final class ListCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.getCustomCategoriesExcluding(this.f$0, this.f$1);
+        return CategoryRepository.getCustomCategoriesExcludingBridge(this.f$0, this.f$1);
     }
 }

@@ -14,6 +14,6 @@ public final class ListLoadCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.loadCategories(this.categoryRepository);
+        return CategoryRepository.getUsedFieldsBridge(this.categoryRepository);
     }
 }

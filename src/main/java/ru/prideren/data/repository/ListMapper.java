@@ -12,6 +12,6 @@ public final class ListMapper implements Function {
 
     @Override
     public final Object apply(Object list) {
-        return GooglePlayProductRepository.dispatchToProducts((List) list);
+        return BillingRepository.mapProductDetails((List) list);
     }
 }

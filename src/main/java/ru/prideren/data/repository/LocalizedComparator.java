@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Locale;
 
 import app.catalog.Language;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 
 /**
  * Orders categories by the given language and locale, passing both to CategoryRepository for each
@@ -23,6 +23,6 @@ public final class LocalizedComparator implements Comparator {
 
     @Override
     public final int compare(Object category, Object other) {
-        return CategoryRepository.compareCategoriesBy(repository, order, locale, (Category) category, (Category) other);
+        return CategoryRepository.compareCategoriesByBridge(repository, order, locale, (Category) category, (Category) other);
     }
 }

@@ -9,6 +9,6 @@ import io.reactivex.functions.BiFunction;
 public final class MergeListsFunction implements BiFunction {
     @Override
     public final Object apply(Object first, Object second) {
-        return BillingRepository.mergeSkuLists((List) first, (List) second);
+        return BillingRepository.mergeProductLists((List) first, (List) second);
     }
 }

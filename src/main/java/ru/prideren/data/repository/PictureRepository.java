@@ -15,7 +15,7 @@ import okhttp3.Request;
 
 import app.catalog.AppDatabase;
 import app.catalog.WordStatus;
-import model.Picture;
+import ru.prideren.data.entities.db.Picture;
 import app.prefs.MiscPrefs;
 import ru.prideren.data.api.word.WordService;
 import ru.prideren.data.entities.db.Word;
@@ -31,13 +31,13 @@ public class PictureRepository {
 
     private final AppDatabase database;
     private final WordService wordService;
-    private final PictureStore pictureStore;
+    private final WordDataSource pictureStore;
     private final MiscPrefs progress;
 
     public PictureRepository(AppDatabase database,
                              WordService wordService,
                              MiscPrefs settings,
-                             PictureStore pictureStore) {
+                             WordDataSource pictureStore) {
         this.database = database;
         this.wordService = wordService;
         this.pictureStore = pictureStore;
@@ -60,7 +60,7 @@ public class PictureRepository {
 
         if (!onlyAttached) {
             String query = "SELECT COUNT(ID) FROM PICTURE WHERE CONTENT IS NOT NULL";
-            return PictureStore.queryCount(database.getOpenHelper().getReadableDatabase(), query);
+            return WordDataSource.queryCount(database.getOpenHelper().getReadableDatabase(), query);
         }
 
         // The join counts one row per word, so a picture shared by two matching words is counted
@@ -71,7 +71,28 @@ public class PictureRepository {
                 TextUtils.join(",", Arrays.asList(WordStatus.NEW_IN_PROGRESS, WordStatus.LEARNED, WordStatus.COMPLETELY_LEARNED))
                 + ")";
 
-        return PictureStore.queryCount(database.getOpenHelper().getReadableDatabase(), query);
+        return WordDataSource.queryCount(database.getOpenHelper().getReadableDatabase(), query);
+    }
+
+    /**
+     * Static bridges let the callable and action classes reach the private methods.
+     */
+    public static Integer countPictures(PictureRepository repository, boolean onlyAttached) {
+        return repository.countPictureRows(onlyAttached);
+    }
+
+    public static void updatePicture(PictureRepository repository, Word word) {
+        try {
+            repository.removePictureInternal(word);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public Single<Integer> countPicturesAsync(boolean onlyAttached) {

@@ -17,11 +17,11 @@ public final class PictureRepositoryFactory implements Factory<PictureRepository
 
   private final Provider<MiscPrefs> settingsProvider;
 
-  private final Provider<PictureStore> pictureStoreProvider;
+  private final Provider<WordDataSource> pictureStoreProvider;
 
   public PictureRepositoryFactory(Provider<AppDatabase> databaseProvider,
       Provider<WordService> wordServiceProvider, Provider<MiscPrefs> settingsProvider,
-      Provider<PictureStore> pictureStoreProvider) {
+      Provider<WordDataSource> pictureStoreProvider) {
     this.databaseProvider = databaseProvider;
     this.wordServiceProvider = wordServiceProvider;
     this.settingsProvider = settingsProvider;
@@ -30,12 +30,12 @@ public final class PictureRepositoryFactory implements Factory<PictureRepository
 
   public static PictureRepositoryFactory create(Provider<AppDatabase> databaseProvider,
       Provider<WordService> wordServiceProvider, Provider<MiscPrefs> settingsProvider,
-      Provider<PictureStore> pictureStoreProvider) {
+      Provider<WordDataSource> pictureStoreProvider) {
     return new PictureRepositoryFactory(databaseProvider, wordServiceProvider, settingsProvider, pictureStoreProvider);
   }
 
   public static PictureRepository newInstance(AppDatabase database, WordService wordService,
-      MiscPrefs settings, PictureStore pictureStore) {
+      MiscPrefs settings, WordDataSource pictureStore) {
     return new PictureRepository(database, wordService, settings, pictureStore);
   }
 

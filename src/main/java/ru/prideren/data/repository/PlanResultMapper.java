@@ -15,6 +15,6 @@ public final class PlanResultMapper implements Function {
 
     @Override
     public final Object apply(Object response) {
-        return AccountRepository.applyPlanBridge(repository, (PlanResult) response);
+        return AccountRepository.savePlan(repository, (PlanResult) response);
     }
 }

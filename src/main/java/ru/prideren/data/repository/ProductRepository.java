@@ -7,8 +7,8 @@ import android.content.Intent;
 import java.util.List;
 
 import billing.ProductInfo;
-import catalog.Product;
-import util.OptionalValue;
+import app.catalog.SubscriptionPlan;
+import common.Optional;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
@@ -41,10 +41,10 @@ public abstract class ProductRepository {
      * Holds either a product or an error; callers check which one is non-null.
      */
     public static class ProductLoadResult {
-        public final Product product;
+        public final SubscriptionPlan product;
         public final Exception error;
 
-        public ProductLoadResult(Product product, Exception error) {
+        public ProductLoadResult(SubscriptionPlan product, Exception error) {
             this.product = product;
             this.error = error;
         }
@@ -54,12 +54,12 @@ public abstract class ProductRepository {
     public abstract void handleActivityResult(Activity activity, Intent intent);
     public abstract Single<List<ProductInfo>> getProductDetails(
             Activity activity,
-            List<Product> products
+            List<SubscriptionPlan> products
     );
-    public abstract Single<OptionalValue<Product>> getPurchases(Activity activity);
+    public abstract Single<Optional<SubscriptionPlan>> getPurchases(Activity activity);
 
     public abstract Single<ProductResult> purchase(
             Activity activity,
-            Product product
+            SubscriptionPlan product
     );
 }

@@ -1,6 +1,6 @@
 package ru.prideren.data.repository;
 
-import utils.Optional;
+import common.Optional;
 import io.reactivex.functions.Function;
 
 /**
@@ -16,6 +16,6 @@ public final class ProgressMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return BillingRepository.cleanCache(this.owner, (Optional) obj);
+        return BillingRepository.mapPurchaseResult(this.owner, (Optional) obj);
     }
 }

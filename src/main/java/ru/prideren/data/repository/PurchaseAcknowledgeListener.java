@@ -9,6 +9,6 @@ import com.android.billingclient.api.BillingResult;
 public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult result) {
-        BillingRepository.dispatchIgnoredResponse(result);
+        BillingRepository.acknowledgeFinished(result);
     }
 }

@@ -18,6 +18,6 @@ public final class PurchaseCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.setCategorySelected(this.f$0, this.f$1, this.f$2);
+        return CategoryRepository.setCategorySelectedBridge(this.f$0, this.f$1, this.f$2);
     }
 }

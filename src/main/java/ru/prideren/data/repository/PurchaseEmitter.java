@@ -18,6 +18,6 @@ public final class PurchaseEmitter implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        BillingRepository.fetchSkuDetailsList(repository, purchases, emitter);
+        BillingRepository.subscribeToProductDetailsList(repository, purchases, emitter);
     }
 }

@@ -11,11 +11,11 @@ import io.reactivex.functions.Function;
  * plan.
  */
 public final class PurchaseHandler implements Function {
-    public final GooglePlayProductRepository repository;
+    public final BillingRepository repository;
     public final SubscriptionPlan plan;
     public final Activity activity;
 
-    public PurchaseHandler(GooglePlayProductRepository repository, SubscriptionPlan plan, Activity activity) {
+    public PurchaseHandler(BillingRepository repository, SubscriptionPlan plan, Activity activity) {
         this.repository = repository;
         this.plan = plan;
         this.activity = activity;
@@ -23,6 +23,6 @@ public final class PurchaseHandler implements Function {
 
     @Override
     public final Object apply(Object result) {
-        return GooglePlayProductRepository.startBillingFlow(this.repository, this.plan, this.activity, (ProductDetails) result);
+        return BillingRepository.startPurchaseFlow(this.repository, this.plan, this.activity, (ProductDetails) result);
     }
 }

@@ -11,6 +11,6 @@ public final class PurchaseLoadCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.getCategoriesWithWordCounts(this.source);
+        return CategoryRepository.getCategoriesWithWordCountsBridge(this.source);
     }
 }

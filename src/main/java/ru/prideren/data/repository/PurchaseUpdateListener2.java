@@ -18,6 +18,6 @@ public final class PurchaseUpdateListener2 implements ProductDetailsResponseList
 
     @Override
     public final void onProductDetailsResponse(BillingResult result, List list) {
-        BillingRepository.dispatchSkuListResponse(this.listener, result, list);
+        BillingRepository.deliverProductDetailsList(this.listener, result, list);
     }
 }

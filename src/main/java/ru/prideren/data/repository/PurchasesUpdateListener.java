@@ -17,6 +17,6 @@ public final class PurchasesUpdateListener implements ProductDetailsResponseList
 
     @Override
     public final void onProductDetailsResponse(BillingResult result, List list) {
-        GooglePlayProductRepository.dispatchSingleSkuResponse(this.emitter, result, list);
+        BillingRepository.deliverProductDetails(this.emitter, result, list);
     }
 }

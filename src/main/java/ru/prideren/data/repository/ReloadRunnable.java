@@ -7,14 +7,14 @@ import io.reactivex.functions.Action;
  */
 public final class ReloadRunnable implements Action {
 
-    public final ConfigRepository owner;
+    public final RemoteConfigRepository owner;
 
-    public ReloadRunnable(ConfigRepository owner) {
+    public ReloadRunnable(RemoteConfigRepository owner) {
         this.owner = owner;
     }
 
     @Override
     public final void run() {
-        ConfigRepository.resetFetch(this.owner);
+        RemoteConfigRepository.callResetFetch(this.owner);
     }
 }

@@ -7,8 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.catalog.SubscriptionPlan;
 import app.catalog.WordPairIndex;
-import config.AppConfig;
-import config.StoreType;
+import app.config.AppConfig;
 import app.res.DefaultValues;
 import app.res.StringIds;
 import app.ui.WordTextUtils;
@@ -416,7 +415,7 @@ public class RemoteConfigReader {
 
     public boolean isShowPremiumOnOnboarding() {
         // The stored value is read, but premium is never shown on onboarding
-        storage.getBoolean("android_show_premium_on_onboarding", AppConfig.getStore() != StoreType.GOOGLE_PLAY);
+        storage.getBoolean("android_show_premium_on_onboarding", AppConfig.getStore() != AppConfig.GOOGLE_PLAY);
         return false;
     }
 

@@ -10,17 +10,17 @@ import dagger.internal.Factory;
  * the providers, not on this factory.
  */
 public final class RemoteConfigReaderFactory implements Factory<RemoteConfigReader> {
-    private final Provider<AuthProvider> authProvider;
+    private final Provider<? extends AuthProvider> authProvider;
     private final Provider<Context> contextProvider;
     private final Provider<RemoteConfigStorage> storageProvider;
 
-    public RemoteConfigReaderFactory(Provider<Context> contextProvider, Provider<RemoteConfigStorage> storageProvider, Provider<AuthProvider> authProvider) {
+    public RemoteConfigReaderFactory(Provider<Context> contextProvider, Provider<RemoteConfigStorage> storageProvider, Provider<? extends AuthProvider> authProvider) {
         this.contextProvider = contextProvider;
         this.storageProvider = storageProvider;
         this.authProvider = authProvider;
     }
 
-    public static RemoteConfigReaderFactory create(Provider<Context> contextProvider, Provider<RemoteConfigStorage> storageProvider, Provider<AuthProvider> authProvider) {
+    public static RemoteConfigReaderFactory create(Provider<Context> contextProvider, Provider<RemoteConfigStorage> storageProvider, Provider<? extends AuthProvider> authProvider) {
         return new RemoteConfigReaderFactory(contextProvider, storageProvider, authProvider);
     }
 

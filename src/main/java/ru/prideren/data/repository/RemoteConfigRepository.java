@@ -35,13 +35,18 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
 
     private Disposable fetchDisposable;
 
+    /**
+     * The activity given by setActivity, handed to the fetches that fetch starts.
+     */
+    private Activity activity;
+
     RemoteConfigRepository(RemoteConfigService service, MiscPrefs storage) {
         this.service = service;
 
         this.settingsStorage = storage;
 
         // If preferences return null here, the getters throw until the first successful fetch.
-        cache = this.settingsStorage.getRemoteConfig();
+        cache = this.settingsStorage.getServerRemoteConfig();
     }
 
     public static boolean callIsFinishedState(RemoteConfigState state) {
@@ -117,11 +122,11 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
     private void storeConfig(Map m) throws Exception {
         // The fetch time is saved before the config, so both are written even if a status listener
         // fails.
-        settingsStorage.setRemoteConfigFetchTime(System.currentTimeMillis());
+        settingsStorage.setLastServerRemoteConfigFetchTimestampMillis(System.currentTimeMillis());
 
         cache = m;
 
-        settingsStorage.setRemoteConfig(m);
+        settingsStorage.setServerRemoteConfig(m);
         
         statusSubject.onNext(RemoteConfigStorage.RemoteConfigState.SUCCESS);
     }
@@ -160,7 +165,7 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
 
         // These two results are unused, and nothing rate-limits the fetch.
         System.currentTimeMillis();
-        settingsStorage.getRemoteConfigFetchTime();
+        settingsStorage.getLastServerRemoteConfigFetchTimestampMillis();
 
         statusSubject.onNext(RemoteConfigStorage.RemoteConfigState.PROGRESS);
 
@@ -186,6 +191,19 @@ public class RemoteConfigRepository implements RemoteConfigStorage {
                 .ignoreElement()
                 .onErrorResumeNext(new ConfigErrorMapper(allowStrictMode));
 
+    }
+
+    @Override
+    public void setActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Completable fetch(int timeoutSec, boolean allowStrictMode) {
+        // The fetch starts now; the wait then sees PROGRESS first, so it waits for this fetch and
+        // not for the result of an earlier one.
+        fetchConfig(activity);
+        return waitForConfig(timeoutSec, allowStrictMode);
     }
 
     @Override

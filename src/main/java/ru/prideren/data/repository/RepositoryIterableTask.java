@@ -16,6 +16,6 @@ public final class RepositoryIterableTask implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.getCategoriesWithStatusCounts(repository, items);
+        return CategoryRepository.getCategoriesWithStatusCountsBridge(repository, items);
     }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies a new StreakRepository on every get, resolving both dependencies from their providers
+ * Supplies a new StatsRepository2 on every get, resolving both dependencies from their providers
  * at that moment.
  */
-public final class RepositoryProviderFactory implements Factory<StreakRepository> {
+public final class RepositoryProviderFactory implements Factory<StatsRepository2> {
     private final Provider<AppDatabase> databaseProvider;
     private final Provider<AppSettings> settingsProvider;
 
@@ -25,12 +25,12 @@ public final class RepositoryProviderFactory implements Factory<StreakRepository
     /**
      * Builds the repository directly from already resolved dependencies.
      */
-    public static StreakRepository newInstance(AppDatabase appDatabase, AppSettings appSettings) {
-        return new StreakRepository(appDatabase, appSettings);
+    public static StatsRepository2 newInstance(AppDatabase appDatabase, AppSettings appSettings) {
+        return new StatsRepository2(appDatabase, appSettings);
     }
 
     @Override
-    public StreakRepository get() {
+    public StatsRepository2 get() {
         return newInstance(this.databaseProvider.get(), this.settingsProvider.get());
     }
 }

@@ -14,6 +14,6 @@ public final class RepositoryTask implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.getSelectedCategories(task);
+        return CategoryRepository.getSelectedCategoriesBridge(task);
     }
 }

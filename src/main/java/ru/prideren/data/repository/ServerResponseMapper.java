@@ -9,6 +9,6 @@ import io.reactivex.functions.Function;
 public final class ServerResponseMapper implements Function {
     @Override
     public final Object apply(Object obj) {
-        return ConfigRepository.extractConfig((ServerResponse) obj);
+        return RemoteConfigRepository.callExtractData((ServerResponse) obj);
     }
 }

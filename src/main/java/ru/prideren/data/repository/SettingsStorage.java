@@ -3,7 +3,7 @@ package ru.prideren.data.repository;
 import java.util.Locale;
 
 import app.catalog.AppDatabase;
-import entities.SettingEntity;
+import ru.prideren.data.entities.db.SettingEntity;
 
 /**
  * Stores key/value settings as strings in the database, with one row per key.

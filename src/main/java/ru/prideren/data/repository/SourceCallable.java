@@ -14,6 +14,6 @@ public final class SourceCallable implements Callable {
 
     @Override
     public final Object call() {
-        return StatsRepository.computeStatsBridge(this.repository);
+        return StatsRepository.loadStats(this.repository);
     }
 }

@@ -14,6 +14,6 @@ public final class StatsCallable implements Callable {
 
     @Override
     public final Object call() {
-        return WordScheduleRepository.fetchCompleted(this.f$0);
+        return WordScheduleRepository.callQueryCompleted(this.f$0);
     }
 }

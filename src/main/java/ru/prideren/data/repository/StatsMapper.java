@@ -1,6 +1,6 @@
 package ru.prideren.data.repository;
 
-import utils.Optional;
+import common.Optional;
 import io.reactivex.functions.Function;
 
 /**
@@ -16,6 +16,6 @@ public final class StatsMapper implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return BillingRepository.fetchPurchases(this.owner, (Optional) obj);
+        return BillingRepository.flatMapPurchaseResult(this.owner, (Optional) obj);
     }
 }

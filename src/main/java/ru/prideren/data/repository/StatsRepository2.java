@@ -7,10 +7,10 @@ import android.util.Pair;
 import app.catalog.AppDatabase;
 import app.catalog.Language;
 import app.catalog.WordStatus;
-import date.CalendarDate;
+import hirondelle.date4j.DateTime;
 import app.goal.layout.LayoutSpec;
 import app.goal.layout.StreakInfo;
-import layout.TotalsInfo;
+import app.goal.layout.TotalsInfo;
 import app.prefs.AppSettings;
 import io.reactivex.Observable;
 
@@ -44,15 +44,15 @@ public class StatsRepository2 {
         return repository.computeStreak();
     }
 
-    public static List<LayoutSpec> fetchPeriodStats(StatsRepository2 repository, StatsPeriod period, CalendarDate fromDate, CalendarDate toDate) throws Exception {
+    public static List<LayoutSpec> fetchPeriodStats(StatsRepository2 repository, StatsPeriod period, DateTime fromDate, DateTime toDate) throws Exception {
         return repository.computePeriodStats(period, fromDate, toDate);
     }
 
-    public static TotalsInfo fetchTotals(StatsRepository2 repository, CalendarDate fromDate, CalendarDate toDate) throws Exception {
+    public static TotalsInfo fetchTotals(StatsRepository2 repository, DateTime fromDate, DateTime toDate) throws Exception {
         return repository.computeTotals(fromDate, toDate);
     }
 
-    public Observable<List<LayoutSpec>> periodStatsObservable(CalendarDate fromDate, CalendarDate toDate, StatsPeriod period) {
+    public Observable<List<LayoutSpec>> periodStatsObservable(DateTime fromDate, DateTime toDate, StatsPeriod period) {
         return Observable.fromCallable(() -> computePeriodStats(period, fromDate, toDate));
     }
 
@@ -64,11 +64,11 @@ public class StatsRepository2 {
         return Observable.fromCallable(new StreakCallable(this));
     }
 
-    public Observable<TotalsInfo> totalsObservable(CalendarDate fromDate, CalendarDate toDate) {
+    public Observable<TotalsInfo> totalsObservable(DateTime fromDate, DateTime toDate) {
         return Observable.fromCallable(() -> computeTotals(fromDate, toDate));
     }
 
-    private LayoutSpec buildDayStats(CalendarDate fromDate, CalendarDate toDate) {
+    private LayoutSpec buildDayStats(DateTime fromDate, DateTime toDate) {
         Database db = appDatabase.getWordDao().getDatabase();
         // Counts words in [fromDate, toDate). The stored end is moved back one unit so the
         // displayed range is inclusive.
@@ -76,36 +76,36 @@ public class StatsRepository2 {
                 WordQueries.countLogEntries(db, fromDate, toDate, true, false, true),
                 WordQueries.countLogEntries(db, fromDate, toDate, false, true, true),
                 WordQueries.countReviews(db, fromDate, toDate),
-                fromDate, toDate.minus(0, 0, 0, 0, 0, 1, 0, CalendarDate.Anchor.Spillover));
+                fromDate, toDate.minus(0, 0, 0, 0, 0, 1, 0, DateTime.DayOverflow.Spillover));
         return data;
     }
 
-    private List<LayoutSpec> computePeriodStats(StatsPeriod period, CalendarDate fromDate, CalendarDate toDate) throws Exception {
+    private List<LayoutSpec> computePeriodStats(StatsPeriod period, DateTime fromDate, DateTime toDate) throws Exception {
         List<LayoutSpec> result = new ArrayList<>();
         if (period == StatsPeriod.DAY) {
-            for (CalendarDate date : WordQueries.getDaysInRange(fromDate, toDate)) {
+            for (DateTime date : WordQueries.getDaysInRange(fromDate, toDate)) {
                 result.add(buildDayStats(date, date.plusDays(1)));
             }
         } else {
             // Step by week or by month
-            CalendarDate nextDate = period == StatsPeriod.WEEK ? fromDate.plusDays(7) : fromDate.plus(0, 1, 0, 0, 0, 0, 0, CalendarDate.Anchor.FirstDay);
+            DateTime nextDate = period == StatsPeriod.WEEK ? fromDate.plusDays(7) : fromDate.plus(0, 1, 0, 0, 0, 0, 0, DateTime.DayOverflow.FirstDay);
 
-            CalendarDate date = fromDate;
+            DateTime date = fromDate;
             // The do-while always emits at least one bucket. The last bucket can end after toDate,
             // because the loop stops only after date passes toDate.
             do {
                 result.add(buildDayStats(date, nextDate));
                 date = nextDate;
-                nextDate = period == StatsPeriod.WEEK ? date.plusDays(7) : date.plus(0, 1, 0, 0, 0, 0, 0, CalendarDate.Anchor.FirstDay);
-            } while (date.isOnOrBefore(toDate));
+                nextDate = period == StatsPeriod.WEEK ? date.plusDays(7) : date.plus(0, 1, 0, 0, 0, 0, 0, DateTime.DayOverflow.FirstDay);
+            } while (date.lteq(toDate));
         }
         return result;
     }
 
     private List<LayoutSpec> computeWeekStats() throws Exception {
-        Pair<CalendarDate, CalendarDate> range = WordQueries.getCurrentWeekRange();
+        Pair<DateTime, DateTime> range = WordQueries.getCurrentWeekRange();
         List<LayoutSpec> result = new ArrayList<>(7);
-        for (CalendarDate date : WordQueries.getDaysInRange(range.first, range.second)) {
+        for (DateTime date : WordQueries.getDaysInRange(range.first, range.second)) {
             result.add(buildDayStats(date, date.plusDays(1)));
         }
         return result;
@@ -126,9 +126,9 @@ public class StatsRepository2 {
 
         Cursor cursor = data.rawQuery(query, null);
 
-        CalendarDate prevDate = null;
+        DateTime prevDate = null;
         TimeZone timeZone = TimeZone.getDefault();
-        CalendarDate now = CalendarDate.now(timeZone);
+        DateTime now = DateTime.now(timeZone);
         String todayString = now.format("YYYY-MM-DD");
         String yesterdayString = now.minusDays(1).format("YYYY-MM-DD");
 
@@ -138,7 +138,7 @@ public class StatsRepository2 {
         for (int i = 0; cursor.moveToNext(); i++) {
             int correctWordCount = cursor.getInt(cursor.getColumnIndex("COUNT"));
             String dateString = cursor.getString(cursor.getColumnIndex("DATE"));
-            CalendarDate date = new CalendarDate(dateString);
+            DateTime date = new DateTime(dateString);
 
             // A day extends the streak only if it directly follows the previous row. Any gap
             // resets the streak to 1, or to 0 for a zero count.
@@ -166,15 +166,15 @@ public class StatsRepository2 {
         return info;
     }
 
-    private TotalsInfo computeTotals(CalendarDate startDate, CalendarDate endDate) throws Exception {
+    private TotalsInfo computeTotals(DateTime startDate, DateTime endDate) throws Exception {
         Database db = appDatabase.getWordDao().getDatabase();
         // Lifetime totals run from January 1 of the first learned year up to the current date.
         int firstLearnedYear = WordQueries.getFirstLearnedYear(db);
 
-        Long selectedCategoryId = userSettings.getCurrentCategory().getId();
-        Language selectedLanguage = userSettings.getLanguage();
+        Long selectedCategoryId = userSettings.getRegion().getId();
+        Language selectedLanguage = userSettings.getNativeLanguage();
         int categoriesLearned = WordQueries.countLearnedCategories(db, selectedCategoryId, selectedLanguage);
-        CalendarDate firstDayOfFirstLearnedYear = new CalendarDate(firstLearnedYear, 1, 1, 0, 0, 0, 0);
+        DateTime firstDayOfFirstLearnedYear = new DateTime(firstLearnedYear, 1, 1, 0, 0, 0, 0);
         LayoutSpec firstPart = buildDayStats(firstDayOfFirstLearnedYear, WordQueries.getCurrentDate());
         LayoutSpec lastPart = buildDayStats(startDate, endDate);
         return new TotalsInfo(categoriesLearned, firstPart, lastPart);

@@ -19,6 +19,6 @@ public final class StringArgCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.createCategory(this.categoryRepository, this.categoryName);
+        return CategoryRepository.getCustomCategoriesBridge(this.categoryRepository, this.categoryName);
     }
 }

@@ -18,6 +18,6 @@ public final class StringPairCallable implements Callable {
 
     @Override
     public final Object call() {
-        return CategoryRepository.editCategory(this.categoryRepository, this.one, this.two);
+        return CategoryRepository.createCustomCategoryBridge(this.categoryRepository, this.one, this.two);
     }
 }

@@ -6,11 +6,11 @@ import java.util.concurrent.Callable;
 
 /**
  * Captures the arguments of a random-word-in-progress lookup so it can run later. All fields are
- * passed through unchanged to SyncRepository.
+ * passed through unchanged to WordRepository.
  */
 public final class SyncCallable implements Callable {
 
-    public final SyncRepository repository;
+    public final WordRepository repository;
 
     public final Long userId;
 
@@ -22,7 +22,7 @@ public final class SyncCallable implements Callable {
 
     public final String query;
 
-    public SyncCallable(SyncRepository repository, Long userId, Language language, Long filterId, long timestamp, String query) {
+    public SyncCallable(WordRepository repository, Long userId, Language language, Long filterId, long timestamp, String query) {
         this.repository = repository;
         this.userId = userId;
         this.language = language;
@@ -33,7 +33,7 @@ public final class SyncCallable implements Callable {
 
     @Override
     public final Object call() {
-        return SyncRepository.findRandomWordInProgressSync(
+        return WordRepository.findRandomWordInProgressSync(
                 this.repository,
                 this.userId,
                 this.language,

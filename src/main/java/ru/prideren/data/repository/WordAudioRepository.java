@@ -9,8 +9,8 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 import app.catalog.AppDatabase;
-import entities.AudioEntity;
-import entities.WordAudioLink;
+import ru.prideren.data.entities.db.AudioEntity;
+import ru.prideren.data.entities.db.WordAudioLink;
 import app.prefs.AppSettings;
 import ru.prideren.data.api.word.WordService;
 import app.ui.WordTextUtils;
@@ -33,13 +33,13 @@ public class WordAudioRepository {
 		
 	private final WordService wordService;
 
-    private final WordRepository2 sorter;
+    private final WordDataSource sorter;
 
     private final AppSettings wordAudioDao;
 
 	private final AppDatabase database;
 
-	public WordAudioRepository(AppDatabase database, WordService wordService, WordRepository2 sorter, AppSettings wordAudioDao) {
+	public WordAudioRepository(AppDatabase database, WordService wordService, WordDataSource sorter, AppSettings wordAudioDao) {
 		this.database = database;
 		this.wordService = wordService;
         this.sorter = sorter;

@@ -18,6 +18,6 @@ public final class WordCallable implements Callable {
 
     @Override
     public final Object call() {
-        return DailyRecordRepository.getToday(this.repository, this.id);
+        return DailyRecordRepository.callGetToday(this.repository, this.id);
     }
 }

@@ -21,6 +21,6 @@ public final class WordIntCallable implements Callable {
 
     @Override
     public final Object call() {
-        return DailyRecordRepository.addCount(this.repository, this.id, this.value);
+        return DailyRecordRepository.callAddCount(this.repository, this.id, this.value);
     }
 }

@@ -13,6 +13,6 @@ public final class WordNameComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return WordRepository2.compareWords((Word) first, (Word) second);
+        return WordDataSource.compareWords((Word) first, (Word) second);
     }
 }

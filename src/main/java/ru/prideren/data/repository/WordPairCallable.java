@@ -22,6 +22,6 @@ public final class WordPairCallable implements Callable {
 
     @Override
     public final Object call() {
-        return DailyRecordRepository.setValues(this.repository, this.firstId, this.secondId);
+        return DailyRecordRepository.callSetValues(this.repository, this.firstId, this.secondId);
     }
 }

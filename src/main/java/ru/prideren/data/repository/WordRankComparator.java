@@ -17,6 +17,6 @@ public final class WordRankComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return WordRepository2.compareByStatus(this.statuses, (Word) first, (Word) second);
+        return WordDataSource.compareByStatus(this.statuses, (Word) first, (Word) second);
     }
 }

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import app.catalog.AppDatabase;
 import app.catalog.DailyLimitInfo;
 import app.catalog.Language;
-import catalog.WordSearchResult;
+import catalog.CatalogWord;
 import app.catalog.WordSeeds;
 import app.catalog.WordStatus;
 import common.CategoryLoadResult;
@@ -36,10 +36,10 @@ import common.IdListJoiner;
 import common.Optional;
 import org.greenrobot.greendao.internal.SqlUtils;
 import debug.TestMode;
-import entity.Category;
+import ru.prideren.data.entities.db.Category;
 import entity.PartOfSpeech;
-import entity.WordHistoryEntry;
-import lang.LanguageProfile;
+import ru.prideren.data.entities.db.WordHistoryEntry;
+import app.language.LanguageProfile;
 import app.settings.options.ScopeOption;
 import app.settings.options.SortOrder;
 import app.prefs.AppSettings;
@@ -48,7 +48,7 @@ import study.StudySession;
 import study.StudyStats;
 import study.WordWithCards;
 import study.WordWithTranslations;
-import time.CalendarDate;
+import hirondelle.date4j.DateTime;
 import app.ui.WordTextUtils;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
@@ -59,11 +59,11 @@ public class WordRepository {
     private final Random random = new Random();
     private final ReentrantLock lock = new ReentrantLock();
 
-    private final WordRepository2 wordSource;
+    private final WordDataSource wordSource;
     private final AppDatabase database;
     private final AppSettings preferences;
 
-    public WordRepository(AppDatabase database, AppSettings preferences, WordRepository2 wordSource) {
+    public WordRepository(AppDatabase database, AppSettings preferences, WordDataSource wordSource) {
         this.database = database;
         this.preferences = preferences;
         this.wordSource = wordSource;
@@ -79,7 +79,7 @@ public class WordRepository {
         String wordExpr = wordExact ? "WORD" : "LOWER(WORD)";
         String translationExpr = translationExact ? nativeLanguage.getWordColumn() : "LOWER(" + nativeLanguage.getWordColumn() + ")";
 
-        Locale appLocale = LanguageProfile.forCode(WordTextUtils.getLanguageCode()).getLocale();
+        Locale appLocale = LanguageProfile.forCode(WordTextUtils.getEmptyString()).getLocale();
         Locale nativeLocale = LanguageProfile.forCode(nativeLanguage.getCode()).getLocale();
 
         List<String> conditions = new LinkedList<String>();
@@ -160,8 +160,8 @@ public class WordRepository {
 
         List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
-                .withSelectedCategories(selectedOnly)
-                .scheduledOnly()
+                .selectedFilter(selectedOnly)
+                .whereHasOffset()
                 .status(WordStatus.LEARNED)
                 .orderBy("TS_LAST_DISPLAYED + OFFSET_TO_NEXT_DISPLAY ASC")
                 .limit(1)
@@ -200,7 +200,7 @@ public class WordRepository {
         // inprogress
         Callable<Word> selectInProgressWord = () -> findRandomWordInProgress(regionId, nativeLanguage, excludeWordId, now, nowStr);
 
-        int newInProgressCount = StatisticsQueries.countWordsInProgress(database.getWordDao().getDatabase(), regionId, nativeLanguage);
+        int newInProgressCount = WordQueries.countWordsInProgress(database.getWordDao().getDatabase(), regionId, nativeLanguage);
 
         // A blocked limit stops new and in-progress words even with skipLimit; skipLimit only
         // overrides a reached limit.
@@ -228,10 +228,10 @@ public class WordRepository {
         if (allowLearned) {
             List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                     .joinCategory(null)
-                    .withSelectedCategories(selectedOnly)
-                    .excludeWord(excludeWordId)
+                    .selectedFilter(selectedOnly)
+                    .excludeId(excludeWordId)
                     .status(WordStatus.LEARNED)
-                    .dueBy(now)
+                    .whereDue(now)
                     .orderBy("TS_LAST_DISPLAYED + OFFSET_TO_NEXT_DISPLAY ASC, COUNT_REPEATED ASC")
                     .limit(5)
                     .build());
@@ -272,7 +272,7 @@ public class WordRepository {
         }
         List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
-                .excludeWord(excludeWordId)
+                .excludeId(excludeWordId)
                 .where("(" + TextUtils.join(" OR ", conditions) + ")")
                 .where(nowStr + "- TS_LAST_DISPLAYED + 30 >= OFFSET_TO_NEXT_DISPLAY")
                 .orderBy(nowStr + "- TS_LAST_DISPLAYED DESC ")
@@ -304,7 +304,7 @@ public class WordRepository {
         }
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
-        Locale appLocale = LanguageProfile.forCode(WordTextUtils.getLanguageCode()).getLocale();
+        Locale appLocale = LanguageProfile.forCode(WordTextUtils.getEmptyString()).getLocale();
         final int count = 3;
 
         List<Category> filteredCategories = new ArrayList<Category>();
@@ -495,7 +495,7 @@ public class WordRepository {
         for (String field : transcriptionFields) {
             conditions.add("(" + field + " IS NOT NULL AND " + field + " != '')");
         }
-        long wordsWithTranscriptionsCount = WordRepository2.queryCount(database.getWordDao().getDatabase(), "SELECT COUNT(*) FROM WORD WHERE " +
+        long wordsWithTranscriptionsCount = WordDataSource.queryCount(database.getWordDao().getDatabase(), "SELECT COUNT(*) FROM WORD WHERE " +
                 preferences.getNativeLanguage().getWordColumn() + " IS NOT NULL AND (" + TextUtils.join(" OR ", conditions) + ")");
         return wordsWithTranscriptionsCount > 0;
     }
@@ -673,21 +673,21 @@ public class WordRepository {
 
         Category selectedCategory = selectedCategories.get(random.nextInt(selectedCategories.size()));
 
-        int candidateCount = WordRepository2.queryCount(database.getWordHistoryDao().getDatabase(),
+        int candidateCount = WordDataSource.queryCount(database.getWordHistoryDao().getDatabase(),
                 "SELECT COUNT(*) AS COUNT FROM (" + new WordQueryBuilder("T", regionId, nativeLanguage)
-                        .select("SELECT T.ID FROM WORD T")
+                        .withPrefix("SELECT T.ID FROM WORD T")
                         .joinCategory(selectedCategory.getId())
                         .status(WordStatus.NEW)
-                        .excludeWord(excludeWordId)
-                        .notDisplayedAt(currentlyDisplayedAt)
+                        .excludeId(excludeWordId)
+                        .whereNotDisplayedSince(currentlyDisplayedAt)
                         .limit(600)
                         .build() + ")");
         if (candidateCount > 0) {
             List<Word> selectedWords = database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                     .joinCategory(selectedCategory.getId())
                     .status(WordStatus.NEW)
-                    .excludeWord(excludeWordId)
-                    .notDisplayedAt(currentlyDisplayedAt)
+                    .excludeId(excludeWordId)
+                    .whereNotDisplayedSince(currentlyDisplayedAt)
                     .limit(1)
                     .offset(random.nextInt(candidateCount))
                     .build());
@@ -697,19 +697,19 @@ public class WordRepository {
         }
 
         // Falls back to new words without the display time restriction
-        candidateCount = WordRepository2.queryCount(database.getWordHistoryDao().getDatabase(),
+        candidateCount = WordDataSource.queryCount(database.getWordHistoryDao().getDatabase(),
                 "SELECT COUNT(*) AS COUNT FROM (" + new WordQueryBuilder("T", regionId, nativeLanguage)
-                        .select("SELECT T.ID FROM WORD T")
+                        .withPrefix("SELECT T.ID FROM WORD T")
                         .joinCategory(selectedCategory.getId())
                         .status(WordStatus.NEW)
-                        .excludeWord(excludeWordId)
+                        .excludeId(excludeWordId)
                         .limit(600)
                         .build() + ")");
         if (candidateCount > 0) {
             List<Word> selectedWords = database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                     .joinCategory(selectedCategory.getId())
                     .status(WordStatus.NEW)
-                    .excludeWord(excludeWordId)
+                    .excludeId(excludeWordId)
                     .limit(1)
                     .offset(random.nextInt(candidateCount))
                     .build());
@@ -727,10 +727,10 @@ public class WordRepository {
     private Word findRandomWordInProgress(Long regionId, Language nativeLanguage, Long excludeWordId, long currentlyDisplayedAt, String currentlyDisplayedAtStr) throws Exception {
         List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
-                .withSelectedCategories(Boolean.TRUE)
-                .excludeWord(excludeWordId)
+                .selectedFilter(Boolean.TRUE)
+                .excludeId(excludeWordId)
                 .status(WordStatus.NEW_IN_PROGRESS)
-                .dueBy(currentlyDisplayedAt)
+                .whereDue(currentlyDisplayedAt)
                 .orderBy(currentlyDisplayedAtStr + "- TS_LAST_DISPLAYED DESC ")
                 .limit(5)
                 .build());
@@ -945,11 +945,11 @@ public class WordRepository {
         }
 
         Cursor cursor = database.getWordDao().getDatabase().rawQuery(new WordQueryBuilder("T", regionId, nativeLanguage)
-                .select("SELECT COUNT_REPEATED, COUNT(*) AS COUNT FROM WORD T")
+                .withPrefix("SELECT COUNT_REPEATED, COUNT(*) AS COUNT FROM WORD T")
                 .joinCategory(null)
-                .withSelectedCategories(selectedOnly)
+                .selectedFilter(selectedOnly)
                 .status(WordStatus.LEARNED)
-                .dueBy(currentTs)
+                .whereDue(currentTs)
                 .groupBy("COUNT_REPEATED")
                 .build(), null);
 
@@ -965,9 +965,9 @@ public class WordRepository {
 
         List<Word> words = this.database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
                 .joinCategory(null)
-                .withSelectedCategories(selectedOnly)
+                .selectedFilter(selectedOnly)
                 .status(WordStatus.LEARNED)
-                .dueBy(currentTs)
+                .whereDue(currentTs)
                 .where("LENGTH(WORD) >= 3")
                 .limit(20)
                 .build());
@@ -1001,11 +1001,11 @@ public class WordRepository {
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
         Cursor cursor = database.getWordDao().getDatabase().rawQuery(new WordQueryBuilder("T", regionId, nativeLanguage)
-                .select("SELECT T.ID, SUM(C.IS_SELECTED) AS SELECTED_CATS_CNT FROM WORD T")
+                .withPrefix("SELECT T.ID, SUM(C.IS_SELECTED) AS SELECTED_CATS_CNT FROM WORD T")
                 .joinCategory(null)
                 .status(WordStatus.LEARNED)
-                .scheduledOnly()
-                .dueBy(currentTs + 30L)
+                .whereHasOffset()
+                .whereDue(currentTs + 30L)
                 .groupBy("T.ID")
                 .build(), null);
         long learned = 0, inProgress = 0;
@@ -1020,12 +1020,12 @@ public class WordRepository {
 
         boolean hasWordsHistory = learned > 0 ||
                 !database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
-                        .statuses(WordStatus.LEARNED, WordStatus.COMPLETELY_LEARNED)
+                        .statusIn(WordStatus.LEARNED, WordStatus.COMPLETELY_LEARNED)
                         .limit(1)
                         .build()).isEmpty();
 
         boolean hasNotLearnedWords = !database.getWordDao().queryRaw(new WordQueryBuilder("T", regionId, nativeLanguage)
-                .statuses(WordStatus.NEW, WordStatus.NEW_IN_PROGRESS)
+                .statusIn(WordStatus.NEW, WordStatus.NEW_IN_PROGRESS)
                 .limit(1)
                 .build()).isEmpty();
 
@@ -1038,7 +1038,7 @@ public class WordRepository {
     }
 
     private Integer countWordsWithStatus(List<WordStatus> statuses, boolean filterRegion, Long regionId, boolean filterLanguage) throws Exception {
-        return WordRepository2.queryCount(database.getWordDao().getDatabase(), "SELECT COUNT(*) FROM WORD" +
+        return WordDataSource.queryCount(database.getWordDao().getDatabase(), "SELECT COUNT(*) FROM WORD" +
                 " WHERE STATUS IN (" + TextUtils.join(",", statuses) + ")" +
                 (filterRegion && regionId != null ? " AND (REG IS NULL OR REG = " + regionId + ")" : "") +
                 (filterLanguage ? " AND " + preferences.getNativeLanguage().getWordColumn() + " IS NOT NULL" : ""));
@@ -1109,7 +1109,7 @@ public class WordRepository {
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
 
-        LanguageProfile appLang = LanguageProfile.forCode(WordTextUtils.getLanguageCode());
+        LanguageProfile appLang = LanguageProfile.forCode(WordTextUtils.getEmptyString());
         LanguageProfile targetLang = LanguageProfile.forCode(nativeLanguage.getCode());
 
         boolean appCaseSensitive = appLang.isCaseSensitive();
@@ -1257,14 +1257,14 @@ public class WordRepository {
      * lower-cased in both the app and native locales since the text may be in either. Exact
      * matches sort first. Stops without a result when the callback reports it is disposed.
      */
-    private void searchWordsWithCallback(String queryText, SingleEmitter<List<WordSearchResult>> callback) throws Exception {
+    private void searchWordsWithCallback(String queryText, SingleEmitter<List<CatalogWord>> callback) throws Exception {
         Cursor cursor = null;
         try {
 
             Long regionId = preferences.getRegion().getId();
             Long transcriptionId = preferences.getRegion().getTranscriptionId();
             Language nativeLanguage = preferences.getNativeLanguage();
-            Locale appLocale = LanguageProfile.forCode(WordTextUtils.getLanguageCode()).getLocale();
+            Locale appLocale = LanguageProfile.forCode(WordTextUtils.getEmptyString()).getLocale();
             Locale nativeLocale = LanguageProfile.forCode(nativeLanguage.getCode()).getLocale();
 
             // Only words with a translation that match the text in one of the searchable fields
@@ -1300,7 +1300,7 @@ public class WordRepository {
                     .append(" ORDER BY EXACT DESC, WORD, CATEGORY_NAME");
             cursor = database.getWordDao().getDatabase().rawQuery(sql.toString(), null);
 
-            List<WordSearchResult> preview = new ArrayList<WordSearchResult>();
+            List<CatalogWord> preview = new ArrayList<CatalogWord>();
             while (cursor.moveToNext()) {
                 if (callback.isDisposed()) {
                     cursor.close();
@@ -1308,7 +1308,7 @@ public class WordRepository {
                 }
 
                 Word word = database.getWordDao().readEntity(cursor, 0);
-                preview.add(new WordSearchResult(word.getId(), word.getWord(), word.getTranscription(transcriptionId), nativeLanguage.getTranslation(word), cursor.getString(cursor.getColumnIndex("CATEGORY_ID")), cursor.getString(cursor.getColumnIndex("CATEGORY_NAME"))));
+                preview.add(new CatalogWord(word.getId(), word.getWord(), word.getTranscription(transcriptionId), nativeLanguage.getTranslation(word), cursor.getString(cursor.getColumnIndex("CATEGORY_ID")), cursor.getString(cursor.getColumnIndex("CATEGORY_NAME"))));
             }
             cursor.close();
             callback.onSuccess(preview);
@@ -1359,7 +1359,7 @@ public class WordRepository {
             }
         }
         if (oldStatus == WordStatus.NEW_IN_PROGRESS && word.getStatusEnum() == WordStatus.LEARNED || oldStatus == WordStatus.LEARNED && word.getCountRepeated() > oldCountRepeated || word.getStatusEnum() == WordStatus.ALREADY_KNOWN) {
-            WordHistoryEntry historyEntry = new WordHistoryEntry(null, (System.currentTimeMillis() / 1000L), CalendarDate.today(TimeZone.getDefault()).format("YYYY-MM-DD"), word.getId(), word.getCountRepeated(), word.getStatusEnum().getValue(), false);
+            WordHistoryEntry historyEntry = new WordHistoryEntry(null, (System.currentTimeMillis() / 1000L), DateTime.today(TimeZone.getDefault()).format("YYYY-MM-DD"), word.getId(), word.getCountRepeated(), word.getStatusEnum().getValue(), false);
             database.getWordHistoryDao().insert(historyEntry);
         }
 
@@ -1429,7 +1429,7 @@ public class WordRepository {
             return Single.just(Collections.<WordWithCards>emptyList());
         }
 
-        LanguageProfile appLang = LanguageProfile.forCode(WordTextUtils.getLanguageCode());
+        LanguageProfile appLang = LanguageProfile.forCode(WordTextUtils.getEmptyString());
 
         Long regionId = preferences.getRegion().getId();
         Language nativeLanguage = preferences.getNativeLanguage();
@@ -1447,9 +1447,9 @@ public class WordRepository {
     /**
      * Texts shorter than textLengthLimit yield no results without querying.
      */
-    public Single<List<WordSearchResult>> searchWordsPreviewAsync(String text, int textLengthLimit) {
+    public Single<List<CatalogWord>> searchWordsPreviewAsync(String text, int textLengthLimit) {
         if (TextUtils.isEmpty(text) || text.length() < textLengthLimit) {
-            return Single.just(Collections.<WordSearchResult>emptyList());
+            return Single.just(Collections.<CatalogWord>emptyList());
         }
         return Single.create(emitter -> searchWordsWithCallback(text, emitter));
     }
@@ -1516,6 +1516,140 @@ public class WordRepository {
 
     public Single<Pair<List<Word>, List<WordWithTranslations>>> splitDuplicateWordsAsync(List<Word> duplicateWords) {
         return Single.fromCallable(() -> splitDuplicateWords(duplicateWords));
+    }
+
+    /**
+     * Static bridges let the callable and action classes reach the private methods. Checked
+     * exceptions pass through undeclared.
+     */
+    public static Word loadWordByIdSync(WordRepository repository, Long wordId, boolean invalidateProgress) {
+        try {
+            return repository.loadWordWithCategories(wordId, invalidateProgress);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Word loadWordForUpdateSync(WordRepository repository, Long wordId, boolean isUpdatable) {
+        try {
+            return repository.loadWordForUpdate(wordId, isUpdatable);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Word getWordByIdSync(WordRepository repository, Long wordId) {
+        try {
+            return repository.getWordById(wordId);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Boolean hasTranscriptionsSync(WordRepository repository) {
+        try {
+            return repository.hasTranscriptions();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static CategoryLoadResult<Long, Map<Long, Long>, List<String>> getLearnedWordStatsSync(WordRepository repository) {
+        try {
+            return repository.getLearnedWordStats();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static StudyStats loadStudyStatsSync(WordRepository repository) {
+        try {
+            return repository.loadStudyStats();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Pair<List<Word>, List<WordWithTranslations>> splitDuplicateWordsSync(WordRepository repository, List<Word> words) {
+        try {
+            return repository.splitDuplicateWords(words);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Optional<StudySession> buildQuizQuestion(WordRepository repository, Long preferredWordId, Long excludeWordId, DailyLimitInfo limits, boolean requireCategories, boolean allowNew, boolean allowLearned, boolean skipLimit, boolean requireSimilarWords) {
+        try {
+            return repository.buildQuizQuestion(preferredWordId, excludeWordId, limits, requireCategories, allowNew, allowLearned, skipLimit, requireSimilarWords);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Word copyWordSync(WordRepository repository, Word word) {
+        try {
+            return repository.copyWord(word);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void searchWordsWithCallbackSync(WordRepository repository, String query, SingleEmitter<List<CatalogWord>> emitter) {
+        try {
+            repository.searchWordsWithCallback(query, emitter);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static List<Word> saveWordsSync(WordRepository repository, List<Word> words, boolean invalidateProgress) {
+        try {
+            return repository.resetWordsStatus(words, invalidateProgress);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static List<Word> getWordsByTextSync(WordRepository repository, String categoryId, SortOrder sortOrder) {
+        try {
+            return repository.loadCategoryWords(categoryId, sortOrder);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static List<WordWithCards> searchWordsByTextSync(WordRepository repository, boolean caseSensitive, String wordText, Pattern prefixPattern, Language nativeLanguage, Long regionId) {
+        try {
+            return repository.searchWordsByText(caseSensitive, wordText, prefixPattern, nativeLanguage, regionId);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void refreshWordsForCategorySync(WordRepository repository, String categoryId) {
+        try {
+            repository.refreshWordsForCategory(categoryId);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static Word findRandomWordInProgressSync(WordRepository repository, Long regionId, Language nativeLanguage, Long excludeWordId, long currentlyDisplayedAt, String currentlyDisplayedAtStr) {
+        try {
+            return repository.findRandomWordInProgress(regionId, nativeLanguage, excludeWordId, currentlyDisplayedAt, currentlyDisplayedAtStr);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static int compareWords(Word first, Word second) {
+        return compareWordsIgnoringArticles(first, second);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public enum SearchOrder {NONE, RANDOM, ALPHABET, WORD_IDS_PASSED}

@@ -6,28 +6,28 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Injection factory. Each get call pulls the database, app settings and setting repository from
+ * Injection factory. Each get call pulls the database, app settings and word data source from
  * their providers and builds a new WordRepository.
  */
 public final class WordRepositoryProvider implements Factory<WordRepository> {
     private final Provider<AppDatabase> appDatabaseProvider;
     private final Provider<AppSettings> accountStoreProvider;
-    private final Provider<SettingRepository> settingRepositoryProvider;
+    private final Provider<WordDataSource> wordDataSourceProvider;
 
     public WordRepositoryProvider(
             Provider<AppDatabase> provider,
             Provider<AppSettings> provider2,
-            Provider<SettingRepository> provider3
+            Provider<WordDataSource> provider3
     ) {
         this.appDatabaseProvider = provider;
         this.accountStoreProvider = provider2;
-        this.settingRepositoryProvider = provider3;
+        this.wordDataSourceProvider = provider3;
     }
 
     public static WordRepositoryProvider create(
             Provider<AppDatabase> provider,
             Provider<AppSettings> provider2,
-            Provider<SettingRepository> provider3
+            Provider<WordDataSource> provider3
     ) {
         return new WordRepositoryProvider(provider, provider2, provider3);
     }
@@ -35,9 +35,9 @@ public final class WordRepositoryProvider implements Factory<WordRepository> {
     public static WordRepository newInstance(
             AppDatabase database,
             AppSettings accountStore,
-            SettingRepository settingRepository
+            WordDataSource wordDataSource
     ) {
-        return new WordRepository(database, accountStore, settingRepository);
+        return new WordRepository(database, accountStore, wordDataSource);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class WordRepositoryProvider implements Factory<WordRepository> {
         return newInstance(
                 this.appDatabaseProvider.get(),
                 this.accountStoreProvider.get(),
-                this.settingRepositoryProvider.get()
+                this.wordDataSourceProvider.get()
         );
     }
 }

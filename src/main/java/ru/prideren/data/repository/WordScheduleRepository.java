@@ -11,10 +11,10 @@ import java.util.TimeZone;
 
 import app.catalog.AppDatabase;
 import app.catalog.WordStatus;
-import app.entities.WordHistoryEntry;
+import ru.prideren.data.entities.db.WordHistoryEntry;
 import app.res.DefaultValues;
-import app.util.IdListJoiner;
-import app.util.Optional;
+import common.IdListJoiner;
+import common.Optional;
 import ru.prideren.data.entities.db.Word;
 import io.reactivex.Single;
 import hirondelle.date4j.DateTime;
@@ -164,19 +164,19 @@ public class WordScheduleRepository {
     }
 
     private Optional querySummary() throws Exception {
-        return StatisticsQueries.firstLogTimestamp(database.getHistoryDao().getDatabase());
+        return WordQueries.firstLogTimestamp(database.getHistoryDao().getDatabase());
     }
 
     private Integer queryTotal() throws Exception {
-        return StatisticsQueries.firstLogYear(database.getHistoryDao().getDatabase());
+        return WordQueries.getFirstLearnedYear(database.getHistoryDao().getDatabase());
     }
 
     private Integer queryCompleted() throws Exception {
-        return StatisticsQueries.countLearnedInRange(database.getHistoryDao().getDatabase(), StatisticsQueries.today(), StatisticsQueries.tomorrow());
+        return WordQueries.countLearnedWords(database.getHistoryDao().getDatabase(), WordQueries.getCurrentDate(), WordQueries.tomorrow());
     }
 
     private Integer queryFiltered(boolean z) throws Exception {
-        return StatisticsQueries.countRepeatedWords(database.getHistoryDao().getDatabase(), StatisticsQueries.today(), StatisticsQueries.tomorrow(), true, true, z);
+        return WordQueries.countLogEntries(database.getHistoryDao().getDatabase(), WordQueries.getCurrentDate(), WordQueries.tomorrow(), true, true, z);
     }
 
     /**
@@ -195,8 +195,15 @@ public class WordScheduleRepository {
         return Single.fromCallable(new StatsCallable(this));
     }
 
+    /**
+     * The time of the last word learned today for the first time, empty when there is none.
+     */
+    public Single<Optional<Long>> observeLastLearned() {
+        return Single.fromCallable(() -> Optional.of(WordQueries.lastLearnedTimestamp(database.getHistoryDao().getDatabase(), WordQueries.getCurrentDate(), WordQueries.tomorrow())));
+    }
+
     public Single<Integer> observeFiltered(boolean z) {
-        return Single.fromCallable(new FilteredCountCallable(this, z));
+        return Single.fromCallable(new BooleanCallable2(this, z));
     }
 
     // Rethrows a checked exception without declaring it

@@ -28,7 +28,7 @@ import utils.EmptyUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.SortingUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import views.SignInView;
 

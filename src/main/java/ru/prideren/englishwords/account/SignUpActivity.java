@@ -30,7 +30,7 @@ import app.ui.LinkUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.SortingUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import views.SignUpView;
 

@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.addcategory;
 
-import dd.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.ui.base.DisposingPresenter;
 

@@ -22,7 +22,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import dd.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.analytics.Analytics;
 

@@ -25,8 +25,8 @@ import app.res.DefaultValues;
 import app.catalog.Language;
 import util.IdGenerator;
 
-import model.AudioEntity;
-import model.Category;
+import ru.prideren.data.entities.db.AudioEntity;
+import ru.prideren.data.entities.db.Category;
 
 import ru.prideren.data.api.word.AutocompletePlainItem;
 import ru.prideren.data.api.word.AutocompleteResult;

@@ -2,8 +2,8 @@ package ru.prideren.englishwords.addword;
 
 import study.ImageRequest;
 
-import model.AudioEntity;
-import model.Category;
+import ru.prideren.data.entities.db.AudioEntity;
+import ru.prideren.data.entities.db.Category;
 
 import java.util.List;
 

@@ -41,9 +41,9 @@ import app.ui.RobotoTypefaces;
 import app.ui.SortingUtils;
 import app.ui.WordPictureLoader;
 import study.ImageRequest;
-import study.AudioEntity;
-import study.Category;
-import study.Example;
+import ru.prideren.data.entities.db.AudioEntity;
+import ru.prideren.data.entities.db.Category;
+import ru.prideren.data.entities.db.Example;
 
 class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 

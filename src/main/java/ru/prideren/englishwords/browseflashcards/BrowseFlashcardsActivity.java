@@ -40,9 +40,9 @@ import app.catalog.WordStatus;
 
 import study.StudySession;
 
-import content.Category;
+import ru.prideren.data.entities.db.Category;
 
-import deck.DeckKey;
+import app.browse.DeckKey;
 
 import app.analytics.Analytics;
 

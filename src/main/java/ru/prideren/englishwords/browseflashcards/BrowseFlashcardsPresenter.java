@@ -23,7 +23,7 @@ import app.analytics.Analytics;
 
 import browse.BrowseFlashcardsView;
 
-import deck.DeckKey;
+import app.browse.DeckKey;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -26,7 +26,7 @@ import ru.prideren.data.repository.WordRepository;
 import ru.prideren.englishwords.EnglishWordsApp;
 import ru.prideren.englishwords.NotificationHelper;
 
-import deck.DeckKey;
+import app.browse.DeckKey;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;

@@ -8,9 +8,9 @@ import app.settings.options.TranslationVisibility;
 
 import study.StudySession;
 
-import content.Example;
+import ru.prideren.data.entities.db.Example;
 
-import deck.DeckKey;
+import app.browse.DeckKey;
 
 import ru.prideren.englishwords.widget.WordCardView;
 

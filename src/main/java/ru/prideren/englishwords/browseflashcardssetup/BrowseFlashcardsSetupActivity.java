@@ -29,10 +29,10 @@ import java.util.Locale;
 import javax.inject.Inject;
 
 import browsesetup.BrowseFlashcardsSetupView;
-import browsesetup.DeckKey;
+import app.browse.DeckKey;
 import app.catalog.WordStatus;
-import languages.LanguageProfile;
-import model.Category;
+import app.language.LanguageProfile;
+import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 import app.prefs.FlashcardSetupPrefs;
 import app.res.LayoutIds;

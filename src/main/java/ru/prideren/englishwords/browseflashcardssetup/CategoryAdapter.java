@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.catalog.CategoryIconProvider;
 import app.catalog.Language;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.Analytics;
 import app.catalog.Language;
 import app.catalog.WordStatus;
-import app.model.Category;
+import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 import app.res.R;
 import app.settings.options.SortOrder;

@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.category;
 
-import app.model.Category;
+import ru.prideren.data.entities.db.Category;
 import io.reactivex.functions.Consumer;
 
 /**

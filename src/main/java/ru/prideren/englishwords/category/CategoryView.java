@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.settings.options.SortOrder;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.Word;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 

@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.category;
 
-import app.load.CategoryLoadResult;
+import common.CategoryLoadResult;
 import app.settings.options.SortOrder;
 import io.reactivex.functions.Consumer;
 

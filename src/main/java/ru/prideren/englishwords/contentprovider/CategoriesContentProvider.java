@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.catalog.AppDatabase;
 import app.catalog.CategoryIconProvider;

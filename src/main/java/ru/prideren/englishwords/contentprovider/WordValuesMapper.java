@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import model.Example;
+import ru.prideren.data.entities.db.Example;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

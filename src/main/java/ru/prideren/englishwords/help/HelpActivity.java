@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;

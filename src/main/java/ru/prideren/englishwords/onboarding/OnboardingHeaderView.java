@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import i7.DimensionUtils;
+import app.ui.SortingUtils;
 
 import ru.prideren.englishwords.onboarding.collapsing.CollapsingAppBarLayout;
 import ru.prideren.englishwords.widget.CommonButton;
@@ -22,9 +22,9 @@ public class OnboardingHeaderView extends ConstraintLayout implements Collapsing
     //text view that replaces the title when collapsed
     private final TextView titleCollapsed;
     private final View backButton;
-    private final int backButtonGap = DimensionUtils.dpToPx(0f);
-    private final int titleStartOffset = DimensionUtils.dpToPx(16f);
-    private final float subtitleTravelY = -DimensionUtils.dpToPx(130f);
+    private final int backButtonGap = SortingUtils.dpToPx(0f);
+    private final int titleStartOffset = SortingUtils.dpToPx(16f);
+    private final float subtitleTravelY = -SortingUtils.dpToPx(130f);
     //gradient that fades out when collapsing
     private final View rightGradient;
     //button on the right

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import langs.LanguageProfile;
+import app.language.LanguageProfile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import app.res.ViewIds;
 
 import app.ui.LinkUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import cards.CardDisplayOptions;
 

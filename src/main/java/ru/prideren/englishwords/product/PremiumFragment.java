@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import billing.PurchaseInfo;
-import config.AppConfig;
-import config.Store;
+import app.config.AppConfig;
 import app.premium.SubscriptionPlan;
 import purchase.FaqClickListener;
 import purchase.ProductSelectListener;
@@ -150,9 +149,9 @@ public class PremiumFragment extends PurchaseBaseFragment {
         // Stays empty for signed-out users, so only the purchase agreement text is shown.
         String agreement = "";
         String agreementUrl = "";
-        if (AppConfig.getStore() == Store.APP_GALLERY) {
+        if (AppConfig.getStore() == AppConfig.APP_GALLERY) {
             agreementUrl = "https://consumer.huawei.com/ph/support/content/en-us00791633/";
-        } else if (AppConfig.getStore() == Store.GOOGLE_PLAY) {
+        } else if (AppConfig.getStore() == AppConfig.GOOGLE_PLAY) {
             // The help page language follows the device locale, e.g. "ru" gives hl=ru.
             String lang = getResources().getConfiguration().locale.getLanguage();
             agreementUrl = "https://support.google.com/googleplay/answer/7018481?co=GENIE.Platform%3DAndroid&hl=" + lang;

@@ -20,9 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 import billing.BillingManager;
 import billing.BillingProduct;
-import common.AppUtils;
-import common.OptionalValue;
-import common.Store;
+import app.config.AppConfig;
+import common.Optional;
 import dates.DateUtils;
 import locale.InterfaceLanguage;
 import model.Product;
@@ -55,7 +54,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private List<ServerPremiumPlan> serverPlans;
     private ServerPremiumPlan selectedPlan;
     // Empty until it is known whether plans come from the server or from the store
-    private final BehaviorSubject<OptionalValue<Boolean>> useServerPlans = BehaviorSubject.createDefault(OptionalValue.empty());
+    private final BehaviorSubject<Optional<Boolean>> useServerPlans = BehaviorSubject.createDefault(Optional.empty());
     private boolean rewardedAdEnabled = false;
     private final ProductRepository productRepository;
     private final BillingManager billingManager;
@@ -100,7 +99,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         // A failed active-purchase lookup is treated as no active purchase, so the plans still
         // show.
         addDisposable(Single.zip(plansRepository.getPlans().map(this::toItemsWithPlans),
-                productRepository.getActivePurchase(activity).onErrorReturnItem(OptionalValue.empty()), Pair::create)
+                productRepository.getActivePurchase(activity).onErrorReturnItem(Optional.empty()), Pair::create)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onServerPlansFinally)
                 .subscribe(this::onServerPlansLoaded, this::onServerPlansError));
@@ -436,7 +435,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         ProductRepository.PurchaseResult result = (ProductRepository.PurchaseResult) pair.first;
         long wordsCount = ((Integer) pair.second).intValue();
         if (result.product != null) {
-            long installTime = AppUtils.getInstallTime(context);
+            long installTime = AppConfig.getInstallTime(context);
             logPurchase(result.product, installTime, wordsCount);
             // With a paywall that includes a trial, the trial start date is set to the purchase
             // day.
@@ -491,11 +490,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void onServerStatusLoaded(ServerStatus status) throws Exception {
-        useServerPlans.onNext(OptionalValue.of(status.isServerPaymentsEnabled()));
+        useServerPlans.onNext(Optional.of(status.isServerPaymentsEnabled()));
     }
 
     private void onServerStatusError(Throwable error) throws Exception {
-        useServerPlans.onNext(OptionalValue.of(Boolean.FALSE));
+        useServerPlans.onNext(Optional.of(Boolean.FALSE));
     }
 
     /**
@@ -506,18 +505,18 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private void resolvePlansSource(boolean fromOnboarding) throws Exception {
         PremiumConfigRepository.ServerPlansMode mode = premiumConfig.getServerPlansMode();
         if (mode == PremiumConfigRepository.ServerPlansMode.NEVER) {
-            useServerPlans.onNext(OptionalValue.of(Boolean.FALSE));
+            useServerPlans.onNext(Optional.of(Boolean.FALSE));
         } else if (mode != PremiumConfigRepository.ServerPlansMode.ALWAYS
                 && (mode != PremiumConfigRepository.ServerPlansMode.ALWAYS_EXCEPT_ONBOARDING || fromOnboarding)) {
             addDisposable(serverStatusService.getStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onServerStatusLoaded, this::onServerStatusError));
         } else {
-            useServerPlans.onNext(OptionalValue.of(Boolean.TRUE));
+            useServerPlans.onNext(Optional.of(Boolean.TRUE));
         }
     }
 
     private void onRemoteConfigError(Throwable error) throws Exception {
-        useServerPlans.onNext(OptionalValue.of(Boolean.FALSE));
+        useServerPlans.onNext(Optional.of(Boolean.FALSE));
     }
 
     private void onServerPlansFinally() throws Exception {
@@ -530,7 +529,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      */
     private void onStoreProductsLoaded(Pair pair) throws Exception {
         List products = (List) pair.first;
-        OptionalValue activePurchase = (OptionalValue) pair.second;
+        Optional activePurchase = (Optional) pair.second;
         boolean hasSubscription = false;
         for (Object product : products) {
             if (((BillingProduct) product).getProduct().isSubscription()) {
@@ -578,7 +577,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      */
     private void onServerPlansLoaded(Pair pair) throws Exception {
         Pair itemsWithPlans = (Pair) pair.first;
-        OptionalValue activePurchase = (OptionalValue) pair.second;
+        Optional activePurchase = (Optional) pair.second;
         serverPlans = (List) itemsWithPlans.second;
         if (activePurchase.isPresent()) {
             getView().showActivePurchase((Product) activePurchase.get());
@@ -693,7 +692,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     void loadProducts(Activity activity) {
         getView().showProductsLoading(true);
         // Waits until the source of plans is known
-        addDisposable(useServerPlans.filter(OptionalValue::isPresent).map(OptionalValue::get).firstOrError()
+        addDisposable(useServerPlans.filter(Optional::isPresent).map(Optional::get).firstOrError()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(useServer -> onPlansSourceResolved(activity, useServer),
                         error -> onPlansSourceError(activity, error)));
@@ -816,11 +815,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      */
     void init(boolean fromOnboarding, boolean rewardedAdEnabled, boolean forceServerPlans) {
         this.rewardedAdEnabled = rewardedAdEnabled;
-        if (AppUtils.getStore() != Store.RU_STORE && !forceServerPlans) {
+        if (AppConfig.getStore() != AppConfig.RU_STORE && !forceServerPlans) {
             addDisposable(remoteConfigStorage.fetch(5, false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(() -> resolvePlansSource(fromOnboarding), this::onRemoteConfigError));
             return;
         }
-        useServerPlans.onNext(OptionalValue.of(Boolean.TRUE));
+        useServerPlans.onNext(Optional.of(Boolean.TRUE));
     }
 }

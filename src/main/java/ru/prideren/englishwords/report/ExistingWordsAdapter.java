@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import study.WordWithCards;
 
-import category.Category;
+import ru.prideren.data.entities.db.Category;
 
 import java.util.ArrayList;
 import java.util.Collections;

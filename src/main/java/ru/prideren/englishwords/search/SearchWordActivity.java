@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.analytics.Analytics;
 import catalog.CatalogWord;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 
 import ru.prideren.data.entities.db.Word;

@@ -3,7 +3,7 @@ package ru.prideren.englishwords.search;
 import java.util.List;
 
 import catalog.CatalogWord;
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.Word;
 
 import com.hannesdorfmann.mosby3.mvp.MvpView;

@@ -18,7 +18,7 @@ import categoryselection.AppBarInsetsHandler;
 import categoryselection.DoneButtonListener;
 import categoryselection.SelectCategoriesView;
 
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.prefs.AppSettings;
 

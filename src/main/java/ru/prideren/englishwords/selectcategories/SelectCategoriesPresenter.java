@@ -4,7 +4,7 @@ import categoryselection.SelectCategoriesView;
 
 import java.util.List;
 
-import model.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.ui.base.DisposingPresenter;
 

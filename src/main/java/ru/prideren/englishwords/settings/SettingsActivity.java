@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.ump.FormError;
 
-import ed.LanguageProfile;
+import app.language.LanguageProfile;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ public final class SettingsLoadConsumer implements Consumer {
     {
       // Hands the combined load result to the presenter; the cast assumes the stream emits
       // CategoryLoadResult.
-      SettingsPresenter.onSettingsLoaded(presenter, (model.CategoryLoadResult) p0);
+      SettingsPresenter.onSettingsLoaded(presenter, (common.CategoryLoadResult) p0);
     }
   }
 }

@@ -35,9 +35,9 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import model.CategoryLoadResult;
+import common.CategoryLoadResult;
 
-import records.DailyRecord;
+import ru.prideren.data.entities.db.DailyRecord;
 
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.DailyRecordRepository;

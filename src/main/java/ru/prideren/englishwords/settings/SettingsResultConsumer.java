@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.settings;
 
-import records.DailyRecord;
+import ru.prideren.data.entities.db.DailyRecord;
 import io.reactivex.functions.Consumer;
 
 public final class SettingsResultConsumer implements Consumer {

@@ -3,7 +3,7 @@ package ru.prideren.englishwords.splash;
 import android.app.Activity;
 import android.content.Context;
 
-import af.BillingState;
+import billing.BillingState;
 
 import app.ui.base.DisposingPresenter;
 
@@ -12,7 +12,7 @@ import app.prefs.MiscPrefs;
 
 import app.settings.options.AutoToggle;
 
-import md.AppConfig;
+import app.config.AppConfig;
 
 import app.res.DefaultValues;
 

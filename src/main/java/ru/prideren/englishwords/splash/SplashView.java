@@ -3,15 +3,15 @@ package ru.prideren.englishwords.splash;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
- * Contract the splash presenter drives: animation visibility, consent dialog, navigation to the
- * main screen and an error state.
+ * Contract the splash presenter drives: the intro animation, moving the views out, a network error
+ * state and navigation to the next screen.
  */
 interface SplashView extends MvpView {
-  void setAnimationVisible(boolean visible, boolean animate);
+  void playIntroAnimation();
 
-  void showConsentDialog();
+  void moveViewsOut();
 
-  void navigateToMain();
+  void navigateNext(boolean firstRun, boolean languageMissing);
 
-  void showError();
+  void showNetworkError();
 }

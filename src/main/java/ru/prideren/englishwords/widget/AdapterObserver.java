@@ -18,6 +18,13 @@ class AdapterObserver extends RecyclerView.AdapterDataObserver {
         fastScroller.onRecyclerScrolled();
     }
 
+    /**
+     * Entry point for CoordinatorScrollRunnable; refreshes the scroller at once.
+     */
+    static void refreshFromAdapter(AdapterObserver observer) {
+        observer.refreshScroller();
+    }
+
     private void postRefresh() {
         // Deferred, because at notify time the layout manager still reflects the old items and
         // visible positions would be stale.

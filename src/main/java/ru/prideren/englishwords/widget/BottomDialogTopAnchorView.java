@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import util.DensityUtils;
+import app.ui.SortingUtils;
 
 import app.res.ColorRes;
 
@@ -17,9 +17,9 @@ import app.res.ColorRes;
  * handle on bottom dialogs.
  */
 public class BottomDialogTopAnchorView extends View {
-    private final float topMargin = DensityUtils.dp(8);
-    private final float anchorWidth = DensityUtils.dp(48);
-    private final float anchorHeight = DensityUtils.dp(4);
+    private final float topMargin = SortingUtils.dpToPx(8);
+    private final float anchorWidth = SortingUtils.dpToPx(48);
+    private final float anchorHeight = SortingUtils.dpToPx(4);
     /**
      * Half the bar height, so the short ends are full semicircles: 4dp tall gives a 2dp radius.
      */

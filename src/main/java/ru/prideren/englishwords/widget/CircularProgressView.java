@@ -13,13 +13,12 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import util.DensityUtils;
+import app.ui.SortingUtils;
 
 import java.util.Locale;
 
 import app.res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
+import ru.prideren.polishwords.R;
 
 /**
  * Ring drawn around the progress text child. It spins while indeterminate and shows a percentage
@@ -37,7 +36,7 @@ public class CircularProgressView extends FrameLayout {
     private final Paint trackPaint;
     private Animator animator;
 
-    private final float strokeWidth = DensityUtils.dp(4);
+    private final float strokeWidth = SortingUtils.dpToPx(4);
     private int indeterminateColor;
     private final int accentColor;
 
@@ -47,19 +46,19 @@ public class CircularProgressView extends FrameLayout {
 
     public CircularProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes.view_circular_progress, this);
+        inflate(context, R.layout.view_circular_progress, this);
         progressPaint = new Paint();
         trackPaint = new Paint();
         progressPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        progressPaint.setStrokeWidth(DensityUtils.dp(4));
-        trackPaint.setStrokeWidth(DensityUtils.dp(4));
-        indeterminateColor = getResources().getColor(ColorRes.progressCircle);
+        progressPaint.setStrokeWidth(SortingUtils.dpToPx(4));
+        trackPaint.setStrokeWidth(SortingUtils.dpToPx(4));
+        indeterminateColor = getResources().getColor(R.color.progressCircle);
         accentColor = getResources().getColor(ColorRes.accent);
-        progressPaint.setColor(getResources().getColor(ColorRes.progressCircle));
+        progressPaint.setColor(getResources().getColor(R.color.progressCircle));
         trackPaint.setColor(getResources().getColor(ColorRes.screenBackground));
-        progressText = findViewById(IdRes.progress_text);
+        progressText = findViewById(R.id.progress_text);
         // A FrameLayout skips onDraw by default, so the ring would never paint without this.
         setWillNotDraw(false);
         setIndeterminate();

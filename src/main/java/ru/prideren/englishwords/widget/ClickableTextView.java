@@ -41,6 +41,13 @@ public class ClickableTextView extends androidx.appcompat.widget.AppCompatTextVi
     }
 
     /**
+     * Entry point for ClickableTextAnimationListener: applies the animated alpha to the view.
+     */
+    public static void updateAlpha(ClickableTextView view, ValueAnimator animation) {
+        view.setAlpha((float) animation.getAnimatedValue());
+    }
+
+    /**
      * Each press change cancels the previous fade and starts from the fixed end value, so fast
      * taps may make alpha jump.
      */

@@ -81,6 +81,13 @@ public class CollapsingHeaderView extends ConstraintLayout implements Collapsing
     }
 
     /**
+     * Entry point for CollapsingHeaderAnimationListener; forwards to applyIconScale.
+     */
+    public static void onIconAnimationUpdate(CollapsingHeaderView view, ValueAnimator animation) {
+        view.applyIconScale(animation);
+    }
+
+    /**
      * Combines the animated visibility scale with the collapse-driven base scale so neither
      * overrides the other.
      */
@@ -93,7 +100,7 @@ public class CollapsingHeaderView extends ConstraintLayout implements Collapsing
     }
 
     @Override
-    public void onCollapseProgress(int offset, float fraction) {
+    public void onOffsetChanged(int offset, float fraction) {
         // Align with collapsed title
         float collapsedTitleTranslationY = (getMinimumHeight() - collapsedTitleView.getHeight()) / 2f;
 

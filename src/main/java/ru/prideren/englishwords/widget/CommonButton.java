@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import compat.ContextResources;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -81,7 +80,7 @@ public class CommonButton extends FrameLayout {
 			// follow enabled or pressed state.
 			case 6:
 				backgroundResource = DrawableIds.ripple_accent_rounded;
-				backgroundColorStateList = ContextResources.getColorStateList(getContext(), ColorRes.accent_button_color);
+				backgroundColorStateList = ContextCompat.getColorStateList(getContext(), ColorRes.accent_button_color);
 				iconColorRes = ColorRes.accent;
 				break;
 			case 0:

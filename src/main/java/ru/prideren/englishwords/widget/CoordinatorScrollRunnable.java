@@ -5,14 +5,14 @@ package ru.prideren.englishwords.widget;
  * construction.
  */
 public final class CoordinatorScrollRunnable implements Runnable {
-    public final CoordinatorLayoutWithFastScroller.AdapterObserver observer;
+    public final AdapterObserver observer;
 
-    public CoordinatorScrollRunnable(CoordinatorLayoutWithFastScroller.AdapterObserver adapterObserver) {
+    public CoordinatorScrollRunnable(AdapterObserver adapterObserver) {
         this.observer = adapterObserver;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        CoordinatorLayoutWithFastScroller.AdapterObserver.refreshFromAdapter(this.observer);
+        AdapterObserver.refreshFromAdapter(this.observer);
     }
 }

@@ -8,8 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.IdRes;
-import res.LayoutRes;
+import ru.prideren.polishwords.R;
 
 /**
  * A checkbox with a title. Tapping the title toggles the box as well.
@@ -33,11 +32,11 @@ public class EpicCheckBox extends LinearLayout {
 
     public EpicCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes.view_epic_checkbox, this);
+        inflate(context, R.layout.view_epic_checkbox, this);
         setOrientation(HORIZONTAL);
 
-        checkBox = findViewById(IdRes.epic_checkbox_checkbox);
-        titleView = findViewById(IdRes.epic_checkbox_title);
+        checkBox = findViewById(R.id.epic_checkbox_checkbox);
+        titleView = findViewById(R.id.epic_checkbox_title);
 
         // Changes made through setChecked also fire the listener, since they go through the same
         // CheckBox callback.

@@ -86,6 +86,15 @@ public class EpicTextField extends LinearLayout {
         });
     }
 
+    // entry points used by the click listeners of this field
+    public static void focusTextFieldOnClick(EpicTextField field, View v) {
+        field.focusTextField(v);
+    }
+
+    public static void clearTextOnClick(EpicTextField field, View v) {
+        field.clearText(v);
+    }
+
     private void focusTextField(View v) {
         textField.requestFocus();
     }

@@ -12,6 +12,6 @@ public final class EpicToastHideRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EpicToast.animateOutOf(this.toast);
+        EpicToast.callAnimateOut(this.toast);
     }
 }

@@ -12,6 +12,6 @@ public final class EpicToastShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EpicToast.hideNowOf(this.toast);
+        EpicToast.callHideNow(this.toast);
     }
 }

@@ -15,6 +15,6 @@ public final class HeaderSearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        HeaderSearchView.onSearchButtonClick(this.searchClickListener, view);
+        HeaderSearchView.callSearchClick(this.searchClickListener, view);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DensityUtils;
+import app.ui.SortingUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +26,7 @@ import java.util.List;
 import ru.prideren.data.api.premium.PremiumReview;
 
 import app.res.DimenRes;
-import res.IdRes;
-import res.LayoutRes;
+import ru.prideren.polishwords.R;
 
 /**
  * Horizontal strip of review cards. All cards share one height, and each card's width is
@@ -43,9 +42,9 @@ public class PremiumReviewsView extends FrameLayout {
 
         public ReviewViewHolder(View itemView) {
             super(itemView);
-            stars = itemView.findViewById(IdRes.premium_review_stars);
-            userName = itemView.findViewById(IdRes.premium_review_user_name);
-            reviewText = itemView.findViewById(IdRes.premium_review_text);
+            stars = itemView.findViewById(R.id.premium_review_stars);
+            userName = itemView.findViewById(R.id.premium_review_user_name);
+            reviewText = itemView.findViewById(R.id.premium_review_text);
         }
     }
 
@@ -66,7 +65,7 @@ public class PremiumReviewsView extends FrameLayout {
 
         @Override
         public ReviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(getContext()).inflate(LayoutRes.item_premium_review, parent, false);
+            View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_premium_review, parent, false);
             return new ReviewViewHolder(itemView);
         }
 
@@ -88,8 +87,8 @@ public class PremiumReviewsView extends FrameLayout {
 
     public PremiumReviewsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes.view_premium_reviews, this);
-        RecyclerView recyclerView = findViewById(IdRes.premium_reviews_recycler);
+        inflate(context, R.layout.view_premium_reviews, this);
+        RecyclerView recyclerView = findViewById(R.id.premium_reviews_recycler);
         int textSize = getResources().getDimensionPixelSize(DimenRes.text_size_small);
         textPaint = new Paint();
         textPaint.setTextSize(textSize);
@@ -97,7 +96,7 @@ public class PremiumReviewsView extends FrameLayout {
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.left = DensityUtils.dp(8);
+                outRect.left = SortingUtils.dpToPx(8);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -159,21 +158,21 @@ public class PremiumReviewsView extends FrameLayout {
         // The list is copied so later changes by the caller do not shift the adapter's positions.
         this.reviews = new ArrayList<>(reviews);
         this.itemWidths = new ArrayList<>(reviews.size());
-        float padding = DensityUtils.dp(16);
-        float starsPartHeight = DensityUtils.dp(96);
-        float starsUserNameSpace = DensityUtils.dp(12);
-        float userNameHeight = DensityUtils.dp(16);
+        float padding = SortingUtils.dpToPx(16);
+        float starsPartHeight = SortingUtils.dpToPx(96);
+        float starsUserNameSpace = SortingUtils.dpToPx(12);
+        float userNameHeight = SortingUtils.dpToPx(16);
         float screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
 
         List<Float> nameWidths = new ArrayList<>();
         // первый проход - ищем максимальную высоту
         for (PremiumReview review : reviews) {
-            Rect userNameRect = measureText(review.getUserName(), DensityUtils.dp(300));
-            float userNameWidth = userNameRect.width() + DensityUtils.dp(16);
+            Rect userNameRect = measureText(review.getUserName(), SortingUtils.dpToPx(300));
+            float userNameWidth = userNameRect.width() + SortingUtils.dpToPx(16);
             float starsPartFullWidth = starsPartHeight + userNameWidth;
             // The text wrap width is at least half the screen, at least 1dp per character, and
             // never narrower than the stars and name row.
-            float maxTextWidth = Math.max(0.5f * screenWidth, DensityUtils.dp(review.getText().length()));
+            float maxTextWidth = Math.max(0.5f * screenWidth, SortingUtils.dpToPx(review.getText().length()));
             maxTextWidth = Math.max(maxTextWidth, starsPartFullWidth);
             nameWidths.add(starsPartFullWidth);
             Rect textRect = measureText(review.getText(), maxTextWidth);

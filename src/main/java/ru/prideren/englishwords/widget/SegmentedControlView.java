@@ -11,8 +11,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
+import ru.prideren.polishwords.R;
 
 /**
  * Two-segment toggle. The segments list must hold exactly two entries before updateSelection or
@@ -53,11 +52,11 @@ public class SegmentedControlView extends ConstraintLayout {
     public SegmentedControlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(context, LayoutRes.view_segmented_control, this);
-        leftSelector = findViewById(IdRes.segmented_control_item_left_selector);
-        rightSelector = findViewById(IdRes.segmented_control_item_right_selector);
-        leftText = findViewById(IdRes.segmented_control_item_left_text);
-        rightText = findViewById(IdRes.segmented_control_item_right_text);
+        inflate(context, R.layout.view_segmented_control, this);
+        leftSelector = findViewById(R.id.segmented_control_item_left_selector);
+        rightSelector = findViewById(R.id.segmented_control_item_right_selector);
+        leftText = findViewById(R.id.segmented_control_item_left_text);
+        rightText = findViewById(R.id.segmented_control_item_right_text);
 
         leftSelector.setOnClickListener(this::onLeftClick);
         rightSelector.setOnClickListener(this::onRightClick);

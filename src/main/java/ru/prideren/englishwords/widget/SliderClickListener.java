@@ -14,6 +14,6 @@ public final class SliderClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SliderView.onCollapsableClick(this.sliderView, view);
+        SliderView.callToggleCollapsed(this.sliderView, view);
     }
 }

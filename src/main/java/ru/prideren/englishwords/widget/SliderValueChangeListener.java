@@ -15,6 +15,6 @@ public final class SliderValueChangeListener implements Slider.OnChangeListener 
 
     @Override // com.google.android.material.slider.BaseOnChangeListener
     public final void onValueChange(Slider slider, float f, boolean z) {
-        SliderView.onSliderChange(this.sliderView, slider, f, z);
+        SliderView.callUpdateValueFromSlider(this.sliderView, slider, f, z);
     }
 }

@@ -11,8 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
+import ru.prideren.polishwords.R;
 
 /**
  * Five fixed stars, tinted to show a whole-number rating.
@@ -27,14 +26,14 @@ public class StarsRatingView extends LinearLayout {
 
     public StarsRatingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes.view_stars_rating, this);
+        inflate(context, R.layout.view_stars_rating, this);
         setOrientation(HORIZONTAL);
         starViews = Arrays.asList(
-                findViewById(IdRes.stars_rating_star_1),
-                findViewById(IdRes.stars_rating_star_2),
-                findViewById(IdRes.stars_rating_star_3),
-                findViewById(IdRes.stars_rating_star_4),
-                findViewById(IdRes.stars_rating_star_5)
+                findViewById(R.id.stars_rating_star_1),
+                findViewById(R.id.stars_rating_star_2),
+                findViewById(R.id.stars_rating_star_3),
+                findViewById(R.id.stars_rating_star_4),
+                findViewById(R.id.stars_rating_star_5)
         );
     }
 

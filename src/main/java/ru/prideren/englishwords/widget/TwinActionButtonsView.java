@@ -5,9 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleableRes;
+import ru.prideren.polishwords.R;
+import app.res.StyleableRes;
 
 /**
  * A pair of action buttons whose titles come from XML attributes tabv_primaryTitle and
@@ -24,11 +23,11 @@ public class TwinActionButtonsView extends LinearLayout {
 
     public TwinActionButtonsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes.view_twin_action_buttons, this);
+        inflate(context, R.layout.view_twin_action_buttons, this);
         setOrientation(HORIZONTAL);
 
-        primaryButton = findViewById(IdRes.twin_action_buttons_primary);
-        secondaryButton = findViewById(IdRes.twin_action_buttons_secondary);
+        primaryButton = findViewById(R.id.twin_action_buttons_primary);
+        secondaryButton = findViewById(R.id.twin_action_buttons_secondary);
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableRes.TwinActionButtonsView, 0, 0);
         // An attribute missing from the XML gives a null title.

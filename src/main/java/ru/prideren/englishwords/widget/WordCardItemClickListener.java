@@ -2,7 +2,7 @@ package ru.prideren.englishwords.widget;
 
 import android.view.View;
 
-import model.Example;
+import ru.prideren.data.entities.db.Example;
 
 /**
  * Forwards a click to WordCardView.callExampleAction with the Example fixed at construction.

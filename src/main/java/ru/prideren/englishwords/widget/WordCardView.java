@@ -55,8 +55,8 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import content.Category;
-import content.Example;
+import ru.prideren.data.entities.db.Category;
+import ru.prideren.data.entities.db.Example;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.word.SwipeButton;
 import ru.prideren.englishwords.word.WordPager;
@@ -361,7 +361,7 @@ public class WordCardView extends FrameLayout {
         if (hasImage && quota == CardDisplayOptions.QuotaState.AVAILABLE) {
             switch (appPrefs.getPictureDisplayStrategy()) {
                 case SHOW_ALWAYS:
-                    holder.pictureView.setPictureHidden(false, false);
+                    holder.pictureView.setOverlayVisible(false, false);
                     holder.pictureView.setVisibility(VISIBLE);
                     break;
                 case SHOW_WITH_FOREIGN_WORD:
@@ -369,22 +369,22 @@ public class WordCardView extends FrameLayout {
                     // shown only on the side the strategy names, e.g. SHOW_WITH_FOREIGN_WORD hides
                     // it on the forward side.
                     if (examplesShown) {
-                        holder.pictureView.setPictureHidden(false, false);
+                        holder.pictureView.setOverlayVisible(false, false);
                     } else {
-                        holder.pictureView.setPictureHidden(!isReversed, false);
+                        holder.pictureView.setOverlayVisible(!isReversed, false);
                     }
                     holder.pictureView.setVisibility(VISIBLE);
                     break;
                 case SHOW_WITH_TRANSLATION:
                     if (examplesShown) {
-                        holder.pictureView.setPictureHidden(false, false);
+                        holder.pictureView.setOverlayVisible(false, false);
                     } else {
-                        holder.pictureView.setPictureHidden(isReversed, false);
+                        holder.pictureView.setOverlayVisible(isReversed, false);
                     }
                     holder.pictureView.setVisibility(VISIBLE);
                     break;
                 case SHOW_WHEN_CARD_IS_OPEN:
-                    holder.pictureView.setPictureHidden(true, false);
+                    holder.pictureView.setOverlayVisible(true, false);
                     holder.pictureView.setVisibility(VISIBLE);
                     break;
                 case DISABLE:
@@ -397,7 +397,7 @@ public class WordCardView extends FrameLayout {
                 && quota == CardDisplayOptions.QuotaState.LIMIT_REACHED
                 && appPrefs.getPictureDisplayStrategy() != TranslationVisibility.DISABLE) {
             holder.pictureView.setVisibility(VISIBLE);
-            holder.pictureView.showLimitReached();
+            holder.pictureView.showPicturesLimit();
 
             holder.pictureView.setOnClickListener(new WordCardCloseClickListener(this));
             holder.pictureHideButton.setVisibility(View.VISIBLE);
@@ -852,11 +852,11 @@ public class WordCardView extends FrameLayout {
         // to the side that has just been revealed.
         boolean hasImage = currentCard.getWord().getPictureId() != null;
         if (quotaTracker.getState() == CardDisplayOptions.QuotaState.AVAILABLE
-                && hasImage && holder.pictureView.isPictureHidden()
+                && hasImage && holder.pictureView.isOverlayVisible()
                 && ((!isReversed && appPrefs.getPictureDisplayStrategy() == TranslationVisibility.SHOW_WITH_FOREIGN_WORD
                 || (isReversed && appPrefs.getPictureDisplayStrategy() == TranslationVisibility.SHOW_WITH_TRANSLATION)
                 || appPrefs.getPictureDisplayStrategy() == TranslationVisibility.SHOW_WHEN_CARD_IS_OPEN))) {
-            holder.pictureView.setPictureHidden(false, true);
+            holder.pictureView.setOverlayVisible(false, true);
             cardActionsListener.onCardRevealed();
         }
 

@@ -14,6 +14,6 @@ public final class WordPictureClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WordPictureView.handleHideOverlayClick(this.pictureView, view);
+        WordPictureView.callHideOverlayClick(this.pictureView, view);
     }
 }

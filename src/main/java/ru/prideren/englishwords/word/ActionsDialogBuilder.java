@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import app.catalog.Language;
-import category.Category;
+import ru.prideren.data.entities.db.Category;
 import app.res.StringIds;
 import app.res.StyleResources;
 

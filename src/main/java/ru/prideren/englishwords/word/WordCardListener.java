@@ -8,7 +8,7 @@ import app.settings.options.TranslationVisibility;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.widget.WordCardView;
 import study.StudySession;
-import vocabulary.Example;
+import ru.prideren.data.entities.db.Example;
 import valterex.WordStatusResources;
 
 /**

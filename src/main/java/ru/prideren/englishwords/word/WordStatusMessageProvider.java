@@ -10,7 +10,7 @@ import app.settings.options.ScopeOption;
 
 import app.ui.LinkUtils;
 
-import study.LearningState;
+import study.StudyStats;
 
 import study.StudyMode;
 
@@ -44,7 +44,7 @@ public class WordStatusMessageProvider {
         this.settings = settings;
     }
 
-    private StatusMessage getNewWordsMessage(LearningState state) {
+    private StatusMessage getNewWordsMessage(StudyStats state) {
         if (!state.categoriesChosen) {
             return new StatusMessage(
                     context.getString(StringIds.state_choose_categories_to_learn_new_words),
@@ -65,7 +65,7 @@ public class WordStatusMessageProvider {
         }
     }
 
-    private StatusMessage getReviewWordsMessage(LearningState state) {
+    private StatusMessage getReviewWordsMessage(StudyStats state) {
         // Review counts depend on the scope setting: with ALL the count over every category is
         // used, otherwise only the count for the selected categories.
         boolean includeAllForReviewSection = settings.getReviewWordsFromCategories() == ScopeOption.ALL;
@@ -109,7 +109,7 @@ public class WordStatusMessageProvider {
         }
     }
 
-    private StatusMessage getCombinedMessage(LearningState state) {
+    private StatusMessage getCombinedMessage(StudyStats state) {
         boolean includeAllForReviewSection = settings.getReviewWordsFromCategories() == ScopeOption.ALL;
         // Branches are checked in order and the first match wins, so moving one can hide another;
         // for example, unchosen categories are only reported after the review-scope cases.
@@ -146,7 +146,7 @@ public class WordStatusMessageProvider {
      * REVIEW_ONLY and NEW_ONLY get their own messages; every other mode falls to the combined
      * message covering both new and review words.
      */
-    public StatusMessage getStatusMessage(LearningState state, StudyMode mode) {
+    public StatusMessage getStatusMessage(StudyStats state, StudyMode mode) {
         switch (mode) {
             case REVIEW_ONLY: return getReviewWordsMessage(state);
             case NEW_ONLY: return getNewWordsMessage(state);

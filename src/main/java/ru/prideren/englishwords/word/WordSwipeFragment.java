@@ -35,7 +35,7 @@ import goal.EmptyStateFragment;
 import app.ui.goal.GoalReachedFragment;
 import app.ui.goal.GoalReviewFragment;
 import goal.RatingFragment;
-import language.LanguageProfile;
+import app.language.LanguageProfile;
 import mainui.MainBottomCallback;
 import app.prefs.AppSettings;
 import app.prefs.GoalDialogPrefs;
@@ -65,7 +65,7 @@ import app.ui.ProgressDialogHelper;
 import app.ui.RobotoTypefaces;
 import app.ui.SpeechPlayer;
 import app.ui.WordTextUtils;
-import vocabulary.Category;
+import ru.prideren.data.entities.db.Category;
 import valterex.WordCardViewHolder;
 import valterex.WordStatusResources;
 

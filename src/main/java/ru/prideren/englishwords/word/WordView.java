@@ -3,7 +3,7 @@ package ru.prideren.englishwords.word;
 import java.util.List;
 
 import app.catalog.DailyLimitInfo;
-import categories.Category;
+import ru.prideren.data.entities.db.Category;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 import ru.prideren.data.entities.db.Word;
 import study.StudySession;

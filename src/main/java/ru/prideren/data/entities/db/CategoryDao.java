@@ -3,10 +3,10 @@ package ru.prideren.data.entities.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import model.Category;
-import model.DaoSession;
-
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+
+import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -54,6 +54,30 @@ public class CategoryDao extends AbstractDao<Category, String> {
 
   public CategoryDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
+  }
+
+  /**
+   * Creates the underlying database table.
+   */
+  public static void createTable(Database db, boolean ifNotExists) {
+    String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+    db.execSQL("CREATE TABLE " + constraint + "\"CATEGORY\" (" + //
+        "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
+        "\"NAME_ENG\" TEXT," + // 1: nameEng
+        "\"NAME_RUS\" TEXT," + // 2: nameRus
+        "\"NAME_UKR\" TEXT," + // 3: nameUkr
+        "\"IS_CUSTOM\" INTEGER NOT NULL ," + // 4: isCustom
+        "\"IS_SELECTED\" INTEGER NOT NULL ," + // 5: isSelected
+        "\"PROGRESS\" REAL NOT NULL ," + // 6: progress
+        "\"CUSTOM_ICON\" TEXT);"); // 7: customIcon
+  }
+
+  /**
+   * Drops the underlying database table.
+   */
+  public static void dropTable(Database db, boolean ifExists) {
+    String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY\"";
+    db.execSQL(sql);
   }
 
   @Override
@@ -166,9 +190,63 @@ public class CategoryDao extends AbstractDao<Category, String> {
     return entity;
   }
 
+  /**
+   * Refills an existing instance in place, in the column order of readEntity above.
+   */
+  @Override
+  public void readEntity(Cursor cursor, Category entity, int offset) {
+    entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+    entity.setNameEng(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+    entity.setNameRus(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    entity.setNameUkr(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+    entity.setIsCustom(cursor.getShort(offset + 4) != 0);
+    entity.setIsSelected(cursor.getShort(offset + 5) != 0);
+    entity.setProgress(cursor.getFloat(offset + 6));
+    entity.setCustomIcon(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+  }
+
   @Override
   public String readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+  }
+
+  /**
+   * The category with this id, or null.
+   */
+  public Category findById(String id) {
+    return load(id);
+  }
+
+  /**
+   * The categories matching a clause appended to the SELECT, e.g. " WHERE IS_CUSTOM = 1".
+   */
+  public List<Category> findByQuery(String where, String... selectionArgs) {
+    return queryRaw(where, selectionArgs);
+  }
+
+  public List<Category> getAll() {
+    return loadAll();
+  }
+
+  /**
+   * The column names, in the order readEntity reads them.
+   */
+  public String[] getColumns() {
+    return getAllColumns();
+  }
+
+  /**
+   * Reads a category from a cursor whose columns start at offset in getColumns() order.
+   */
+  public Category fromCursor(Cursor cursor, int offset) {
+    return readEntity(cursor, offset);
+  }
+
+  /**
+   * Rows were changed with plain SQL behind the DAO: forget any entities it still holds.
+   */
+  public void notifyChange() {
+    detachAll();
   }
 
   /**

@@ -3,9 +3,7 @@ package ru.prideren.data.entities.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import model.DaoSession;
-import model.WordHistoryEntry;
-
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -51,6 +49,29 @@ public class LogDao extends AbstractDao<WordHistoryEntry, Long> {
 
   public LogDao(DaoConfig config, DaoSession daoSession) {
     super(config, daoSession);
+  }
+
+  /**
+   * Creates the underlying database table.
+   */
+  public static void createTable(Database db, boolean ifNotExists) {
+    String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+    db.execSQL("CREATE TABLE " + constraint + "\"LOG\" (" + //
+        "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+        "\"TIMESTAMP\" INTEGER NOT NULL ," + // 1: timestamp
+        "\"LOCAL_DATE\" TEXT," + // 2: localDate
+        "\"WORD_ID\" INTEGER NOT NULL ," + // 3: wordId
+        "\"REPETITION\" INTEGER NOT NULL ," + // 4: repetition
+        "\"STATUS\" INTEGER NOT NULL ," + // 5: status
+        "\"IS_DELETED\" INTEGER NOT NULL );"); // 6: isDeleted
+  }
+
+  /**
+   * Drops the underlying database table.
+   */
+  public static void dropTable(Database db, boolean ifExists) {
+    String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"LOG\"";
+    db.execSQL(sql);
   }
 
   @Override
@@ -125,6 +146,20 @@ public class LogDao extends AbstractDao<WordHistoryEntry, Long> {
         cursor.getShort(offset + 6) != 0 // isDeleted
     );
     return entity;
+  }
+
+  /**
+   * Refills an existing instance in place, in the column order of readEntity above.
+   */
+  @Override
+  public void readEntity(Cursor cursor, WordHistoryEntry entity, int offset) {
+    entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    entity.setTimestamp(cursor.getLong(offset + 1));
+    entity.setLocalDate(cursor.getString(offset + 2));
+    entity.setWordId(cursor.getLong(offset + 3));
+    entity.setRepetition(cursor.getLong(offset + 4));
+    entity.setStatus(cursor.getLong(offset + 5));
+    entity.setIsDeleted(cursor.getShort(offset + 6) != 0);
   }
 
   @Override

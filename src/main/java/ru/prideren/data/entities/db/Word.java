@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import app.catalog.Language;
 import app.catalog.WordStatus;
 
-import dao.Example;
-
-import language.LanguageProfile;
+import app.language.LanguageProfile;
 
 import java.util.Arrays;
 import java.util.Collections;

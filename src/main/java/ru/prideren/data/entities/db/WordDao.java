@@ -3,10 +3,9 @@ package ru.prideren.data.entities.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dao.DaoSession;
-
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -52,6 +51,40 @@ public class WordDao extends AbstractDao<Word, Long> {
 
     public WordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"WORD\" (" + //
+                "\"ID\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"WORD\" TEXT NOT NULL ," + // 1: word
+                "\"REG\" INTEGER," + // 2: region
+                "\"TRANSCRIPTION\" TEXT NOT NULL ," + // 3: transcription
+                "\"PICTURE_ID\" INTEGER," + // 4: pictureId
+                "\"ENG\" TEXT," + // 5: eng
+                "\"RUS\" TEXT," + // 6: rus
+                "\"UKR\" TEXT," + // 7: ukr
+                "\"EXAMPLES_ENG\" TEXT," + // 8: examplesRawEng
+                "\"EXAMPLES_RUS\" TEXT," + // 9: examplesRawRus
+                "\"EXAMPLES_UKR\" TEXT," + // 10: examplesRawUkr
+                "\"POS\" INTEGER," + // 11: partsOfSpeech
+                "\"STATUS\" INTEGER NOT NULL ," + // 12: status
+                "\"TS_LAST_DISPLAYED\" INTEGER," + // 13: tsLastDisplayed
+                "\"OFFSET_TO_NEXT_DISPLAY\" INTEGER," + // 14: offsetToNextDisplay
+                "\"COUNT_REPEATED\" INTEGER NOT NULL ," + // 15: countRepeated
+                "\"EXT_SOURCE\" TEXT," + // 16: extSource
+                "\"EXT_SOURCE_ID\" TEXT);"); // 17: extSourceId
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORD\"";
+        db.execSQL(sql);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import dd.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.prefs.AppSettings;
 

@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.onboarding.categories;
 
-import dd.Category;
+import ru.prideren.data.entities.db.Category;
 
 import app.ui.base.DisposingPresenter;
 

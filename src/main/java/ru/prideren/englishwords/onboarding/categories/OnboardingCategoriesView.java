@@ -2,7 +2,7 @@ package ru.prideren.englishwords.onboarding.categories;
 
 import java.util.List;
 
-import dd.Category;
+import ru.prideren.data.entities.db.Category;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**

@@ -152,7 +152,7 @@ public class CollapsingAppBarBehavior extends AppBarLayout.Behavior {
 
             // The first child with either behaviour is taken as the scrolling content; null when
             // none exists.
-            if (behavior instanceof CollapsingAppBarLayout.CollapsingBehavior
+            if (behavior instanceof CollapsingAppBarLayout.ScrollingBehaviorWrapper
                     || behavior instanceof AppBarLayout.ScrollingViewBehavior) {
                 return child;
             }

@@ -328,6 +328,14 @@ public class CollapsingAppBarLayout extends AppBarLayout implements AppBarLayout
         }
     }
 
+    /**
+     * True while a state change sets the offset and the children's heights (see offsetLocked): the
+     * behavior then stops the list's scroll and flings.
+     */
+    public boolean isScrollLocked() {
+        return offsetLocked;
+    }
+
     public void setVisibleHeightChangeListener(VisibleHeightListener l) {
         // does nothing
     }
@@ -849,6 +857,31 @@ public class CollapsingAppBarLayout extends AppBarLayout implements AppBarLayout
             int vs = a.getInt(StyleableRes.CollapsingAppBarLayout_Layout_layout_viewState, 0); // 0 must match RequestedChildState.EXPANDED
             state = RequestedChildState.values()[vs];
             a.recycle();
+        }
+    }
+
+    /**
+     * An expandable child told of its current height as "offset" (the second value is the collapse
+     * progress, 0 collapsed to 1 expanded, which the headers work out themselves).
+     */
+    public interface OffsetListener extends ExpandableChild {
+        void onOffsetChanged(int offset, float verticalOffset);
+
+        @Override
+        default void applyCollapseProgress(int height, float value) {
+            onOffsetChanged(height, value);
+        }
+    }
+
+    /**
+     * An expandable child told only of its current height.
+     */
+    public interface CollapseListener extends ExpandableChild {
+        void onCollapseProgress(int currentHeight);
+
+        @Override
+        default void applyCollapseProgress(int height, float value) {
+            onCollapseProgress(height);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.Language;
-import app.locale.LanguageProfile;
+import app.language.LanguageProfile;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;

@@ -7,7 +7,7 @@ import com.bumptech.glide.Registry;
 
 import java.nio.ByteBuffer;
 
-import glidemodule.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 import ru.prideren.data.entities.db.Word;
 
@@ -17,7 +17,7 @@ import loaders.WordByteBufferFactory;
  * Glide module that lets a Word be handed to Glide as a model, turning it into a ByteBuffer
  * through WordByteBufferFactory.
  */
-public class RewordGlideModule  extends BaseGlideModule {
+public class RewordGlideModule  extends AppGlideModule {
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
