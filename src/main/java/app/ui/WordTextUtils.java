@@ -7,7 +7,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import app.categories.CategoriesAdapter;
 import app.catalog.Language;
 import app.catalog.Promo;
 import app.config.AppConfig;
@@ -22,7 +21,7 @@ public class WordTextUtils {
 
     private static final Locale emptyLocale = new Locale("");
 
-    public static List<CategoriesAdapter.Item> buildEmptyList(Context context, List<Category> pos) {
+    public static List<Object> buildEmptyList(Context context, List<Category> pos) {
         return Collections.emptyList();
     }
 

@@ -65,7 +65,7 @@ public class SelectCategoriesActivity extends BaseMvpActivity<SelectCategoriesVi
         // selection state lives in the adapter alone.
         categoriesAdapter = new CategoriesAdapter(new CategoriesAdapter.CategoryListener() {
             @Override
-            public void showCategoryInfo(CategoriesAdapter.CategoryInfo info) {
+            public void showCategoryInfo(CategoriesAdapter.CategoryGroup info) {
                 WordSheetDialogFragment dialogFragment = WordSheetDialogFragment.newInstance(info.name, info.id);
                 dialogFragment.show(getSupportFragmentManager(), null);
             }

@@ -97,7 +97,7 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
             }
 
             @Override
-            public void showCategoryInfo(CategoriesAdapter.CategoryItem category) {
+            public void showCategoryInfo(CategoriesAdapter.CategoryGroup category) {
                 WordSheetDialogFragment.newInstance(category.name, category.id).show(
                         getSupportFragmentManager(), null);
             }
