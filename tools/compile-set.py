@@ -89,19 +89,41 @@ with open(os.path.join(root, 'sources.txt'), 'w') as o:
     o.write(''.join(f + '\n' for f in files if f in keep))
 with open(os.path.join(root, 'sources-test.txt'), 'w') as o:
     o.write(''.join(f + '\n' for f in tfiles if f in tkeep))
+# Parts that nothing in the program calls: the README says so instead of giving javac's first error.
+UNCALLED = {
+    'ru/evtatia/': "the payment SDK's internals (bindings, DI, Kotlin files); nothing in the app calls them, and the "
+                   'members it does call have a stand-in in stubs/payments-sdk',
+    'crypto/': 'pieces of a JWT library that nothing calls (the account code reads its token with jose4j)',
+    'jws/': 'pieces of a JWT library that nothing calls (the account code reads its token with jose4j)',
+    'codec/': 'pieces of a JWT library that nothing calls (the account code reads its token with jose4j)',
+    'app/numeric/': 'pieces of a JWT library that nothing calls (the account code reads its token with jose4j)',
+    'retrofit2/': "minified copies of Retrofit's internals that nothing calls (the real Retrofit is on the classpath)",
+    'app/flow/': "a copy of RxJava's ConnectableObservable that nothing calls",
+}
+for f in left:
+    for pre, why in UNCALLED.items():
+        if f.startswith(pre):
+            reasons[f] = why
 # README: a folder whose files are all left out stands on one line.
 lines, done = [], set()
 dirs = sorted({os.path.dirname(f) for f in left})
 for d in dirs:
     all_in = [f for f in files if os.path.dirname(f) == d]
     mine = [f for f in left if os.path.dirname(f) == d]
-    if len(mine) == len(all_in) and len(mine) > 3:
+    pre = next((p for p in UNCALLED if (d + '/').startswith(p)), None)
+    if pre and pre in done:
+        continue
+    if pre:
+        done.add(pre)
+        n = len([f for f in left if f.startswith(pre)])
+        lines.append(f'- `{pre}` ({n} files): ' + UNCALLED[pre])
+    elif len(mine) == len(all_in) and len(mine) > 3:
         kinds = sorted({re.sub(r' \(.*', '', reasons.get(f, '?')) for f in mine})
         lines.append(f'- `{d}/` ({len(mine)} files): ' + '; '.join(kinds)[:200])
     else:
         for f in mine:
             lines.append(f'- `{f}`: ' + reasons.get(f, '?')[:200])
-lines.append('- `**/*.kt` (9 files of the payment SDK): Kotlin, which this Java build does not compile; nothing in the app calls them')
+
 readme = os.path.join(root, 'README.md')
 text = open(readme).read()
 head = text.split('## Files left out of the build')[0]

@@ -48,7 +48,8 @@ for d in glob.glob(os.path.join(res, '*')):
 rows = []
 for n, lst in sorted(pins.items()):
     for kind, value in lst:
-        if (kind, n) in defined:
+        # aapt1 keeps type 0x01 for attr, so ids of type 0x01 (AnimRes) cannot be pinned.
+        if (kind, n) in defined and (value >> 16) & 0xff != 0x01:
             rows.append(f'    <public type="{kind}" name="{n}" id="0x{value:08x}" />')
 rows = sorted(set(rows), key=lambda r: r.split('id="')[1])
 with open(os.path.join(res, 'values/public.xml'), 'w') as out:

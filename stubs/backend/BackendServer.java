@@ -14,6 +14,7 @@
  *   remote_config.properties flat key=value map served by remote_config (UTF-8)
  *   words.tsv               dictionary (tab separated, header row; see the header for columns)
  *   data/pictures/<id>.*    served by word/picture; data/audio/[<var>/]<id>.* served by word/audio
+ *   data/category_audio/[<lang>/]<id>.zip  a category's audio pack, served by category/audio (404 when absent)
  * Start: stubs/backend/run.sh <port>   (prints "LISTENING <port>" once ready).
  * Lines printed for tests:  "CONFIRMATION CODE for <email>: <code>",
  *   "PASSWORD RESET LINK for <email>: <url>", "MISTAKE REPORT: <fields>", "PAYMENT <id> ...".
@@ -233,6 +234,8 @@ public class BackendServer {
             case "word/audio": requireGet(ex); return serveFile(ex, safe(p.get("var")) == null
                     ? dir.resolve("data/audio") : dir.resolve("data/audio").resolve(safe(p.get("var"))), p.get("id"));
             case "word/report_mistake": requirePost(ex); return reportMistake(p);
+            case "category/audio": requireGet(ex); return serveFile(ex, safe(p.get("lang")) == null
+                    ? dir.resolve("data/category_audio") : dir.resolve("data/category_audio").resolve(safe(p.get("lang"))), p.get("id") + ".zip");
             case "android/verify_product":
             case "android/verify_subscription":
                 requireGet(ex);

@@ -49,7 +49,7 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
     /**
      * Clears local account data and only reports restore success; errors are dropped.
      */
-    void fetchAccountInfo() {
+    void signOut() {
         addDisposable(accountRepository.clearLocalData()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
     /**
      * Deletes the account and reports success or error to the view.
      */
-    void fetchBackupList() {
+    void deleteAccount() {
         addDisposable(accountRepository.deleteAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,5 +150,39 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
 
     private void resetLoading() throws Exception {
         view().setLoading(false);
+    }
+
+    private BackupView view() {
+        return getView();
+    }
+
+    // Static entry points of the holder classes in this package (SuccessAction, FailureConsumer, ...).
+
+    static void runSuccess(BackupPresenter presenter) {
+        presenter.view().showSuccess();
+    }
+
+    static void runFailure(BackupPresenter presenter, Throwable error) {
+        presenter.view().showError(error);
+    }
+
+    static void runNotifyMessage(BackupPresenter presenter, String message) {
+        presenter.view().showMessage(message);
+    }
+
+    static void runNotifyFailure(BackupPresenter presenter, Throwable error) {
+        presenter.view().showFailureDialog(error);
+    }
+
+    static void runNotifyDone(BackupPresenter presenter) {
+        presenter.view().showInitialState();
+    }
+
+    static void runHideLoading(BackupPresenter presenter) {
+        presenter.view().setLoading(false);
+    }
+
+    static void runReset(BackupPresenter presenter) {
+        presenter.view().setLoading(false);
     }
 }

@@ -1,6 +1,6 @@
 package backup;
 
-import app.premium.AccountInfo;
+import app.premium.UserAccount;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
@@ -18,7 +18,7 @@ interface BackupView extends MvpView {
 
    void showMessage(String message);
 
-   void showAccount(AccountInfo account);
+   void showAccount(UserAccount account);
 
    void showError(Throwable error);
 

@@ -2,20 +2,18 @@ package backup;
 
 import android.content.DialogInterface;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards dialog dismissal to CategoryPresenter.onDialogDismiss with the owner it holds.
+ * Forwards dialog dismissal to MenuFragment.onDialogDismiss with the owner it holds.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public DismissListener(CategoryPresenter owner) {
+   public DismissListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      CategoryPresenter.onDialogDismiss(this.owner, dialog);
+      MenuFragment.onDialogDismiss(this.owner, dialog);
    }
 }

@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onEighthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onEighthClick with the owner it holds.
  */
 public final class EighthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public EighthClickListener(CategoryPresenter owner) {
+   public EighthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onEighthClick(this.owner, view);
+      MenuFragment.onEighthClick(this.owner, view);
    }
 }

@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onEleventhClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onEleventhClick with the owner it holds.
  */
 public final class EleventhClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public EleventhClickListener(CategoryPresenter owner) {
+   public EleventhClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onEleventhClick(this.owner, view);
+      MenuFragment.onEleventhClick(this.owner, view);
    }
 }

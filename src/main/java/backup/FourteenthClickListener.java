@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onFourteenthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onFourteenthClick with the owner it holds.
  */
 public final class FourteenthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public FourteenthClickListener(CategoryPresenter owner) {
+   public FourteenthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onFourteenthClick(this.owner, view);
+      MenuFragment.onFourteenthClick(this.owner, view);
    }
 }

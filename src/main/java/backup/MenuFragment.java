@@ -57,7 +57,7 @@ import app.premium.UserAccount;
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.prefs.RateAppPrefs;
-import app.promo.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import app.res.ColorRes;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
@@ -324,7 +324,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
     @Override
     public void onHeightChanged(int height) {
         appBarLayout.setTopPadding(height);
-        appBarLayout.refreshLayout();
+        appBarLayout.refresh();
     }
 
     @Override
@@ -525,10 +525,10 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
      * shown and the menu header is hidden.
      */
     private void setHeaderLayoutState(boolean expand) {
-        ((CollapsingAppBarLayout.LayoutParams) menuHeader.getLayoutParams())
-                .setCollapsedState(expand ? CollapsingAppBarLayout.CollapsedState.INVISIBLE : CollapsingAppBarLayout.CollapsedState.EXPANDED);
-        ((CollapsingAppBarLayout.LayoutParams) userHeader.getLayoutParams())
-                .setCollapsedState(expand ? CollapsingAppBarLayout.CollapsedState.EXPANDED : CollapsingAppBarLayout.CollapsedState.INVISIBLE);
+        ((CollapsingAppBarLayout.CollapsingLayoutParams) menuHeader.getLayoutParams())
+                .setState(expand ? CollapsingAppBarLayout.RequestedChildState.INVISIBLE : CollapsingAppBarLayout.RequestedChildState.EXPANDED);
+        ((CollapsingAppBarLayout.CollapsingLayoutParams) userHeader.getLayoutParams())
+                .setState(expand ? CollapsingAppBarLayout.RequestedChildState.EXPANDED : CollapsingAppBarLayout.RequestedChildState.INVISIBLE);
     }
 
     /**
@@ -537,11 +537,11 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
      */
     private void applyHeaderState(boolean expand) {
         if (expand) {
-            appBarLayout.setChildState(menuHeader, CollapsingAppBarLayout.CollapsedState.INVISIBLE, false);
-            appBarLayout.setChildState(userHeader, CollapsingAppBarLayout.CollapsedState.EXPANDED, false);
+            appBarLayout.setChildState(menuHeader, CollapsingAppBarLayout.RequestedChildState.INVISIBLE, false);
+            appBarLayout.setChildState(userHeader, CollapsingAppBarLayout.RequestedChildState.EXPANDED, false);
         } else {
-            appBarLayout.setChildState(menuHeader, CollapsingAppBarLayout.CollapsedState.EXPANDED, false);
-            appBarLayout.setChildState(userHeader, CollapsingAppBarLayout.CollapsedState.INVISIBLE, false);
+            appBarLayout.setChildState(menuHeader, CollapsingAppBarLayout.RequestedChildState.EXPANDED, false);
+            appBarLayout.setChildState(userHeader, CollapsingAppBarLayout.RequestedChildState.INVISIBLE, false);
         }
     }
 
@@ -614,7 +614,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         otherLangs.setOnClickListener(this::openOtherLangs);
         backup.setOnClickListener(this::onBackupItemClicked);
         restore.setOnClickListener(this::onRestoreItemClicked);
-        appBarLayout.refreshLayout();
+        appBarLayout.refresh();
     }
 
     @Override
@@ -634,6 +634,77 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
         // Called when the restore-success dialog closes. The theme is applied again because
         // restored data may change it, and then the main activity restarts.
         notifyMainActivityMenuState(false);
+    }
+
+    // Static entry points of the listener holder classes in this package (PrimaryClickListener,
+    // DialogClickListener, ...), in the order bindViews attaches the row listeners.
+
+    static void onPrimaryClick(MenuFragment fragment, View view) {
+        fragment.openSubscriptionManagement(view);
+    }
+
+    static void onSecondaryClick(MenuFragment fragment, View view) {
+        fragment.openMainActivityMenu(view);
+    }
+
+    static void onTertiaryClick(MenuFragment fragment, View view) {
+        fragment.openAuthScreen(view);
+    }
+
+    static void onQuaternaryClick(MenuFragment fragment, View view) {
+        fragment.onSignOutClicked(view);
+    }
+
+    static void onSixthClick(MenuFragment fragment, View view) {
+        fragment.confirmDeleteAccount(view);
+    }
+
+    static void onSeventhClick(MenuFragment fragment, View view) {
+        fragment.onSettingsClicked(view);
+    }
+
+    static void onEighthClick(MenuFragment fragment, View view) {
+        fragment.onShareClicked(view);
+    }
+
+    static void onNinthClick(MenuFragment fragment, View view) {
+        fragment.rateInGalleryApp(view);
+    }
+
+    static void onTenthClick(MenuFragment fragment, View view) {
+        fragment.openSupport(view);
+    }
+
+    static void onEleventhClick(MenuFragment fragment, View view) {
+        fragment.openHelp(view);
+    }
+
+    static void onTwelfthClick(MenuFragment fragment, View view) {
+        fragment.openOtherLangs(view);
+    }
+
+    static void onThirteenthClick(MenuFragment fragment, View view) {
+        fragment.onBackupItemClicked(view);
+    }
+
+    static void onFourteenthClick(MenuFragment fragment, View view) {
+        fragment.onRestoreItemClicked(view);
+    }
+
+    static void onDialogClick(MenuFragment fragment, DialogInterface dialog, int which) {
+        fragment.deleteAccount(dialog, which);
+    }
+
+    static void onDialogDismiss(MenuFragment fragment, DialogInterface dialog) {
+        fragment.onDataResetConfirmed(dialog);
+    }
+
+    static void onFlaggedDialogClick(MenuFragment fragment, boolean backing, DialogInterface dialog, int which) {
+        fragment.onStorageChoiceSelected(backing, dialog, which);
+    }
+
+    static void runWithFlag(MenuFragment fragment, boolean expand) {
+        fragment.applyHeaderState(expand);
     }
 
     private enum BackupMode {

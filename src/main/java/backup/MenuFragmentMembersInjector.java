@@ -4,7 +4,7 @@ import app.analytics.Analytics;
 import app.prefs.AppSettings;
 import app.prefs.PurchasePrefs;
 import app.prefs.RateAppPrefs;
-import app.promo.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import ru.prideren.data.repository.RemoteConfigReader;
 
 

@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onNinthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onNinthClick with the owner it holds.
  */
 public final class NinthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public NinthClickListener(CategoryPresenter owner) {
+   public NinthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onNinthClick(this.owner, view);
+      MenuFragment.onNinthClick(this.owner, view);
    }
 }

@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onPrimaryClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onPrimaryClick with the owner it holds.
  */
 public final class PrimaryClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public PrimaryClickListener(CategoryPresenter owner) {
+   public PrimaryClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onPrimaryClick(this.owner, view);
+      MenuFragment.onPrimaryClick(this.owner, view);
    }
 }

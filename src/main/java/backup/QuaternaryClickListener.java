@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onQuaternaryClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onQuaternaryClick with the owner it holds.
  */
 public final class QuaternaryClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public QuaternaryClickListener(CategoryPresenter owner) {
+   public QuaternaryClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onQuaternaryClick(this.owner, view);
+      MenuFragment.onQuaternaryClick(this.owner, view);
    }
 }

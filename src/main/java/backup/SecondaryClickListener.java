@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onSecondaryClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onSecondaryClick with the owner it holds.
  */
 public final class SecondaryClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public SecondaryClickListener(CategoryPresenter owner) {
+   public SecondaryClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onSecondaryClick(this.owner, view);
+      MenuFragment.onSecondaryClick(this.owner, view);
    }
 }

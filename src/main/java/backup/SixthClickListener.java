@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onSixthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onSixthClick with the owner it holds.
  */
 public final class SixthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public SixthClickListener(CategoryPresenter owner) {
+   public SixthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onSixthClick(this.owner, view);
+      MenuFragment.onSixthClick(this.owner, view);
    }
 }

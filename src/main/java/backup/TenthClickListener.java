@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onTenthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onTenthClick with the owner it holds.
  */
 public final class TenthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public TenthClickListener(CategoryPresenter owner) {
+   public TenthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onTenthClick(this.owner, view);
+      MenuFragment.onTenthClick(this.owner, view);
    }
 }

@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onThirteenthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onThirteenthClick with the owner it holds.
  */
 public final class ThirteenthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public ThirteenthClickListener(CategoryPresenter owner) {
+   public ThirteenthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onThirteenthClick(this.owner, view);
+      MenuFragment.onThirteenthClick(this.owner, view);
    }
 }

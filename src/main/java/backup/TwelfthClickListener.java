@@ -2,20 +2,18 @@ package backup;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryPresenter;
-
 /**
- * Forwards view clicks to CategoryPresenter.onTwelfthClick with the owner it holds.
+ * Forwards view clicks to MenuFragment.onTwelfthClick with the owner it holds.
  */
 public final class TwelfthClickListener implements View.OnClickListener {
-   public final CategoryPresenter owner;
+   public final MenuFragment owner;
 
-   public TwelfthClickListener(CategoryPresenter owner) {
+   public TwelfthClickListener(MenuFragment owner) {
       this.owner = owner;
    }
 
    @Override
    public final void onClick(View view) {
-      CategoryPresenter.onTwelfthClick(this.owner, view);
+      MenuFragment.onTwelfthClick(this.owner, view);
    }
 }

@@ -9,6 +9,6 @@ import ru.prideren.data.entities.db.Category;
 public final class ValueExtractor implements Function {
     @Override // Function
     public final Object apply(Object obj) {
-        return ((Category) obj).getValue();
+        return ((Category) obj).getId();
     }
 }

@@ -18,6 +18,6 @@ public final class WordCompleteCallback implements ReviewHelper.Callback {
 
     @Override
     public final void onComplete() {
-        WordLearningPresenter.callContinueLoading(presenter, mode);
+        WordLearningPresenter.handleReviewFinished(presenter, mode);
     }
 }

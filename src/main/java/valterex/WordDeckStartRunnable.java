@@ -19,6 +19,6 @@ public final class WordDeckStartRunnable implements Action {
 
     @Override
     public final void run() {
-        WordLearningPresenter.callResetAndRefresh(presenter, mode);
+        WordLearningPresenter.handleDelayFinished(presenter, mode);
     }
 }

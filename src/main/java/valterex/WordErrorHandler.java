@@ -16,6 +16,6 @@ public final class WordErrorHandler implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        WordLearningPresenter.callReportStateFailure(presenter, (Throwable) o);
+        WordLearningPresenter.handleReloadError(presenter, (Throwable) o);
     }
 }

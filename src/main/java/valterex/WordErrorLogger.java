@@ -13,6 +13,6 @@ public final class WordErrorLogger implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        WordLearningPresenter.callIgnoreError((Throwable) o);
+        WordLearningPresenter.handleLearnedCountError((Throwable) o);
     }
 }

@@ -16,6 +16,6 @@ public final class WordFailureConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        WordLearningPresenter.callReportSaveFailure(presenter, (Throwable) o);
+        WordLearningPresenter.handleDetailsError(presenter, (Throwable) o);
     }
 }

@@ -17,6 +17,6 @@ public final class WordIdConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // Values must be boxed Long; a null input is passed through without a check.
-        WordLearningPresenter.callOnTimerTick(presenter, (Long) o);
+        WordLearningPresenter.handleTimerTick(presenter, (Long) o);
     }
 }

@@ -21,6 +21,6 @@ public final class WordListConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        WordLearningPresenter.callShowCandidates(presenter, session, (List) o);
+        WordLearningPresenter.handleCategoriesLoaded(presenter, session, (List) o);
     }
 }

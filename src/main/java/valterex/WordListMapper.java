@@ -21,6 +21,6 @@ public final class WordListMapper implements Function {
     @Override
     public final Object apply(Object o) {
         // The incoming value must be a List; raw types mean element types are not checked here.
-        return WordLearningPresenter.callSyncKnownWords(presenter, words, (List) o);
+        return WordLearningPresenter.handleCategoriesSync(presenter, words, (List) o);
     }
 }

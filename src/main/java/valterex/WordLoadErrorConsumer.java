@@ -16,6 +16,6 @@ public final class WordLoadErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        WordLearningPresenter.callReportFailure(presenter, (Throwable) o);
+        WordLearningPresenter.handleSuspendError(presenter, (Throwable) o);
     }
 }

@@ -23,6 +23,6 @@ public final class WordModelConsumer implements Consumer {
     public final void accept(Object o) {
         // A non-Optional value fails the cast with ClassCastException before the presenter sees
         // it.
-        WordLearningPresenter.callHandleWordResult(presenter, mode, (Optional) o);
+        WordLearningPresenter.handleWordReloaded(presenter, mode, (Optional) o);
     }
 }

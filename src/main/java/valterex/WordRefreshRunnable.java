@@ -16,6 +16,6 @@ public final class WordRefreshRunnable implements Action {
 
     @Override
     public final void run() {
-        WordLearningPresenter.callStopLoadingAfterDelete(presenter);
+        WordLearningPresenter.handleSuspendFinished(presenter);
     }
 }

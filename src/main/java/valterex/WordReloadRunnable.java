@@ -16,6 +16,6 @@ public final class WordReloadRunnable implements Action {
 
     @Override
     public final void run() {
-        WordLearningPresenter.callStopLoading(presenter);
+        WordLearningPresenter.handleAssignFinished(presenter);
     }
 }

@@ -25,6 +25,6 @@ public final class WordSessionMapper implements Function {
     @Override
     public final Object apply(Object o) {
         // The input must be an Optional, or the cast throws ClassCastException.
-        return WordLearningPresenter.callBuildStatePair(presenter, mode, sessionData, (Optional) o);
+        return WordLearningPresenter.handleSessionLoaded(presenter, mode, sessionData, (Optional) o);
     }
 }

@@ -24,6 +24,6 @@ public final class WordSessionResultMapper implements Function {
     @Override
     public final Object apply(Object o) {
         // The incoming value must be DailyLimitInfo; another type fails the cast.
-        return WordLearningPresenter.callFetchWordForItem(presenter, mode, session, (DailyLimitInfo) o);
+        return WordLearningPresenter.handleWordSaved(presenter, mode, session, (DailyLimitInfo) o);
     }
 }

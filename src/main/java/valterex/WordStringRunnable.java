@@ -18,6 +18,6 @@ public final class WordStringRunnable implements Action {
 
     @Override
     public final void run() {
-        WordLearningPresenter.callShowWordWithHint(presenter, text);
+        WordLearningPresenter.handleCategoryAssigned(presenter, text);
     }
 }

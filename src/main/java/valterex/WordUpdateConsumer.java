@@ -17,6 +17,6 @@ public final class WordUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        WordLearningPresenter.callUpdateWord(presenter, (Word) o);
+        WordLearningPresenter.handleWordUpdated(presenter, (Word) o);
     }
 }

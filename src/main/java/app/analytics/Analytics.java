@@ -184,6 +184,11 @@ public class Analytics {
         trackUserProperty("store", value);
     }
 
+    /** The device description (AppConfig.getDeviceInfo) as a user property. */
+    public void setDeviceInfo(String value) {
+        trackUserProperty("device_info", value);
+    }
+
     public void logFirstForeverAllLangsPurchaseFromSite() {
         trackEvent("first_forever_all_langs_purchase_from_site");
     }

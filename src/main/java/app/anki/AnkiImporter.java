@@ -41,7 +41,7 @@ import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.data.repository.WordRepository;
-import ru.prideren.data.repository.WordRepository2;
+import ru.prideren.data.repository.WordDataSource;
 
 import study.ImageRequest;
 import io.reactivex.Completable;
@@ -148,7 +148,7 @@ public class AnkiImporter {
     private final PictureRepository mediaRepository;
     private final WordPictureLoader imageFetcher;
     private final WordAudioRepository audioRepository;
-    private final WordRepository2 importRepository;
+    private final WordDataSource importRepository;
     private Map<String, NoteModel> noteModels = new HashMap<String, NoteModel>();
 
     private Map<String, String> mediaNames;
@@ -159,7 +159,7 @@ public class AnkiImporter {
 
     AnkiImporter(Context context, AppSettings settings, WordRepository wordRepository,
                  PictureRepository mediaRepository, WordPictureLoader imageFetcher, WordAudioRepository audioRepository,
-                 WordRepository2 importRepository) {
+                 WordDataSource importRepository) {
         this.context = context;
         this.settings = settings;
         this.wordRepository = wordRepository;
@@ -216,7 +216,7 @@ public class AnkiImporter {
      * field summaries.
      */
     private void importNotes(Map map, String categoryName) throws Throwable {
-        Long regionId = settings.getRegion().e();
+        Long regionId = settings.getRegion().getId();
         Language nativeLanguage = settings.getNativeLanguage();
         Cursor cursor = database.rawQuery("SELECT guid, mid, flds FROM notes ORDER BY sfld", null);
         while(cursor.moveToNext()) {
@@ -247,12 +247,12 @@ public class AnkiImporter {
                         // the word.
                         bitmap = (Bitmap) imageFetcher.fetchBitmapAsync(request).blockingGet();
                         bitmap = LinkUtils.scaleBitmap(bitmap);
-                        pictureId = IdGenerator.a(bitmap);
+                        pictureId = IdGenerator.fromBitmap(bitmap);
                     } catch (Exception e) {
                         pictureId = null;
                     }
                     if (pictureId != null) {
-                        mediaRepository.attachPictureAsync(word2, request.b(), pictureId, bitmap).blockingAwait();
+                        mediaRepository.attachPictureAsync(word2, request.getType(), pictureId, bitmap).blockingAwait();
                     }
                 }
             }
@@ -275,7 +275,7 @@ public class AnkiImporter {
                                 buffer.write(bytes, 0, read);
                             }
                             byte[] audioBytes = buffer.toByteArray();
-                            String audioId = IdGenerator.c(audioBytes);
+                            String audioId = IdGenerator.generate(audioBytes);
                             if (audioId != null) {
                                 AudioEntity audio = audioRepository.saveAudio(audioId, audioBytes, null);
                                 audioList.add(audio);

@@ -8,7 +8,7 @@ import app.ui.WordPictureLoader;
 import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.data.repository.WordRepository;
-import ru.prideren.data.repository.WordRepository2;
+import ru.prideren.data.repository.WordDataSource;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class AnkiImporterFactory implements Factory<AnkiImporter> {
     private final Provider<PictureRepository> mediaRepositoryProvider;
     private final Provider<WordPictureLoader> imageFetcherProvider;
     private final Provider<WordAudioRepository> audioRepositoryProvider;
-    private final Provider<WordRepository2> importRepositoryProvider;
+    private final Provider<WordDataSource> importRepositoryProvider;
 
     public AnkiImporterFactory(Provider<Context> contextProvider,
                                Provider<AppSettings> settingsProvider,
@@ -30,7 +30,7 @@ public final class AnkiImporterFactory implements Factory<AnkiImporter> {
                                Provider<PictureRepository> mediaRepositoryProvider,
                                Provider<WordPictureLoader> imageFetcherProvider,
                                Provider<WordAudioRepository> audioRepositoryProvider,
-                               Provider<WordRepository2> importRepositoryProvider) {
+                               Provider<WordDataSource> importRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.wordRepositoryProvider = wordRepositoryProvider;
@@ -43,7 +43,7 @@ public final class AnkiImporterFactory implements Factory<AnkiImporter> {
     /**
      * Static creation helper that takes the same providers as the constructor.
      */
-    public static AnkiImporterFactory create(Provider<Context> context, Provider<AppSettings> settings, Provider<WordRepository> wordRepository, Provider<PictureRepository> mediaRepository, Provider<WordPictureLoader> imageFetcher, Provider<WordAudioRepository> audioRepository, Provider<WordRepository2> importRepository) {
+    public static AnkiImporterFactory create(Provider<Context> context, Provider<AppSettings> settings, Provider<WordRepository> wordRepository, Provider<PictureRepository> mediaRepository, Provider<WordPictureLoader> imageFetcher, Provider<WordAudioRepository> audioRepository, Provider<WordDataSource> importRepository) {
         return new AnkiImporterFactory(context, settings, wordRepository, mediaRepository, imageFetcher, audioRepository, importRepository);
     }
 
@@ -51,8 +51,8 @@ public final class AnkiImporterFactory implements Factory<AnkiImporter> {
      * Builds an importer directly from resolved dependencies.
      */
     public static AnkiImporter newImporter(Context context, AppSettings appSettings, WordRepository wordRepository, PictureRepository mediaRepository,
-                                           WordPictureLoader wordPictureLoader, WordAudioRepository wordAudioRepository, WordRepository2 wordRepository2) {
-        return new AnkiImporter(context, appSettings, wordRepository, mediaRepository, wordPictureLoader, wordAudioRepository, wordRepository2);
+                                           WordPictureLoader wordPictureLoader, WordAudioRepository wordAudioRepository, WordDataSource wordDataSource) {
+        return new AnkiImporter(context, appSettings, wordRepository, mediaRepository, wordPictureLoader, wordAudioRepository, wordDataSource);
     }
 
     @Override

@@ -24,10 +24,9 @@ import java.util.Set;
 import app.catalog.CategoryIconProvider;
 import app.catalog.Language;
 import ru.prideren.data.entities.db.Category;
-import app.res.BuildFlags;
+import app.res.DefaultValues;
 import app.res.DrawableIds;
 import app.res.LayoutIds;
-import app.res.PluralIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.BoundsPosition;
@@ -286,14 +285,14 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             wordViewHolder.titleView.setText(wordSource.getText(category2));
             if (category2.getWordsCount() > 0) {
-                wordViewHolder.wordsCountView.setText(wordViewHolder.wordsCountView.getContext().getResources().getQuantityString(PluralIds.n_words, category2.getWordsCount(), Integer.valueOf(category2.getWordsCount())));
+                wordViewHolder.wordsCountView.setText(wordViewHolder.wordsCountView.getContext().getResources().getQuantityString(StringIds.n_words, category2.getWordsCount(), Integer.valueOf(category2.getWordsCount())));
                 wordViewHolder.wordsCountView.setVisibility(View.VISIBLE);
             } else {
                 wordViewHolder.wordsCountView.setVisibility(View.GONE);
             }
             String format = NumberFormat.getPercentInstance().format(category2.getProgress());
             // Hides progress that rounds to the same text as 0%, e.g. 0.004 formats as "0%".
-            if (format.equals(NumberFormat.getPercentInstance().format(0L)) || BuildFlags.hideProgress) {
+            if (format.equals(NumberFormat.getPercentInstance().format(0L)) || DefaultValues.falseValue) {
                 wordViewHolder.progressView.setVisibility(8);
             } else {
                 wordViewHolder.progressView.setText(format);

@@ -76,7 +76,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
         return layoutInflater.inflate(LayoutIds.fragment_categories, viewGroup, false);
     }
 
-    @Override // app.ui.base.PresenterActivity
+    @Override // app.categories.CategoriesView
     public void onError(Throwable th) {
     }
 
@@ -110,7 +110,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
             public void setWordSelected(Category category, boolean z) {
                 // Logs and stores the inverse of the word's current flag; the boolean argument is
                 // not used here.
-                CategoriesFragment.this.analytics.logCategorySelected(!category.isSelected(), category.getId());
+                CategoriesFragment.this.analytics.logCategoryListCheck(!category.isSelected(), category.getId());
                 CategoriesFragment.this.getPresenter().setCategorySelected(category.getId(), !category.isSelected());
             }
 
@@ -161,7 +161,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
 
     @Override // app.categories.CategoriesView
     public void showCategories(List<Category> list) {
-        this.categoriesAdapter.setData(list, WordTextUtils.buildEmptyList(getContext(), list));
+        this.categoriesAdapter.setData(list, (List) WordTextUtils.buildEmptyList(getContext(), list));
     }
 
     @Override // ru.prideren.englishwords.main.MainActivityBase.BottomHeightListener
@@ -180,7 +180,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
     }
 
     private void addWord(View view) {
-        this.analytics.logAddWordClick();
+        this.analytics.logWordAddFabClickCategories();
         startActivityForResult(EditWordActivity.createAddIntent(requireContext(), null, null, true), 4);
     }
 
@@ -196,7 +196,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
         if (z) {
             Analytics analytics = this.analytics;
             if (analytics != null) {
-                analytics.logCategoriesShown();
+                analytics.logCategoryListOpen();
             }
             if (getPresenter() != null) {
                 getPresenter().refreshCategories();

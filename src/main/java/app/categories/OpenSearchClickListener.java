@@ -13,7 +13,7 @@ public final class OpenSearchClickListener implements HeaderSearchView.SearchCli
     }
 
     @Override // ru.prideren.englishwords.widget.HeaderSearchView.SearchClickListener
-    public final void onSearchClick() {
+    public final void onClick() {
         CategoriesFragment.onSearchClicked(this.fragment);
     }
 }

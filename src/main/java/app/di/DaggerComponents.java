@@ -11,24 +11,23 @@ import dagger.internal.SingleCheck;
 
 import retrofit2.Retrofit;
 
-import ads.AdService;
+import ads.AdManager;
 import ads.AdServiceFactory;
 import app.analytics.Analytics;
-import analytics.AnalyticsFactory;
-import audio.WordAudioPlayerFactory;
-import backup.BackupStorage;
+import app.analytics.AnalyticsProvider;
+import app.backup.BackupService;
 import backup.BackupStorageFactory;
 import billing.BillingState;
 import billing.BillingStateFactory;
 import app.categories.CategoriesFragment;
 import app.categories.CategoriesFragmentInjector;
-import categories.CategoriesPresenterFactory;
+import app.categories.CategoriesPresenterFactory;
 import common.CommonFragment;
 import common.CommonFragmentInjector;
 import common.ScreenFragment;
 import common.ScreenFragmentInjector;
 import app.catalog.AppDatabase;
-import database.AppDatabaseFactory;
+import app.catalog.DatabaseManagerFactory;
 import app.anki.AnkiImporter;
 import app.anki.AnkiImporterFactory;
 import importer.ImportFileReader;
@@ -40,7 +39,7 @@ import backup.MenuFragmentMembersInjector;
 import app.picker.PictureSearchDialog;
 import app.picker.PictureSearchDialogInjector;
 import app.picker.PictureSearchPresenter;
-import picker.PictureSearchPresenterFactory;
+import app.picker.PictureSearchPresenter_Factory;
 import pictures.PictureBottomSheet;
 import pictures.PictureBottomSheetInjector;
 import app.prefs.AppSettings;
@@ -61,8 +60,6 @@ import app.prefs.PurchasePrefs;
 import app.prefs.PurchasePrefsProvider;
 import app.prefs.RateAppPrefs;
 import app.prefs.RateAppPrefsProvider;
-import prefs.ReminderPrefs;
-import prefs.ReminderPrefsFactory;
 import app.prefs.RewardedAdsPrefs;
 import app.prefs.RunningStatePrefs;
 import app.prefs.RunningStatePrefsProvider;
@@ -71,19 +68,18 @@ import app.prefs.ShowcaseSettings;
 import app.prefs.ShowcaseSettingsFactory;
 import app.prefs.UserAuthPrefs;
 import app.prefs.UserAuthPrefsFactory;
-import premium.PremiumAccess;
-import premium.PremiumAccessFactory;
-import premium.SubscriptionCheckPresenterFactory;
-import profile.ProfilePresenterFactory;
+import cards.CardDisplayOptions;
+import ru.prideren.englishwords.product.SubscriptionCheckPresenterFactory;
+import backup.BackupPresenterFactory;
 import sharing.ShareHelper;
 import sharing.ShareHelperFactory;
 import sharing.ShareRepository;
 import sharing.ShareRepositoryFactory;
 import sharing.StickerProviderFactory;
 import app.startmenu.StartMenuFragment;
-import startmenu.StartMenuFragmentInjector;
-import startmenu.StartMenuPresenter;
-import startmenu.StartMenuPresenterFactory;
+import app.startmenu.ScreenFieldInjector;
+import app.startmenu.PremiumPresenter;
+import app.startmenu.PremiumPresenterFactory;
 import stats.WordStatsSource;
 import stats.WordStatsSourceFactory;
 import stickers.StickerPickerDialog;
@@ -94,18 +90,18 @@ import app.ui.CrashLoggerFactory;
 import app.ui.RobotoTypefaces;
 import app.ui.RobotoTypefacesFactory;
 import app.ui.SpeechPlayer;
-import ui.SpeechPlayerFactory;
+import app.ui.PresenterFactory;
 import app.ui.TtsEngineLister;
 import app.ui.TtsEngineListerFactory;
 import app.ui.WordPictureLoader;
 import app.ui.WordPictureLoaderFactory;
-import wordview.WordActivityPresenter;
-import wordview.WordActivityPresenterFactory;
+import wordscreen.WordActivityPresenter;
+import wordscreen.WordActivityPresenterFactory;
 
 import ru.prideren.data.UpdateDiscountWorker;
-import ru.prideren.data.UpdateDiscountWorkerInjector;
+import ru.prideren.data.UpdateDiscountWorker_MembersInjector;
 import ru.prideren.data.api.account.AccountService;
-import ru.prideren.data.api.android.GooglePlayService;
+import ru.prideren.data.api.android.AndroidService;
 import ru.prideren.data.api.config.RemoteConfigService;
 import ru.prideren.data.api.premium.PremiumService;
 import ru.prideren.data.api.word.WordService;
@@ -117,7 +113,7 @@ import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.CategoryRepositoryFactory;
 import ru.prideren.data.repository.DailyRecordRepository;
 import ru.prideren.data.repository.DailyRecordRepositoryFactory;
-import ru.prideren.data.repository.GooglePlayProductRepository;
+import ru.prideren.data.repository.BillingRepository;
 import ru.prideren.data.repository.GooglePlayProductRepositoryFactory;
 import ru.prideren.data.repository.PictureRepository;
 import ru.prideren.data.repository.PictureRepositoryFactory;
@@ -127,19 +123,19 @@ import ru.prideren.data.repository.ProductRepository;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.data.repository.RemoteConfigReaderFactory;
 import ru.prideren.data.repository.RemoteConfigStorage;
-import ru.prideren.data.repository.ReviewRepository;
-import ru.prideren.data.repository.ReviewRepositoryFactory;
-import ru.prideren.data.repository.RewardedAdsRepository;
-import ru.prideren.data.repository.RewardedAdsRepositoryFactory;
+import ru.prideren.data.repository.WordScheduleRepository;
+import ru.prideren.data.repository.AppDatabaseProvider;
 import ru.prideren.data.repository.SettingsStorage;
 import ru.prideren.data.repository.SettingsStorageFactory;
 import ru.prideren.data.repository.StatsRepository;
+import ru.prideren.data.repository.StatsRepository2;
 import ru.prideren.data.repository.StatsRepositoryFactory;
+import ru.prideren.data.repository.StatsRepositoryProvider;
 import ru.prideren.data.repository.WordDataSource;
 import ru.prideren.data.repository.WordDataSourceFactory;
 import ru.prideren.data.repository.WordRepository;
-import ru.prideren.data.repository.WordRepositoryFactory;
-import ru.prideren.data.repository.WordSyncRepository;
+import ru.prideren.data.repository.WordRepositoryProvider;
+import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.data.repository.WordSyncRepositoryFactory;
 
 import ru.prideren.englishwords.EnglishWordsApp;
@@ -154,50 +150,50 @@ import ru.prideren.englishwords.account.EnterPasswordToLinkAccountsActivity;
 import ru.prideren.englishwords.account.LinkAccountsPresenter;
 import ru.prideren.englishwords.account.LinkAccountsPresenterFactory;
 import ru.prideren.englishwords.account.ResetPasswordActivity;
-import ru.prideren.englishwords.account.ResetPasswordActivityInjector;
+import ru.prideren.englishwords.account.ResetPasswordActivityMembersInjector;
 import ru.prideren.englishwords.account.ResetPasswordPresenter;
 import ru.prideren.englishwords.account.ResetPasswordPresenterFactory;
 import ru.prideren.englishwords.account.SignInActivity;
-import ru.prideren.englishwords.account.SignInActivityInjector;
+import ru.prideren.englishwords.account.SignInActivityMembersInjector;
 import ru.prideren.englishwords.account.SignInPresenter;
 import ru.prideren.englishwords.account.SignInPresenterFactory;
 import ru.prideren.englishwords.account.SignUpActivity;
-import ru.prideren.englishwords.account.SignUpActivityInjector;
+import ru.prideren.englishwords.account.SignUpActivityMembersInjector;
 import ru.prideren.englishwords.account.SignUpPresenter;
 import ru.prideren.englishwords.account.SignUpPresenterFactory;
 import ru.prideren.englishwords.addcategory.EditCategoryActivity;
-import ru.prideren.englishwords.addcategory.EditCategoryActivityInjector;
-import ru.prideren.englishwords.addcategory.EditCategoryPresenter;
-import ru.prideren.englishwords.addcategory.EditCategoryPresenterFactory;
+import ru.prideren.englishwords.addcategory.EditCategoryActivityMembersInjector;
+import ru.prideren.englishwords.addcategory.AddCategoryPresenter;
+import ru.prideren.englishwords.addcategory.AddCategoryPresenterFactory;
 import ru.prideren.englishwords.addword.EditWordActivity;
-import ru.prideren.englishwords.addword.EditWordActivityInjector;
-import ru.prideren.englishwords.addword.EditWordPresenter;
-import ru.prideren.englishwords.addword.EditWordPresenterFactory;
+import ru.prideren.englishwords.addword.EditWordActivityMembersInjector;
+import ru.prideren.englishwords.addword.AddWordPresenter;
+import ru.prideren.englishwords.addword.AddWordPresenterFactory;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsActivity;
-import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsActivityInjector;
+import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsActivityMembersInjector;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsPresenter;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsPresenterFactory;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsService;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsServiceInjector;
 import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupActivity;
-import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupActivityInjector;
+import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupActivityMembersInjector;
 import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupPresenter;
 import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupPresenterFactory;
 import ru.prideren.englishwords.category.CategoryActivity;
-import ru.prideren.englishwords.category.CategoryActivityInjector;
-import ru.prideren.englishwords.category.CategoryPresenterFactory;
+import ru.prideren.englishwords.category.CategoryActivityMembersInjector;
+import ru.prideren.englishwords.category.CategoryPresenter_Factory;
 import ru.prideren.englishwords.contentprovider.AppInfoContentProvider;
-import ru.prideren.englishwords.contentprovider.AppInfoContentProviderInjector;
+import ru.prideren.englishwords.contentprovider.AppInfoProviderInjector;
 import ru.prideren.englishwords.contentprovider.CategoriesContentProvider;
-import ru.prideren.englishwords.contentprovider.CategoriesContentProviderInjector;
+import ru.prideren.englishwords.contentprovider.CategoriesProviderInjector;
 import ru.prideren.englishwords.contentprovider.ExtWordsContentProvider;
-import ru.prideren.englishwords.contentprovider.ExtWordsContentProviderInjector;
+import ru.prideren.englishwords.contentprovider.ExtWordsProviderInjector;
 import ru.prideren.englishwords.help.HelpActivity;
 import ru.prideren.englishwords.importing.ApkgImportActivity;
 import ru.prideren.englishwords.importing.ApkgImportPresenter;
 import ru.prideren.englishwords.importing.ApkgImportPresenterFactory;
 import ru.prideren.englishwords.importing.CsvImportActivity;
-import ru.prideren.englishwords.importing.CsvImportActivityInjector;
+import ru.prideren.englishwords.importing.CsvImportActivityMembersInjector;
 import ru.prideren.englishwords.importing.CsvImportPresenter;
 import ru.prideren.englishwords.importing.CsvImportPresenterFactory;
 import ru.prideren.englishwords.importing.ImportMenuActivity;
@@ -211,39 +207,39 @@ import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesActivi
 import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesPresenter;
 import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesPresenterFactory;
 import ru.prideren.englishwords.onboarding.goal.OnboardingGoalActivity;
-import ru.prideren.englishwords.onboarding.goal.OnboardingGoalActivityInjector;
+import ru.prideren.englishwords.onboarding.goal.OnboardingGoalMembersInjector;
 import ru.prideren.englishwords.onboarding.goal.OnboardingGoalPresenter;
 import ru.prideren.englishwords.onboarding.goal.OnboardingGoalPresenterFactory;
 import ru.prideren.englishwords.onboarding.language.OnboardingLanguageActivity;
 import ru.prideren.englishwords.onboarding.language.OnboardingLanguagePresenter;
 import ru.prideren.englishwords.onboarding.language.OnboardingLanguagePresenterFactory;
 import ru.prideren.englishwords.onboarding.premium.OnboardingPremiumActivity;
-import ru.prideren.englishwords.onboarding.premium.OnboardingPremiumActivityInjector;
+import ru.prideren.englishwords.onboarding.premium.OnboardingPremiumMembersInjector;
 import ru.prideren.englishwords.onboarding.region.OnboardingRegionActivity;
 import ru.prideren.englishwords.onboarding.region.OnboardingRegionPresenter;
-import ru.prideren.englishwords.onboarding.region.OnboardingRegionPresenterFactory;
+import ru.prideren.englishwords.onboarding.region.OnboardingRegionPresenter_Factory;
 import ru.prideren.englishwords.otherlangs.OtherLangsActivity;
-import ru.prideren.englishwords.otherlangs.OtherLangsActivityInjector;
+import ru.prideren.englishwords.otherlangs.OtherLangsMembersInjector;
 import ru.prideren.englishwords.product.ProductActivity;
 import ru.prideren.englishwords.product.PremiumFragmentInjector;
 import ru.prideren.englishwords.product.PurchaseBaseFragment;
 import ru.prideren.englishwords.product.ProductPresenterFactory;
 import ru.prideren.englishwords.product.SubscriptionCheckPresenter;
 import ru.prideren.englishwords.report.ReportWordMistakeActivity;
-import ru.prideren.englishwords.report.ReportWordMistakeActivityInjector;
-import ru.prideren.englishwords.report.ReportWordMistakePresenter;
-import ru.prideren.englishwords.report.ReportWordMistakePresenterFactory;
+import ru.prideren.englishwords.report.ReportWordMistakeActivityMembersInjector;
+import ru.prideren.englishwords.report.WordReportPresenter;
+import ru.prideren.englishwords.report.WordReportPresenterFactory;
 import ru.prideren.englishwords.search.SearchWordActivity;
-import ru.prideren.englishwords.search.SearchWordActivityInjector;
+import ru.prideren.englishwords.search.SearchWordMembersInjector;
 import ru.prideren.englishwords.search.SearchWordPresenter;
 import ru.prideren.englishwords.search.SearchWordPresenterFactory;
 import ru.prideren.englishwords.selectcategories.SelectCategoriesActivity;
-import ru.prideren.englishwords.selectcategories.SelectCategoriesActivityInjector;
+import ru.prideren.englishwords.selectcategories.SelectCategoriesActivity_MembersInjector;
 import ru.prideren.englishwords.selectcategories.SelectCategoriesPresenter;
-import ru.prideren.englishwords.selectcategories.SelectCategoriesPresenterFactory;
+import ru.prideren.englishwords.selectcategories.SelectCategoriesPresenter_Factory;
 import ru.prideren.englishwords.settings.SettingsActivity;
-import ru.prideren.englishwords.settings.SettingsActivityInjector;
-import ru.prideren.englishwords.settings.SettingsPresenterFactory;
+import ru.prideren.englishwords.settings.SettingsActivity_MembersInjector;
+import ru.prideren.englishwords.settings.SettingsPresenter_Factory;
 import ru.prideren.englishwords.share.ShareActivity;
 import ru.prideren.englishwords.share.ShareActivityInjector;
 import ru.prideren.englishwords.share.SharePresenter;
@@ -251,17 +247,17 @@ import ru.prideren.englishwords.share.SharePresenterFactory;
 import ru.prideren.englishwords.splash.SplashActivity;
 import ru.prideren.englishwords.splash.SplashPresenter;
 import ru.prideren.englishwords.splash.SplashPresenterFactory;
-import ru.prideren.englishwords.word.WordAudioPlayer;
+import ru.prideren.englishwords.word.WordStatusMessageProvider;
 import ru.prideren.englishwords.word.ShowcaseController;
 import ru.prideren.englishwords.word.ShowcaseControllerMembersInjector;
 import ru.prideren.englishwords.word.WordSwipeFragment;
 import ru.prideren.englishwords.word.WordSwipeFragmentMembersInjector;
-import ru.prideren.englishwords.word.WordPresenter;
+import ru.prideren.englishwords.word.WordLearningPresenter;
 import ru.prideren.englishwords.word.WordPresenterFactory;
 import ru.prideren.englishwords.word.activity.WordActivity;
-import ru.prideren.englishwords.word.activity.WordActivityInjector;
+import ru.prideren.englishwords.word.activity.WordActivityMembersInjector;
 import ru.prideren.englishwords.word.activity.WordAdDisplayer;
-import ru.prideren.englishwords.word.activity.WordAdDisplayerInjector;
+import ru.prideren.englishwords.word.activity.WordAdDisplayerMembersInjector;
 
 /**
  * Entry point of the dependency graph. Everything the app injects is wired in the nested
@@ -325,22 +321,21 @@ public final class DaggerComponents {
         private Provider<AppSettings> appSettings;
         private Provider<WordDataSource> wordDataSource;
         private Provider<WordRepository> wordRepository;
-        private Provider<StatsRepository> statsRepository;
+        private Provider<StatsRepository2> statsRepository;
         private Provider<Analytics> analytics;
         private Provider<NotificationPrefs> notificationPrefs;
         private Provider<RunningStatePrefs> runningStatePrefs;
-        private Provider<ReminderPrefs> reminderPrefs;
         private Provider<CrashLogger> crashLogger;
         private Provider<DailyRecordRepository> dailyRecordRepository;
         private Provider<RewardedAdsPrefs> rewardedAdsPrefs;
-        private Provider<RewardedAdsRepository> rewardedAdsRepository;
-        private Provider<ReviewRepository> reviewRepository;
+        private Provider<StatsRepository> rewardedAdsRepository;
+        private Provider<WordScheduleRepository> reviewRepository;
         private Provider<UserAuthPrefs> userAuthPrefs;
         private Provider<AuthTokenProvider> authTokenProvider;
         private Provider<Retrofit> retrofit;
-        private Provider<GooglePlayService> googlePlayService;
+        private Provider<AndroidService> googlePlayService;
         private Provider<PurchasePrefs> purchasePrefs;
-        private Provider<GooglePlayProductRepository> googlePlayProductRepository;
+        private Provider<BillingRepository> googlePlayProductRepository;
         private Provider<ProductRepository> productRepository;
         private Provider<RemoteConfigService> remoteConfigService;
         private Provider<MiscPrefs> miscPrefs;
@@ -352,7 +347,7 @@ public final class DaggerComponents {
         private Provider<WordStatsSource> wordStatsSource;
         private Provider<TtsEngineLister> ttsEngineLister;
         private Provider<WordService> wordService;
-        private Provider<WordSyncRepository> wordSyncRepository;
+        private Provider<WordAudioRepository> wordSyncRepository;
         private Provider<SpeechPlayer> speechPlayer;
         private Provider<PictureRepository> pictureRepository;
         private Provider<CategoryRepository> categoryRepository;
@@ -366,9 +361,9 @@ public final class DaggerComponents {
         private Provider<RateAppPrefs> rateAppPrefs;
         private Provider categoryPresenter;
         private Provider<WordPictureLoader> wordPictureLoader;
-        private Provider<EditWordPresenter> editWordPresenter;
+        private Provider<AddWordPresenter> editWordPresenter;
         private Provider<RobotoTypefaces> typefaces;
-        private Provider<EditCategoryPresenter> editCategoryPresenter;
+        private Provider<AddCategoryPresenter> editCategoryPresenter;
         private Provider<ImportFileReader> importFileReader;
         private Provider<CsvImportPresenter> csvImportPresenter;
         private Provider<SearchWordPresenter> searchWordPresenter;
@@ -376,9 +371,9 @@ public final class DaggerComponents {
         private Provider<OnboardingCategoriesPresenter> onboardingCategoriesPresenter;
         private Provider<OnboardingGoalPresenter> onboardingGoalPresenter;
         private Provider<OnboardingRegionPresenter> onboardingRegionPresenter;
-        private Provider<ReportWordMistakePresenter> reportWordMistakePresenter;
+        private Provider<WordReportPresenter> reportWordMistakePresenter;
         private Provider<WordActivityPresenter> wordActivityPresenter;
-        private Provider<AdService> adService;
+        private Provider<AdManager> adService;
         private Provider<FlashcardStatePrefs> flashcardStatePrefs;
         private Provider<BrowseFlashcardsPresenter> browseFlashcardsPresenter;
         private Provider<BrowseFlashcardsSetupPresenter> browseFlashcardsSetupPresenter;
@@ -392,16 +387,16 @@ public final class DaggerComponents {
         private Provider<ResetPasswordPresenter> resetPasswordPresenter;
         private Provider<SubscriptionCheckPresenter> subscriptionCheckPresenter;
         private Provider<ShowcaseSettings> showcaseSettings;
-        private Provider<BackupStorage> backupStorage;
+        private Provider<BackupService> backupStorage;
         private Provider profilePresenter;
         private Provider categoriesPresenter;
         private Provider<GoalDialogPrefs> goalDialogPrefs;
-        private Provider<WordAudioPlayer> wordAudioPlayer;
-        private Provider<WordPresenter> wordPresenter;
+        private Provider<WordStatusMessageProvider> wordAudioPlayer;
+        private Provider<WordLearningPresenter> wordPresenter;
         private Provider<PremiumService> premiumService;
         private Provider<PremiumRepository> premiumRepository;
         private Provider productPresenter;
-        private Provider<StartMenuPresenter> startMenuPresenter;
+        private Provider<PremiumPresenter> startMenuPresenter;
         private Provider<PictureSearchPresenter> pictureSearchPresenter;
         private Provider<StickerPickerPresenter> stickerPickerPresenter;
         private Provider<ShareHelper> shareHelper;
@@ -422,7 +417,7 @@ public final class DaggerComponents {
             this.context = ContextFactory.create(module);
             // One database per component. Every repository that takes appDatabase shares this
             // instance.
-            this.appDatabase = DoubleCheck.provider(AppDatabaseFactory.create(context));
+            this.appDatabase = DoubleCheck.provider(DatabaseManagerFactory.create(context));
             // Not cached: each get() builds a fresh PrefsStore. Consumers share state only through
             // what PrefsStore itself reads from the Context.
             this.prefsStore = PrefsStoreProvider.create(context);
@@ -431,19 +426,18 @@ public final class DaggerComponents {
             // Unscoped. Each repository below receives its own WordDataSource built over the same
             // cached database and settings.
             this.wordDataSource = WordDataSourceFactory.create(appDatabase, appSettings);
-            this.wordRepository = DoubleCheck.provider(WordRepositoryFactory.create(appDatabase, appSettings, wordDataSource));
+            this.wordRepository = DoubleCheck.provider(WordRepositoryProvider.create(appDatabase, appSettings, wordDataSource));
             this.statsRepository = DoubleCheck.provider(StatsRepositoryFactory.create(appDatabase, appSettings));
-            this.analytics = DoubleCheck.provider(AnalyticsFactory.create());
+            this.analytics = DoubleCheck.provider(AnalyticsProvider.getInstance());
             this.notificationPrefs = DoubleCheck.provider(NotificationPrefsProvider.create(prefsStore));
             this.runningStatePrefs = DoubleCheck.provider(RunningStatePrefsProvider.create(prefsStore));
-            this.reminderPrefs = DoubleCheck.provider(ReminderPrefsFactory.create(prefsStore));
             this.crashLogger = DoubleCheck.provider(CrashLoggerFactory.create());
             this.dailyRecordRepository = DoubleCheck.provider(DailyRecordRepositoryFactory.create(appDatabase));
             // Unscoped. The cached rewardedAdsRepository keeps the first instance it is given,
             // while any other consumer would get a new one.
             this.rewardedAdsPrefs = RewardedAdsPrefsProvider.create(prefsStore);
-            this.rewardedAdsRepository = DoubleCheck.provider(RewardedAdsRepositoryFactory.create(rewardedAdsPrefs));
-            this.reviewRepository = DoubleCheck.provider(ReviewRepositoryFactory.create(appDatabase));
+            this.rewardedAdsRepository = DoubleCheck.provider(StatsRepositoryProvider.create(rewardedAdsPrefs));
+            this.reviewRepository = DoubleCheck.provider(AppDatabaseProvider.create(appDatabase));
             // Unscoped, like authTokenProvider on the next line. The token provider captured by
             // the cached Retrofit stays fixed for the component's life.
             this.userAuthPrefs = UserAuthPrefsFactory.create(prefsStore);
@@ -481,38 +475,38 @@ public final class DaggerComponents {
             // Unscoped. The speech player, word editor and importer each hold separate sync
             // repositories.
             this.wordSyncRepository = WordSyncRepositoryFactory.create(appDatabase, wordService, wordDataSource, appSettings);
-            this.speechPlayer = DoubleCheck.provider(SpeechPlayerFactory.create(appSettings, ttsEngineLister, wordSyncRepository, context, crashLogger));
+            this.speechPlayer = DoubleCheck.provider(PresenterFactory.create(appSettings, ttsEngineLister, wordSyncRepository, context, crashLogger));
             this.pictureRepository = DoubleCheck.provider(PictureRepositoryFactory.create(appDatabase, wordService, miscPrefs, wordDataSource));
             this.categoryRepository = DoubleCheck.provider(CategoryRepositoryFactory.create(appDatabase, appSettings, wordDataSource));
             // Presenters are left unscoped. Each get() from a screen creates a fresh presenter
             // built over the shared repositories.
             this.splashPresenter = SplashPresenterFactory.create(appDatabase, appSettings, categoryRepository, crashLogger, context, pictureRepository, miscPrefs, remoteConfigStorage, analytics, purchaseManager);
-            this.settingsPresenter = SettingsPresenterFactory.create(appSettings, speechPlayer, analytics, context, wordRepository, categoryRepository, reviewRepository);
+            this.settingsPresenter = SettingsPresenter_Factory.create(appSettings, speechPlayer, analytics, context, wordRepository, categoryRepository, dailyRecordRepository);
             this.mainPresenter = MainPresenterFactory.create(purchaseManager, analytics, purchasePrefs, miscPrefs);
             // Cached and built from the same settingsStorage as appSettings. Changes made through
             // one are visible to the other only through that storage.
             this.rateAppPrefs = DoubleCheck.provider(RateAppPrefsProvider.create(prefsStore, settingsStorage));
-            this.categoryPresenter = CategoryPresenterFactory.create(categoryRepository, wordRepository, miscPrefs);
+            this.categoryPresenter = CategoryPresenter_Factory.create(categoryRepository, wordRepository, miscPrefs);
             // Unscoped picture loader. Each consumer gets its own; getWordPictureLoader below
             // follows the same per-call rule.
             this.wordPictureLoader = WordPictureLoaderFactory.create(context);
-            this.editWordPresenter = EditWordPresenterFactory.create(wordRepository, wordService, appSettings, crashLogger, categoryRepository, miscPrefs, wordPictureLoader, pictureRepository, wordSyncRepository, analytics);
+            this.editWordPresenter = AddWordPresenterFactory.create(wordRepository, wordService, appSettings, crashLogger, categoryRepository, miscPrefs, wordPictureLoader, pictureRepository, wordSyncRepository, analytics);
             this.typefaces = DoubleCheck.provider(RobotoTypefacesFactory.create(context));
-            this.editCategoryPresenter = EditCategoryPresenterFactory.create(categoryRepository);
+            this.editCategoryPresenter = AddCategoryPresenterFactory.create(categoryRepository);
             this.importFileReader = ImportFileReaderFactory.create(context, appSettings);
             this.csvImportPresenter = CsvImportPresenterFactory.create(importFileReader, wordRepository, categoryRepository, miscPrefs, appSettings, crashLogger);
             this.searchWordPresenter = SearchWordPresenterFactory.create(wordRepository, categoryRepository);
             this.onboardingLanguagePresenter = OnboardingLanguagePresenterFactory.create(appSettings, categoryRepository, context, analytics);
             this.onboardingCategoriesPresenter = OnboardingCategoriesPresenterFactory.create(categoryRepository, analytics);
             this.onboardingGoalPresenter = OnboardingGoalPresenterFactory.create(categoryRepository, appSettings, analytics);
-            this.onboardingRegionPresenter = OnboardingRegionPresenterFactory.create(appSettings, analytics);
-            this.reportWordMistakePresenter = ReportWordMistakePresenterFactory.create(wordService, appSettings, crashLogger, wordRepository);
+            this.onboardingRegionPresenter = OnboardingRegionPresenter_Factory.create(appSettings, analytics);
+            this.reportWordMistakePresenter = WordReportPresenterFactory.create(wordService, appSettings, crashLogger, wordRepository);
             this.wordActivityPresenter = WordActivityPresenterFactory.create(wordRepository, crashLogger, appSettings);
             this.adService = DoubleCheck.provider(AdServiceFactory.create(context));
             this.flashcardStatePrefs = FlashcardStatePrefsFactory.create(prefsStore);
             this.browseFlashcardsPresenter = BrowseFlashcardsPresenterFactory.create(categoryRepository, wordRepository, miscPrefs, analytics, flashcardStatePrefs);
             this.browseFlashcardsSetupPresenter = BrowseFlashcardsSetupPresenterFactory.create(wordRepository, categoryRepository);
-            this.selectCategoriesPresenter = SelectCategoriesPresenterFactory.create(categoryRepository);
+            this.selectCategoriesPresenter = SelectCategoriesPresenter_Factory.create(categoryRepository);
             // The importer is cached, so one instance serves all import screens. Its unscoped
             // inputs are fixed at its first creation.
             this.ankiImporter = DoubleCheck.provider(AnkiImporterFactory.create(context, appSettings, wordRepository, pictureRepository, wordPictureLoader, wordSyncRepository, wordDataSource));
@@ -527,20 +521,20 @@ public final class DaggerComponents {
             // Unscoped. Each profile presenter gets its own BackupStorage, though the database,
             // settings and prefs behind it are shared.
             this.backupStorage = BackupStorageFactory.create(context, appDatabase, appSettings, rateAppPrefs, showcaseSettings);
-            this.profilePresenter = ProfilePresenterFactory.create(context, backupStorage, accountRepository);
+            this.profilePresenter = BackupPresenterFactory.create(context, backupStorage, accountRepository);
             this.categoriesPresenter = CategoriesPresenterFactory.create(categoryRepository);
             this.goalDialogPrefs = GoalDialogPrefsFactory.create(prefsStore);
-            this.wordAudioPlayer = DoubleCheck.provider(WordAudioPlayerFactory.create(context, appSettings));
+            this.wordAudioPlayer = DoubleCheck.provider(valterex.WordPresenterFactory.create(context, appSettings));
             // The word presenter takes the cached wordStatsSource and audio player, but a fresh
             // PurchaseManager and MiscPrefs per creation.
-            this.wordPresenter = WordPresenterFactory.create(categoryRepository, wordRepository, crashLogger, appSettings, miscPrefs, analytics, goalDialogPrefs, wordStatsSource, wordAudioPlayer, reviewRepository, dailyRecordRepository, remoteConfigReader, rateAppPrefs, purchaseManager);
+            this.wordPresenter = WordPresenterFactory.create(categoryRepository, wordRepository, crashLogger, appSettings, miscPrefs, analytics, goalDialogPrefs, wordStatsSource, wordAudioPlayer, dailyRecordRepository, reviewRepository, remoteConfigReader, rateAppPrefs, purchaseManager);
             // Registered after Retrofit like the other services. premiumRepository on the next
             // line needs this field already set.
             this.premiumService = SingleCheck.provider(PremiumServiceFactory.create(module, retrofit));
             this.premiumRepository = DoubleCheck.provider(PremiumRepositoryFactory.create(context, premiumService, miscPrefs));
             this.productPresenter = ProductPresenterFactory.create(productRepository, purchaseManager, analytics, remoteConfigStorage, crashLogger, appSettings, wordRepository, miscPrefs, remoteConfigReader, context, premiumRepository, authTokenProvider, rewardedAdsRepository, wordStatsSource, premiumService);
-            this.startMenuPresenter = StartMenuPresenterFactory.create(statsRepository, reviewRepository, wordStatsSource, appSettings, dailyRecordRepository, categoryRepository, wordRepository, purchaseManager, remoteConfigReader, premiumRepository);
-            this.pictureSearchPresenter = PictureSearchPresenterFactory.create(wordService, appSettings);
+            this.startMenuPresenter = PremiumPresenterFactory.create(statsRepository, dailyRecordRepository, wordStatsSource, appSettings, reviewRepository, categoryRepository, wordRepository, purchaseManager, remoteConfigReader, premiumRepository);
+            this.pictureSearchPresenter = PictureSearchPresenter_Factory.create(wordService, appSettings);
             // The presenter's sticker provider is made here once for this provider. ShareActivity
             // gets a separate one from newInstance, so the two never share one object.
             this.stickerPickerPresenter = StickerPickerPresenterFactory.create(StickerProviderFactory.create());
@@ -838,8 +832,8 @@ public final class DaggerComponents {
          * Each call makes a new PremiumAccess with its own PurchaseManager and MiscPrefs. Two
          * screens never share a PremiumAccess object.
          */
-        private PremiumAccess getPremiumAccess() {
-            return PremiumAccessFactory.newInstance(getPurchaseManager(), getMiscPrefs(), remoteConfigReader.get());
+        private CardDisplayOptions getPremiumAccess() {
+            return new CardDisplayOptions(getPurchaseManager(), getMiscPrefs(), remoteConfigReader.get());
         }
 
         private WordPictureLoader getWordPictureLoader() {
@@ -909,69 +903,69 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, settingsPresenter);
-            SettingsActivityInjector.injectAnalytics(instance, analytics.get());
-            SettingsActivityInjector.injectAppSettings(instance, appSettings.get());
-            SettingsActivityInjector.injectTtsEngineLister(instance, ttsEngineLister.get());
+            SettingsActivity_MembersInjector.injectPreferences(instance, analytics.get());
+            SettingsActivity_MembersInjector.injectStudyRepository(instance, appSettings.get());
+            SettingsActivity_MembersInjector.injectProfileRepository(instance, ttsEngineLister.get());
             // PremiumAccess and PurchaseManager are injected as two separate objects. The
             // PremiumAccess holds its own, different PurchaseManager.
-            SettingsActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
-            SettingsActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
-            SettingsActivityInjector.injectPurchaseManager(instance, getPurchaseManager());
+            SettingsActivity_MembersInjector.injectNotifier(instance, getPremiumAccess());
+            SettingsActivity_MembersInjector.injectWordRepository(instance, remoteConfigReader.get());
+            SettingsActivity_MembersInjector.injectSyncManager(instance, getPurchaseManager());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private CategoryActivity injectCategoryActivity(CategoryActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, categoryPresenter);
-            CategoryActivityInjector.injectAnalytics(instance, analytics.get());
-            CategoryActivityInjector.injectAppSettings(instance, appSettings.get());
-            CategoryActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            CategoryActivityMembersInjector.injectAnalytics(instance, analytics.get());
+            CategoryActivityMembersInjector.injectWordRepository(instance, appSettings.get());
+            CategoryActivityMembersInjector.injectAudioPlayer(instance, speechPlayer.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private EditWordActivity injectEditWordActivity(EditWordActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, editWordPresenter);
-            EditWordActivityInjector.injectAnalytics(instance, analytics.get());
-            EditWordActivityInjector.injectAppSettings(instance, appSettings.get());
-            EditWordActivityInjector.injectTypefaces(instance, typefaces.get());
-            EditWordActivityInjector.injectWordPictureLoader(instance, getWordPictureLoader());
-            EditWordActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
-            EditWordActivityInjector.injectCrashLogger(instance, crashLogger.get());
+            EditWordActivityMembersInjector.injectTracker(instance, analytics.get());
+            EditWordActivityMembersInjector.injectSettings(instance, appSettings.get());
+            EditWordActivityMembersInjector.injectRepository(instance, typefaces.get());
+            EditWordActivityMembersInjector.injectNavigator(instance, getWordPictureLoader());
+            EditWordActivityMembersInjector.injectAvailability(instance, getPremiumAccess());
+            EditWordActivityMembersInjector.injectPolicy(instance, crashLogger.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, resetPasswordPresenter);
-            ResetPasswordActivityInjector.injectAppSettings(instance, appSettings.get());
+            ResetPasswordActivityMembersInjector.injectNavigator(instance, appSettings.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private AppInfoContentProvider injectAppInfoContentProvider(AppInfoContentProvider instance) {
-            AppInfoContentProviderInjector.injectAppSettings(instance, appSettings.get());
+            AppInfoProviderInjector.injectUserSettings(instance, appSettings.get());
             // A new PurchaseManager per provider injection. Purchase state reaches it only through
             // the shared prefs, product repository and config reader.
-            AppInfoContentProviderInjector.injectPurchaseManager(instance, getPurchaseManager());
+            AppInfoProviderInjector.injectPremiumStatusProvider(instance, getPurchaseManager());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private WordActivity injectWordActivity(WordActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, wordActivityPresenter);
-            WordActivityInjector.injectAnalytics(instance, analytics.get());
-            WordActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
-            WordActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            WordActivityMembersInjector.injectAnalytics(instance, analytics.get());
+            WordActivityMembersInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            WordActivityMembersInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private SearchWordActivity injectSearchWordActivity(SearchWordActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, searchWordPresenter);
-            SearchWordActivityInjector.injectAnalytics(instance, analytics.get());
-            SearchWordActivityInjector.injectAppSettings(instance, appSettings.get());
-            SearchWordActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            SearchWordMembersInjector.injectAnalytics(instance, analytics.get());
+            SearchWordMembersInjector.injectSchedulers(instance, appSettings.get());
+            SearchWordMembersInjector.injectNavigator(instance, speechPlayer.get());
             return instance;
         }
 
@@ -985,15 +979,15 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private EditCategoryActivity injectEditCategoryActivity(EditCategoryActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, editCategoryPresenter);
-            EditCategoryActivityInjector.injectAnalytics(instance, analytics.get());
+            EditCategoryActivityMembersInjector.injectPresenter(instance, analytics.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private CsvImportActivity injectCsvImportActivity(CsvImportActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, csvImportPresenter);
-            CsvImportActivityInjector.injectAnalytics(instance, analytics.get());
-            CsvImportActivityInjector.injectAppSettings(instance, appSettings.get());
+            CsvImportActivityMembersInjector.injectAnalytics(instance, analytics.get());
+            CsvImportActivityMembersInjector.injectPreferences(instance, appSettings.get());
             return instance;
         }
 
@@ -1002,20 +996,20 @@ public final class DaggerComponents {
         public WordsToReviseReceiver injectWordsToReviseReceiver(WordsToReviseReceiver instance) {
             // A receiver is created for each broadcast, so this runs per delivery. The cached
             // objects are reused and the unscoped prefs and helper are made fresh each time.
-            WordsToReviseReceiverInjector.injectAppDatabase(instance, appDatabase.get());
-            WordsToReviseReceiverInjector.injectWordRepository(instance, wordRepository.get());
-            WordsToReviseReceiverInjector.injectStatsRepository(instance, statsRepository.get());
-            WordsToReviseReceiverInjector.injectAnalytics(instance, analytics.get());
-            WordsToReviseReceiverInjector.injectNotificationPrefs(instance, notificationPrefs.get());
-            WordsToReviseReceiverInjector.injectAppSettings(instance, appSettings.get());
-            WordsToReviseReceiverInjector.injectReminderPrefs(instance, reminderPrefs.get());
+            WordsToReviseReceiverInjector.injectRepository(instance, appDatabase.get());
+            WordsToReviseReceiverInjector.injectStatsRepository(instance, wordRepository.get());
+            WordsToReviseReceiverInjector.injectGoalRepository(instance, statsRepository.get());
+            WordsToReviseReceiverInjector.injectTracker(instance, analytics.get());
+            WordsToReviseReceiverInjector.injectReminderState(instance, notificationPrefs.get());
+            WordsToReviseReceiverInjector.injectNotificationSettings(instance, appSettings.get());
+            WordsToReviseReceiverInjector.injectAppSettings(instance, runningStatePrefs.get());
             // NotificationHelper has no provider field. It is built over the module's Context on
             // every injection.
-            WordsToReviseReceiverInjector.injectNotificationHelper(instance, getNotificationHelper());
-            WordsToReviseReceiverInjector.injectCrashLogger(instance, crashLogger.get());
-            WordsToReviseReceiverInjector.injectWordStatsSource(instance, wordStatsSource.get());
-            WordsToReviseReceiverInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
-            WordsToReviseReceiverInjector.injectMiscPrefs(instance, getMiscPrefs());
+            WordsToReviseReceiverInjector.injectNotifier(instance, getNotificationHelper());
+            WordsToReviseReceiverInjector.injectErrorReporter(instance, crashLogger.get());
+            WordsToReviseReceiverInjector.injectWordsSource(instance, wordStatsSource.get());
+            WordsToReviseReceiverInjector.injectSessionRepository(instance, remoteConfigReader.get());
+            WordsToReviseReceiverInjector.injectDiscountStore(instance, getMiscPrefs());
             return instance;
         }
 
@@ -1023,10 +1017,10 @@ public final class DaggerComponents {
         private BrowseFlashcardsSetupActivity injectBrowseFlashcardsSetupActivity(
                                BrowseFlashcardsSetupActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, browseFlashcardsSetupPresenter);
-            BrowseFlashcardsSetupActivityInjector.injectAppSettings(instance, appSettings.get());
-            BrowseFlashcardsSetupActivityInjector.injectFlashcardSetupPrefs(instance, getFlashcardSetupPrefs());
-            BrowseFlashcardsSetupActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
-            BrowseFlashcardsSetupActivityInjector.injectCrashLogger(instance, crashLogger.get());
+            BrowseFlashcardsSetupActivityMembersInjector.injectLanguageRepository(instance, appSettings.get());
+            BrowseFlashcardsSetupActivityMembersInjector.injectFlashcardSettings(instance, getFlashcardSetupPrefs());
+            BrowseFlashcardsSetupActivityMembersInjector.injectTtsChecker(instance, speechPlayer.get());
+            BrowseFlashcardsSetupActivityMembersInjector.injectErrorReporter(instance, crashLogger.get());
             return instance;
         }
 
@@ -1045,8 +1039,8 @@ public final class DaggerComponents {
         private UpdateDiscountWorker injectUpdateDiscountWorker(UpdateDiscountWorker instance) {
             // Uses the cached premium repository, so discount updates from the worker land in the
             // same instance screens read.
-            UpdateDiscountWorkerInjector.injectPremiumRepository(instance, premiumRepository.get());
-            UpdateDiscountWorkerInjector.injectMiscPrefs(instance, getMiscPrefs());
+            UpdateDiscountWorker_MembersInjector.injectRepository(instance, premiumRepository.get());
+            UpdateDiscountWorker_MembersInjector.injectPreferences(instance, getMiscPrefs());
             return instance;
         }
 
@@ -1054,18 +1048,18 @@ public final class DaggerComponents {
         private BrowseFlashcardsService injectBrowseFlashcardsService(BrowseFlashcardsService instance) {
             // The service gets new flashcard prefs objects each time, but they are backed by the
             // same stored preferences as the screens.
-            BrowseFlashcardsServiceInjector.injectFlashcardStatePrefs(instance, getFlashcardStatePrefs());
-            BrowseFlashcardsServiceInjector.injectFlashcardSetupPrefs(instance, getFlashcardSetupPrefs());
-            BrowseFlashcardsServiceInjector.injectAppSettings(instance, appSettings.get());
-            BrowseFlashcardsServiceInjector.injectWordRepository(instance, wordRepository.get());
-            BrowseFlashcardsServiceInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            BrowseFlashcardsServiceInjector.injectProgressStore(instance, getFlashcardStatePrefs());
+            BrowseFlashcardsServiceInjector.injectPreferences(instance, getFlashcardSetupPrefs());
+            BrowseFlashcardsServiceInjector.injectNotifier(instance, appSettings.get());
+            BrowseFlashcardsServiceInjector.injectRepository(instance, wordRepository.get());
+            BrowseFlashcardsServiceInjector.injectAnalytics(instance, speechPlayer.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private ReportWordMistakeActivity injectReportWordMistakeActivity(ReportWordMistakeActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, reportWordMistakePresenter);
-            ReportWordMistakeActivityInjector.injectAppSettings(instance, appSettings.get());
+            ReportWordMistakeActivityMembersInjector.injectUserSession(instance, appSettings.get());
             return instance;
         }
 
@@ -1074,8 +1068,8 @@ public final class DaggerComponents {
             // Dialog variant of presenter injection: the dialog gets the provider and creates its
             // presenter itself.
             PresenterFragmentInjector.injectPresenterProvider(instance, pictureSearchPresenter);
-            PictureSearchDialogInjector.injectWordPictureLoader(instance, getWordPictureLoader());
-            PictureSearchDialogInjector.injectAnalytics(instance, analytics.get());
+            PictureSearchDialogInjector.injectImageLoader(instance, getWordPictureLoader());
+            PictureSearchDialogInjector.injectListener(instance, analytics.get());
             return instance;
         }
 
@@ -1087,18 +1081,18 @@ public final class DaggerComponents {
 
         @CanIgnoreReturnValue
         private CategoriesContentProvider injectCategoriesContentProvider(CategoriesContentProvider instance) {
-            CategoriesContentProviderInjector.injectCategoryRepository(instance, categoryRepository.get());
-            CategoriesContentProviderInjector.injectCrashLogger(instance, crashLogger.get());
-            CategoriesContentProviderInjector.injectAppDatabase(instance, appDatabase.get());
+            CategoriesProviderInjector.injectCategoryRepository(instance, categoryRepository.get());
+            CategoriesProviderInjector.injectErrorLogger(instance, crashLogger.get());
+            CategoriesProviderInjector.injectDataManager(instance, appDatabase.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private ExtWordsContentProvider injectExtWordsContentProvider(ExtWordsContentProvider instance) {
-            ExtWordsContentProviderInjector.injectWordRepository(instance, wordRepository.get());
-            ExtWordsContentProviderInjector.injectPictureRepository(instance, pictureRepository.get());
-            ExtWordsContentProviderInjector.injectAppDatabase(instance, appDatabase.get());
-            ExtWordsContentProviderInjector.injectCrashLogger(instance, crashLogger.get());
+            ExtWordsProviderInjector.injectWordRepository(instance, wordRepository.get());
+            ExtWordsProviderInjector.injectAttachmentRepository(instance, pictureRepository.get());
+            ExtWordsProviderInjector.injectDataManager(instance, appDatabase.get());
+            ExtWordsProviderInjector.injectErrorLogger(instance, crashLogger.get());
             return instance;
         }
 
@@ -1112,24 +1106,24 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private StartMenuFragment injectStartMenuFragment(StartMenuFragment instance) {
             PresenterActivityInjector.injectPresenterProvider(instance, startMenuPresenter);
-            StartMenuFragmentInjector.injectWordAudioPlayer(instance, wordAudioPlayer.get());
-            StartMenuFragmentInjector.injectAnalytics(instance, analytics.get());
-            StartMenuFragmentInjector.injectAppSettings(instance, appSettings.get());
+            ScreenFieldInjector.injectWords(instance, wordAudioPlayer.get());
+            ScreenFieldInjector.injectCache(instance, analytics.get());
+            ScreenFieldInjector.injectStats(instance, appSettings.get());
             // Both flashcard prefs are new per fragment injection. The fragment must not rely on
             // object identity with the copies the service holds.
-            StartMenuFragmentInjector.injectFlashcardStatePrefs(instance, getFlashcardStatePrefs());
-            StartMenuFragmentInjector.injectFlashcardSetupPrefs(instance, getFlashcardSetupPrefs());
-            StartMenuFragmentInjector.injectPremiumAccess(instance, getPremiumAccess());
-            StartMenuFragmentInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
-            StartMenuFragmentInjector.injectCrashLogger(instance, crashLogger.get());
+            ScreenFieldInjector.injectWordProvider(instance, getFlashcardStatePrefs());
+            ScreenFieldInjector.injectDeckProvider(instance, getFlashcardSetupPrefs());
+            ScreenFieldInjector.injectLessons(instance, getPremiumAccess());
+            ScreenFieldInjector.injectProgress(instance, remoteConfigReader.get());
+            ScreenFieldInjector.injectSettings(instance, crashLogger.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
             PresenterActivityInjector.injectPresenterProvider(instance, categoriesPresenter);
-            CategoriesFragmentInjector.injectAppSettings(instance, appSettings.get());
-            CategoriesFragmentInjector.injectAnalytics(instance, analytics.get());
+            CategoriesFragmentInjector.injectPresenter(instance, appSettings.get());
+            CategoriesFragmentInjector.injectHelper(instance, analytics.get());
             return instance;
         }
 
@@ -1137,7 +1131,7 @@ public final class DaggerComponents {
         private OnboardingCategoriesActivity injectOnboardingCategoriesActivity(
                                OnboardingCategoriesActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, onboardingCategoriesPresenter);
-            OnboardingCategoriesActivityInjector.injectAppSettings(instance, appSettings.get());
+            OnboardingCategoriesActivityInjector.injectCategoryProvider(instance, appSettings.get());
             return instance;
         }
 
@@ -1151,8 +1145,8 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private OnboardingGoalActivity injectOnboardingGoalActivity(OnboardingGoalActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, onboardingGoalPresenter);
-            OnboardingGoalActivityInjector.injectAnalytics(instance, analytics.get());
-            OnboardingGoalActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            OnboardingGoalMembersInjector.injectPreferences(instance, analytics.get());
+            OnboardingGoalMembersInjector.injectUserRepository(instance, remoteConfigReader.get());
             return instance;
         }
 
@@ -1182,33 +1176,33 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private SignInActivity injectSignInActivity(SignInActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, signInPresenter);
-            SignInActivityInjector.injectAppSettings(instance, appSettings.get());
-            SignInActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            SignInActivityMembersInjector.injectNavigator(instance, appSettings.get());
+            SignInActivityMembersInjector.injectRepository(instance, remoteConfigReader.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, signUpPresenter);
-            SignUpActivityInjector.injectAppSettings(instance, appSettings.get());
+            SignUpActivityMembersInjector.injectPresenter(instance, appSettings.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private OnboardingPremiumActivity injectOnboardingPremiumActivity(OnboardingPremiumActivity instance) {
-            OnboardingPremiumActivityInjector.injectAnalytics(instance, analytics.get());
+            OnboardingPremiumMembersInjector.injectAnalytics(instance, analytics.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private BrowseFlashcardsActivity injectBrowseFlashcardsActivity(BrowseFlashcardsActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, browseFlashcardsPresenter);
-            BrowseFlashcardsActivityInjector.injectAnalytics(instance, analytics.get());
-            BrowseFlashcardsActivityInjector.injectAppSettings(instance, appSettings.get());
-            BrowseFlashcardsActivityInjector.injectSpeechPlayer(instance, speechPlayer.get());
-            BrowseFlashcardsActivityInjector.injectTypefaces(instance, typefaces.get());
-            BrowseFlashcardsActivityInjector.injectWordPictureLoader(instance, getWordPictureLoader());
-            BrowseFlashcardsActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
+            BrowseFlashcardsActivityMembersInjector.injectNavigator(instance, analytics.get());
+            BrowseFlashcardsActivityMembersInjector.injectWordFormatter(instance, appSettings.get());
+            BrowseFlashcardsActivityMembersInjector.injectWordSpeaker(instance, speechPlayer.get());
+            BrowseFlashcardsActivityMembersInjector.injectCardActions(instance, typefaces.get());
+            BrowseFlashcardsActivityMembersInjector.injectCardSettings(instance, getWordPictureLoader());
+            BrowseFlashcardsActivityMembersInjector.injectCardDisplayOptions(instance, getPremiumAccess());
             return instance;
         }
 
@@ -1221,15 +1215,15 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private SelectCategoriesActivity injectSelectCategoriesActivity(SelectCategoriesActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, selectCategoriesPresenter);
-            SelectCategoriesActivityInjector.injectAppSettings(instance, appSettings.get());
+            SelectCategoriesActivity_MembersInjector.injectCategoryRepository(instance, appSettings.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private WordAdDisplayer injectWordAdDisplayer(WordAdDisplayer instance) {
-            WordAdDisplayerInjector.injectAnalytics(instance, analytics.get());
-            WordAdDisplayerInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
-            WordAdDisplayerInjector.injectAdService(instance, adService.get());
+            WordAdDisplayerMembersInjector.injectAdAnalytics(instance, analytics.get());
+            WordAdDisplayerMembersInjector.injectAdRepository(instance, remoteConfigReader.get());
+            WordAdDisplayerMembersInjector.injectConsentManager(instance, adService.get());
             return instance;
         }
 
@@ -1299,9 +1293,9 @@ public final class DaggerComponents {
 
         @CanIgnoreReturnValue
         private OtherLangsActivity injectOtherLangsActivity(OtherLangsActivity instance) {
-            OtherLangsActivityInjector.injectAnalytics(instance, analytics.get());
-            OtherLangsActivityInjector.injectPremiumAccess(instance, getPremiumAccess());
-            OtherLangsActivityInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
+            OtherLangsMembersInjector.injectAnalytics(instance, analytics.get());
+            OtherLangsMembersInjector.injectAppInstallChecker(instance, getPremiumAccess());
+            OtherLangsMembersInjector.injectFeatureFlags(instance, remoteConfigReader.get());
             return instance;
         }
     }

@@ -7,6 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
+import app.res.ArrayRes;
 import app.res.DrawableIds;
 import app.res.StringIds;
 import app.settings.options.AppLanguage;
@@ -189,6 +190,54 @@ public final class LanguageProfile {
             case "uk": return DrawableIds.ic_flag_uk;
             case "zh": return DrawableIds.ic_flag_zh;
             default: return 0;
+        }
+    }
+
+    /**
+     * String array of the LanguageSource labels (NATIVE, FOREIGN, RANDOM) in the settings rows for this native
+     * language ("settings_word_first_language_values_*"); English for a language without its own array.
+     */
+    public int getDefaultLanguageSourceRes() {
+        switch (getIso3Code()) {
+            case "deu": return ArrayRes.settings_word_first_language_values_deu;
+            case "eng": return ArrayRes.settings_word_first_language_values_eng;
+            case "fra": return ArrayRes.settings_word_first_language_values_fra;
+            case "ita": return ArrayRes.settings_word_first_language_values_ita;
+            case "jpn": return ArrayRes.settings_word_first_language_values_jpn;
+            case "kor": return ArrayRes.settings_word_first_language_values_kor;
+            case "por": return ArrayRes.settings_word_first_language_values_por;
+            case "rus": return ArrayRes.settings_word_first_language_values_rus;
+            case "spa": return ArrayRes.settings_word_first_language_values_spa;
+            case "tur": return ArrayRes.settings_word_first_language_values_tur;
+            case "ukr": return ArrayRes.settings_word_first_language_values_ukr;
+            case "zhs": return ArrayRes.settings_word_first_language_values_zhs;
+            case "zht": return ArrayRes.settings_word_first_language_values_zht;
+            case "zho": return ArrayRes.settings_word_first_language_values_zhs;
+            default: return ArrayRes.settings_word_first_language_values_eng;
+        }
+    }
+
+    /**
+     * String array of the TranslationMode labels (DISABLED, FOREIGN, BOTH) in the settings rows for this native
+     * language ("settings_words_input_options_*"); English for a language without its own array.
+     */
+    public int getDefaultTranslationModeRes() {
+        switch (getIso3Code()) {
+            case "deu": return ArrayRes.settings_words_input_options_deu;
+            case "eng": return ArrayRes.settings_words_input_options_eng;
+            case "fra": return ArrayRes.settings_words_input_options_fra;
+            case "ita": return ArrayRes.settings_words_input_options_ita;
+            case "jpn": return ArrayRes.settings_words_input_options_jpn;
+            case "kor": return ArrayRes.settings_words_input_options_kor;
+            case "por": return ArrayRes.settings_words_input_options_por;
+            case "rus": return ArrayRes.settings_words_input_options_rus;
+            case "spa": return ArrayRes.settings_words_input_options_spa;
+            case "tur": return ArrayRes.settings_words_input_options_tur;
+            case "ukr": return ArrayRes.settings_words_input_options_ukr;
+            case "zhs": return ArrayRes.settings_words_input_options_zhs;
+            case "zht": return ArrayRes.settings_words_input_options_zht;
+            case "zho": return ArrayRes.settings_words_input_options_zhs;
+            default: return ArrayRes.settings_words_input_options_eng;
         }
     }
 

@@ -61,7 +61,7 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
     public PictureSearchDialog() {}
 
     private void onPickFromGalleryClicked(View v) {
-        pickerListener.trackGalleryOpened();
+        pickerListener.logPickPictureFromGalleryClick();
 
         // ACTION_PICK is tried first, and ACTION_GET_CONTENT is the fallback when no app handles
         // it; an error dialog appears only if both fail.
@@ -240,7 +240,7 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
             Uri path = data.getData();
             // The "user" source marks gallery picks as opposed to search results.
             onPictureChosen(new ImageRequest("user", path.toString(), null));
-            pickerListener.trackGalleryPicturePicked();
+            pickerListener.logPickPictureFromGallerySuccess();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.startmenu;
 
-import study.StudyPlan;
+import study.StudyStats;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -16,6 +16,6 @@ public final class DelegatingResultConsumer2 implements Consumer {
 
     @Override
     public void accept(final Object object) {
-        target.onNext((StudyPlan) object);
+        target.onNext((StudyStats) object);
     }
 }

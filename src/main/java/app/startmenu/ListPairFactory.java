@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import java.util.List;
 
-import goal.GoalProgress;
+import app.goal.layout.TotalsInfo;
 import io.reactivex.functions.BiFunction;
 
 /**
@@ -13,6 +13,6 @@ import io.reactivex.functions.BiFunction;
 public final class ListPairFactory implements BiFunction {
     @Override
     public Object apply(final Object first, Object second) {
-        return Pair.create((List) first, (GoalProgress) second);
+        return Pair.create((List) first, (TotalsInfo) second);
     }
 }

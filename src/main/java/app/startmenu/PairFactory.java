@@ -3,7 +3,7 @@ package app.startmenu;
 import android.util.Pair;
 
 import app.catalog.DailyLimitInfo;
-import study.StudyPlan;
+import study.StudyStats;
 import io.reactivex.functions.BiFunction;
 
 /**
@@ -13,6 +13,6 @@ public final class PairFactory implements BiFunction {
     @Override
     public Object apply(final Object first, Object second) {
         // The argument order sets the Pair order.
-        return Pair.create((DailyLimitInfo) first, (StudyPlan) second);
+        return Pair.create((DailyLimitInfo) first, (StudyStats) second);
     }
 }

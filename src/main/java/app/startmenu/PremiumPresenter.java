@@ -27,7 +27,7 @@ import ru.prideren.data.repository.WordQueries;
 import ru.prideren.data.repository.WordRepository;
 import ru.prideren.data.repository.WordScheduleRepository;
 import stats.WordStatsSource;
-import study.StudyInfo;
+import study.StudyStats;
 import common.Optional;
 import util.PlanBundle;
 import hirondelle.date4j.DateTime;
@@ -36,6 +36,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -67,7 +68,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      * refreshAll, onTrialUpdated and startTimer.
      */
     private final BehaviorSubject<DailyLimitInfo> accountSubject = BehaviorSubject.create();
-    private final BehaviorSubject<StudyInfo> stateSubject = BehaviorSubject.create();
+    private final BehaviorSubject<StudyStats> stateSubject = BehaviorSubject.create();
     private final BehaviorSubject<List<LayoutSpec>> optionsSubject = BehaviorSubject.create();
     private final BehaviorSubject<StreakInfo> selectedPlanSubject = BehaviorSubject.create();
     private final BehaviorSubject<Optional<Long>> timerSubject = BehaviorSubject.create();
@@ -124,7 +125,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      * Copies every extra-param entry into analytics properties. Failures are dropped.
      */
     void loadExtraParams(Analytics analytics) {
-        addDisposable(trialRepository.getExtraParams()
+        addDisposable(trialRepository.getSettingsAsync()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(params -> fillParams(analytics, params), PremiumPresenter::ignoreParamsError));
@@ -200,7 +201,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
 
     private void loadPriceOptions() {
         addDisposable(
-                priceRepository.getPremiumPlans()
+                priceRepository.getPlans()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::computePlanDiscount, PremiumPresenter::ignorePremiumPlansError)
@@ -213,7 +214,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
      */
     private void loadPlansForPeriod(DateTime from, DateTime to, StatsRepository2.StatsPeriod period) {
         addDisposable(
-                Single.zip(
+                Observable.zip(
                         subscriptionRepository.periodStatsObservable(from, to, period),
                         subscriptionRepository.totalsObservable(from, to),
                         Pair::new
@@ -265,7 +266,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
 
     void loadOffers() {
         addDisposable(
-                offersRepository.getFirstYear()
+                offersRepository.observeTotal()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::loadMonthlyOffer, PremiumPresenter::ignoreYearError)
@@ -274,7 +275,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
 
     void loadDiscounts() {
         addDisposable(
-                discountRepository.getCategories()
+                discountRepository.loadCategories()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::showPlans, this::onDiscountError)
@@ -323,7 +324,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
         loadPlansForPeriod(from, to, StatsRepository2.StatsPeriod.MONTH);
     }
 
-    private void showSelectedPlanPair(Pair<DailyLimitInfo, StudyInfo> pair) throws Exception {
+    private void showSelectedPlanPair(Pair<DailyLimitInfo, StudyStats> pair) throws Exception {
         getView().showSelectedPlan(pair.first, pair.second);
     }
 
@@ -383,7 +384,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     private static void fillParams(Analytics analytics, Map<String, String> map)
             throws Exception {
         for (Map.Entry<String, String> entry : map.entrySet()) {
-            analytics.setProperty(entry.getKey(), entry.getValue());
+            analytics.logSettingsValue(entry.getKey(), entry.getValue());
         }
     }
 
@@ -427,7 +428,7 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
 
     private void subscribeOptions() {
         addDisposable(
-                subscriptionRepository.getLayoutSpecs()
+                subscriptionRepository.weekStatsObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(optionsSubject::onNext, this::onOffersError)
@@ -441,8 +442,8 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     /**
      * tick is unused; each tick only triggers a fresh loadStudyInfo.
      */
-    private SingleSource<StudyInfo> loadCardSettings(Long tick) throws Exception {
-        return cardRepository.loadStudyInfo()
+    private SingleSource<StudyStats> loadCardSettings(Long tick) throws Exception {
+        return cardRepository.getStudyStatsAsync()
                 .subscribeOn(Schedulers.io());
     }
 
@@ -502,5 +503,144 @@ public class PremiumPresenter extends DisposingPresenter<PremiumView> {
     }
 
     private static void ignorePremiumPlansError(Throwable error) throws Exception {
+    }
+
+    // Static entry points for the callback classes of this package (ActivityResultConsumer,
+    // ListResultConsumer1-3, ThrowableConsumer1-10, ...): each forwards to the presenter method
+    // that does the same work. Checked exceptions leave as RxJava's wrapped RuntimeException.
+
+    static void onPlanSelectionInfo(PremiumPresenter presenter, Activity activity, DailyLimitInfo data) {
+        try {
+            presenter.onPlanSelected(activity, data);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onOfferDiscountLoaded(PremiumPresenter presenter, Integer year) {
+        try {
+            presenter.loadMonthlyOffer(year);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onBillingDiscountLoaded(PremiumPresenter presenter, List<PlanPrice> plans) {
+        try {
+            presenter.computeBillingDiscount(plans);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onPlanDiscountLoaded(PremiumPresenter presenter, List<ServerPremiumPlan> plans) {
+        try {
+            presenter.computePlanDiscount(plans);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onShowPlans(PremiumPresenter presenter, List<Category> plans) {
+        try {
+            presenter.showPlans(plans);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static SingleSource<StudyStats> loadPlanData(PremiumPresenter presenter, Long tick) {
+        try {
+            return presenter.loadCardSettings(tick);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onExtensionParamsCalculated(Analytics analytics, Map<String, String> params) {
+        try {
+            fillParams(analytics, params);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onTrialCheckoutInfo(PremiumPresenter presenter, Long trial, StreakInfo data) {
+        try {
+            presenter.onTrialUpdated(trial, data);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onPlanInfoPairLoaded(PremiumPresenter presenter, Pair<DailyLimitInfo, StudyStats> pair) {
+        try {
+            presenter.showSelectedPlanPair(pair);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onPlanDataLoaded(PremiumPresenter presenter, PlanBundle bundle) {
+        try {
+            presenter.showPlanDetails(bundle);
+        } catch (Exception error) {
+            throw Exceptions.propagate(error);
+        }
+    }
+
+    static void onPlanDataError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    static void onOfferResolvingError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    static void onPurchaseCompletedError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    static void onCurrentPlansError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    static void onBillingError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    static void onSubscriptionError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    static void onCheckoutError(PremiumPresenter presenter, Throwable error) {
+        presenter.reportError(error);
+    }
+
+    /**
+     * The view-facing error handlers above all end here, as the presenter's own ones do.
+     */
+    private void reportError(Throwable error) {
+        try {
+            onPlanLoadError(error);
+        } catch (Exception failure) {
+            throw Exceptions.propagate(failure);
+        }
+    }
+
+    // Errors these callers drop, as the ignore* handlers do.
+    static void alertError(Throwable error) {
+    }
+
+    static void onIgnoredError(Throwable error) {
+    }
+
+    static void onBackgroundError(Throwable error) {
+    }
+
+    static void onSilentError(Throwable error) {
+    }
+
+    static void logError(Throwable error) {
     }
 }

@@ -8,7 +8,7 @@ import app.goal.layout.LayoutSpec;
 import app.goal.layout.StreakInfo;
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.repository.StatsRepository2;
-import study.StudyInfo;
+import study.StudyStats;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 public interface PremiumView extends MvpView {
@@ -25,7 +25,7 @@ public interface PremiumView extends MvpView {
      */
     void showDiscount(double percent);
 
-    void showSelectedPlan(DailyLimitInfo account, StudyInfo selectedState);
+    void showSelectedPlan(DailyLimitInfo account, StudyStats selectedState);
 
     void showPeriodOptions(TotalsInfo state, List<LayoutSpec> options, StatsRepository2.StatsPeriod period);
 

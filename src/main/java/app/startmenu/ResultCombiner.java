@@ -5,7 +5,7 @@ import java.util.List;
 import app.catalog.DailyLimitInfo;
 import app.goal.layout.StreakInfo;
 import common.Optional;
-import premium.PremiumData;
+import util.PlanBundle;
 import io.reactivex.functions.Function4;
 
 /**
@@ -15,6 +15,6 @@ public final class ResultCombiner implements Function4 {
     @Override
     public Object apply(final Object first, Object second, Object third, Object fourth) {
         // Passing results in another order fails with ClassCastException.
-        return new PremiumData<>((DailyLimitInfo) first, (List) second, (StreakInfo) third, (Optional) fourth);
+        return new PlanBundle<>((DailyLimitInfo) first, (List) second, (StreakInfo) third, (Optional) fourth);
     }
 }

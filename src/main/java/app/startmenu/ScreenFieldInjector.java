@@ -1,7 +1,7 @@
 package app.startmenu;
 
 import app.analytics.Analytics;
-import display.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import app.prefs.AppSettings;
 import app.prefs.FlashcardSetupPrefs;
 import app.prefs.FlashcardStatePrefs;
@@ -56,7 +56,7 @@ public final class ScreenFieldInjector {
      * Writes the AppSettings value into categoryRepository.
      */
     public static void injectStats(StartMenuFragment fragment, AppSettings value) {
-        fragment.categoryRepository = value;
+        fragment.categoryRepository2 = value;
     }
 
     public static void injectWords(StartMenuFragment fragment, WordStatusMessageProvider value) {

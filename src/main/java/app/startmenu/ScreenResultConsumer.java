@@ -1,6 +1,6 @@
 package app.startmenu;
 
-import premium.PremiumData;
+import util.PlanBundle;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -15,6 +15,6 @@ public final class ScreenResultConsumer implements Consumer {
 
     @Override
     public void accept(final Object object) {
-        PremiumPresenter.onPlanDataLoaded(presenter, (PremiumData) object);
+        PremiumPresenter.onPlanDataLoaded(presenter, (PlanBundle) object);
     }
 }

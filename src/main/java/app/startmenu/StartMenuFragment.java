@@ -45,11 +45,11 @@ import app.goal.layout.StreakInfo;
 import app.catalog.CategoryIconProvider;
 import app.catalog.DailyLimitInfo;
 import app.language.LanguageProfile;
-import app.otherapps.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import app.prefs.AppSettings;
 import app.prefs.FlashcardSetupPrefs;
 import app.prefs.FlashcardStatePrefs;
-import app.premium.PlanOption;
+import app.premium.PurchaseSource;
 import app.premium.SubscriptionPlan;
 import app.promo.MemeglishPromoDialog;
 import app.promo.SmartbookPromoDialog;
@@ -64,13 +64,12 @@ import app.ui.CrashLogger;
 import app.ui.DialogUtils;
 import app.ui.EnumChoiceUtils;
 import app.ui.LinkUtils;
-import app.ui.LocaleUtils;
 import app.ui.SortingUtils;
 import app.ui.ViewAnimations;
 import app.ui.base.PresenterActivity;
 import mainui.MainScreenCallback;
 import study.StudyMode;
-import app.catalog.WordStatus;
+import study.StudyStats;
 
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.data.repository.StatsRepository2;
@@ -169,7 +168,7 @@ public class StartMenuFragment extends
   private View premiumButtonOverlay;
 
   private void onHandsFreeClicked(View ignoredView) {
-    flashcardSession.logHandsFreeModeClick();
+    flashcardSession.logStartBrowseFlashcardsHandsFree();
     startFlashcardsMode(DeckKey.HANDS_FREE);
   }
 
@@ -214,22 +213,22 @@ public class StartMenuFragment extends
     // Hands-free mode always hides the answer side and always plays pronunciation, whatever the
     // user preferences say.
     startActivity(BrowseFlashcardsActivity.newIntent(context,
-        flashcardPreferences.getCategoryIds(deckKey),
+        flashcardPreferences.getSelectedCategories(deckKey),
         deckKey == DeckKey.HANDS_FREE ||
-            !flashcardPreferences.isTapToRevealEnabled(),
-        flashcardPreferences.getWordOrder(deckKey) != 0,
-        flashcardPreferences.getWordFilter(deckKey),
+            !flashcardPreferences.isShowTranslationAtOnce(),
+        flashcardPreferences.getFirstWordSelectionIndex(deckKey) != 0,
+        flashcardPreferences.getSelectedWordStatuses(deckKey),
         deckKey == DeckKey.HANDS_FREE ||
-            flashcardPreferences.isPronunciationEnabled(),
-        flashcardPreferences.getCardDelay(),
-        flashcardPreferences.getFlipDelay(),
+            flashcardPreferences.isAutoTts(),
+        flashcardPreferences.getTranslationDelayMillis(),
+        flashcardPreferences.getSwipeDelayMillis(),
         deckKey));
   }
 
   private void startFlashcardSetup(DeckKey deckKey,
       DialogInterface dialog,
       int ignoredWhich) {
-    sessionRepository.clearSession(deckKey);
+    sessionRepository.clear(deckKey);
     startActivity(BrowseFlashcardsSetupActivity.createIntent(getContext(),
         deckKey));
   }
@@ -324,7 +323,7 @@ public class StartMenuFragment extends
     }
 
     // no active session - start new one
-    sessionRepository.clearSession(deckKey);
+    sessionRepository.clear(deckKey);
     startActivity(BrowseFlashcardsSetupActivity.createIntent(getContext(),
         deckKey));
   }
@@ -376,37 +375,37 @@ public class StartMenuFragment extends
     }
     int recordStreak = streakStats.getRecordStreak();
     String shareText = LinkUtils.getLocalizedQuantityString(requireContext(),
-        LanguageProfile.forLanguage(LocaleUtils.getLanguage()).getLocale(),
+        LanguageProfile.forLanguage(categoryRepository2.getUiLanguage()).getLocale(),
         StringIds.share_screen_text_template_streak, recordStreak,
         recordStreak);
     startActivity(ShareActivity.createIntent(requireContext(), shareText));
   }
 
   private void onSelectCategoriesClicked(View ignoredView) {
-    flashcardSession.logSelectCategoriesClick();
+    flashcardSession.logStartSelectCategories();
     startActivity(SelectCategoriesActivity.createIntent(requireContext()));
   }
 
   private void onSmartModeClicked(View ignoredView) {
-    flashcardSession.logSmartModeClick();
+    flashcardSession.logStartSmartMode();
     startActivity(WordActivity.createIntent(requireContext(),
         StudyMode.SMART));
   }
 
   private void onNewWordsClicked(View ignoredView) {
-    flashcardSession.logNewWordsClick();
+    flashcardSession.logStartLearnNewWords();
     startActivity(WordActivity.createIntent(requireContext(),
         StudyMode.NEW_ONLY));
   }
 
   private void onSpacedRepetitionClicked(View ignoredView) {
-    flashcardSession.logSpacedRepetitionClick();
+    flashcardSession.logStartSpacedRepetition();
     startActivity(WordActivity.createIntent(requireContext(),
         StudyMode.REVIEW_ONLY));
   }
 
   private void onReviewWordsClicked(View ignoredView) {
-    flashcardSession.logReviewWordsClick();
+    flashcardSession.logStartBrowseFlashcardsManual();
     startFlashcardsMode(DeckKey.MANUAL);
   }
 
@@ -480,7 +479,7 @@ public class StartMenuFragment extends
       // of day on the current date counts as today.
       if (today.isSameDayAs(layoutSpec.getHeader())) {
         status = StreakProgressView.DayStatus.TODAY;
-      } else if (today.isAfter(
+      } else if (today.gt(
           layoutSpec.getHeader().truncate(DateTime.Unit.DAY))) {
         status = StreakProgressView.DayStatus.PAST;
       } else {
@@ -507,7 +506,7 @@ public class StartMenuFragment extends
   }
 
   @Override
-  public void onItemSelected(SubscriptionPlan plans, PlanOption option) {
+  public void onItemSelected(SubscriptionPlan plans, PurchaseSource option) {
     // This callback can arrive before onViewCreated has bound the buttons, so it is ignored until
     // then.
     if (premiumButton == null) {
@@ -583,19 +582,19 @@ public class StartMenuFragment extends
       // as -1.
       switch (selectedPeriod) {
       case 0:
-        flashcardSession.logStatsPeriodSelected(7);
+        flashcardSession.logStatsView(7);
         break;
       case 1:
-        flashcardSession.logStatsPeriodSelected(30);
+        flashcardSession.logStatsView(30);
         break;
       case 2:
-        flashcardSession.logStatsPeriodSelected(90);
+        flashcardSession.logStatsView(90);
         break;
       case 3:
-        flashcardSession.logStatsPeriodSelected(365);
+        flashcardSession.logStatsView(365);
         break;
       case 4:
-        flashcardSession.logStatsPeriodSelected(-1);
+        flashcardSession.logStatsView(-1);
         break;
       }
 
@@ -611,7 +610,7 @@ public class StartMenuFragment extends
 
   @Override
   public void showSelectedPlan(DailyLimitInfo dailyLimitInfo,
-      WordStatus wordStatus) {
+      StudyStats wordStatus) {
     // A null daily limit hides the new-words subtitle instead of showing a count.
     if (dailyLimitInfo.getDailyLimit() != null) {
       // Show "Learn new words" subtitle with word counts
@@ -624,7 +623,7 @@ public class StartMenuFragment extends
     }
 
     // Show "Spaced Repetition" subtitle
-    String subtitle = wordTextFormatter.getMessage(wordStatus,
+    String subtitle = wordTextFormatter.getStatusMessage(wordStatus,
         StudyMode.REVIEW_ONLY).text;
     spacedRepetitionSubtitle.setText(subtitle);
   }
@@ -906,7 +905,7 @@ public class StartMenuFragment extends
     // divider appears only when both entries are shown.
     if (appAvailability.getMemeglishAvailability(getContext()) ==
             CardDisplayOptions.Availability.AVAILABLE
-        && promoConfig.isMemeglishPromoEnabled()) {
+        && promoConfig.isMemeglishStartMenuPromo()) {
       hasAnyApp = true;
       view.findViewById(ViewIds.start_other_apps_card)
           .setVisibility(View.VISIBLE);
@@ -916,7 +915,7 @@ public class StartMenuFragment extends
     }
     if (appAvailability.getSmartbookAvailability(getContext()) ==
             CardDisplayOptions.Availability.AVAILABLE
-        && promoConfig.isSmartbookPromoEnabled()) {
+        && promoConfig.isSmartBookStartMenuPromo()) {
       view.findViewById(ViewIds.start_other_apps_card)
           .setVisibility(View.VISIBLE);
       if (hasAnyApp) {
@@ -1050,6 +1049,77 @@ public class StartMenuFragment extends
 
   @Override
   public void saveGoal(Long goal) {
-    DailyGoalStore.saveDailyGoal(goal);
+    getPresenter().loadTrialTimer(goal);
+  }
+
+  // Static entry points for the listener classes of this package (ScreenClickListener1-13,
+  // ScreenDialogListener1/2, ChartValueFormatter). Nothing ties a listener number to a button, so
+  // the numbers follow the order of the click handlers in this file.
+
+  static String formatLearningProgressValue(float value, Entry entry,
+      int dataSetIndex, ViewPortHandler handler) {
+    return formatBarLabel(value, entry, dataSetIndex, handler);
+  }
+
+  static void onLaunchFlashcardsDialogClick(StartMenuFragment fragment,
+      DeckKey deckKey, DialogInterface dialog, int which) {
+    fragment.startBrowseFlashcards(deckKey, dialog, which);
+  }
+
+  static void onDeckKeySetupDialogClick(StartMenuFragment fragment,
+      DeckKey deckKey, DialogInterface dialog, int which) {
+    fragment.startFlashcardSetup(deckKey, dialog, which);
+  }
+
+  static void onScreenClick1(StartMenuFragment fragment, View view) {
+    fragment.onHandsFreeClicked(view);
+  }
+
+  static void onScreenClick2(StartMenuFragment fragment, View view) {
+    fragment.onMemeglishClicked(view);
+  }
+
+  static void onScreenClick3(StartMenuFragment fragment, View view) {
+    fragment.onPeriodClicked(view);
+  }
+
+  static void onScreenClick4(StartMenuFragment fragment, View view) {
+    fragment.onSetGoalClicked(view);
+  }
+
+  static void onScreenClick5(StartMenuFragment fragment, View view) {
+    fragment.onAdjustGoalClicked(view);
+  }
+
+  static void onScreenClick6(StartMenuFragment fragment, View view) {
+    fragment.onSmartbookClicked(view);
+  }
+
+  static void onScreenClick7(StartMenuFragment fragment, View view) {
+    fragment.onPremiumClicked(view);
+  }
+
+  static void onScreenClick8(StartMenuFragment fragment, View view) {
+    fragment.onShareClicked(view);
+  }
+
+  static void onScreenClick9(StartMenuFragment fragment, View view) {
+    fragment.onSelectCategoriesClicked(view);
+  }
+
+  static void onScreenClick10(StartMenuFragment fragment, View view) {
+    fragment.onSmartModeClicked(view);
+  }
+
+  static void onScreenClick11(StartMenuFragment fragment, View view) {
+    fragment.onNewWordsClicked(view);
+  }
+
+  static void onScreenClick12(StartMenuFragment fragment, View view) {
+    fragment.onSpacedRepetitionClicked(view);
+  }
+
+  static void onScreenClick13(StartMenuFragment fragment, View view) {
+    fragment.onReviewWordsClicked(view);
   }
 }

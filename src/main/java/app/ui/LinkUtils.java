@@ -19,6 +19,7 @@ import app.config.AppConfig;
 import app.language.LanguageProfile;
 import app.prefs.PurchasePrefs;
 import app.res.StringIds;
+import app.settings.options.AppLanguage;
 
 import java.util.Locale;
 

@@ -17,7 +17,7 @@ public final class WordPictureCallback implements SingleOnSubscribe {
     }
 
     @Override
-    public final void subscribe(SingleEmitter emitter) {
+    public final void subscribe(SingleEmitter emitter) throws Exception {
         WordPictureLoader.runFetchBitmap(this.loader, this.request, emitter);
     }
 }

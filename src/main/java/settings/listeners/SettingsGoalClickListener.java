@@ -2,7 +2,7 @@ package settings.listeners;
 
 import android.view.View;
 
-import data.GoalRepository;
+import sd.GoalRepository;
 import ru.prideren.englishwords.settings.SettingsActivity;
 
 /**

@@ -15,7 +15,7 @@ public final class SettingsSliderListener implements SliderView.OptionListener {
     }
 
     @Override
-    public void onSliderChanged(SliderView.Option option) {
+    public void onOptionSelected(SliderView.Option option) {
         SettingsActivity.onSliderChanged(activity, option);
     }
 }

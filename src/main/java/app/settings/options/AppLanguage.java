@@ -78,6 +78,31 @@ public enum AppLanguage {
     }
 
     /**
+     * The UI language in effect: the available language whose locale is the process default (the
+     * per-app language where the platform applies one), matched by full tag first and then by
+     * language alone; SYSTEM when none matches.
+     */
+    public static AppLanguage current() {
+        Locale locale = Locale.getDefault();
+        AppLanguage byLanguage = null;
+        for (AppLanguage language : available) {
+            LocaleListCompat localeList = language.getLocale();
+            if (localeList.isEmpty()) {
+                continue;
+            }
+            Locale candidate = localeList.get(0);
+            if (candidate.toLanguageTag().equals(locale.toLanguageTag())) {
+                return language;
+            }
+            if (byLanguage == null && candidate.getCountry().isEmpty()
+                    && candidate.getLanguage().equals(locale.getLanguage())) {
+                byLanguage = language;
+            }
+        }
+        return byLanguage != null ? byLanguage : SYSTEM;
+    }
+
+    /**
      * A fresh single-locale list for each language; SYSTEM and any unlisted constant take the
      * default branch.
      */

@@ -6,24 +6,24 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.text.format.Formatter;
 
 import androidx.core.app.NotificationCompat;
 
 import java.util.Arrays;
 import java.util.List;
 
-import app.config.AppConfig;
+import app.prefs.AppSettings;
+import app.ui.WordTextUtils;
 import lib.words.core.storage.AudioStorage;
-import lib.words.core.storage.SettingsStorage;
 
 import ru.prideren.data.api.word.CategoryService;
 import ru.prideren.data.entities.db.Category;
-import ru.prideren.data.repository.WordRepository;
+import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.englishwords.analytics.DownloadListener;
-import ru.prideren.englishwords.util.LanguageSettings;
-import ru.prideren.englishwords.util.TimeFormatter;
 import ru.prideren.englishwords.util.DownloadTask;
 import ru.prideren.polishwords.R;
 
@@ -33,12 +33,13 @@ import ru.prideren.polishwords.R;
  */
 public class AudioDownloadService extends IntentService {
 
-    NotificationFactory notificationFactory;
-    WordRepository wordRepository;
-    SettingsStorage settingsStorage;
+    NotificationHelper notificationFactory;
+    CategoryRepository wordRepository;
+    AppSettings settingsStorage;
     AudioStorage audioStorage;
     DownloadListener downloadListener;
     CategoryService categoryService;
+    RemoteConfigStorage remoteConfig;
 
     public AudioDownloadService() {
         super("AudioDownloadService");
@@ -80,12 +81,12 @@ public class AudioDownloadService extends IntentService {
 
         // Any earlier success or failure result is cleared before a new run starts.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
+        notificationManager.cancel(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
 
         // The whole requested list is recorded as in progress; only the last item's completion
         // resets it to empty.
         audioStorage.setDownloadingIds(ids);
-        NotificationCompat.Builder notificationBuilder = notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
+        NotificationCompat.Builder notificationBuilder = notificationFactory.createNotificationBuilder(NotificationHelper.NotificationChannelType.AUDIO_DOWNLOAD);
         String[] idsArray = TextUtils.split(ids, ",");
         for (int i = 0; i < idsArray.length; i++) {
             String id = idsArray[i];
@@ -95,12 +96,12 @@ public class AudioDownloadService extends IntentService {
                 continue;
 
             List<DownloadTask.DownloadItem> downloadItems = Arrays.asList(
-                    new DownloadTask.AudioItem(categoryService.getAudio(LanguageSettings.getLanguage().toLowerCase(), id).a()),
-                    new DownloadTask.TextItem(AppConfig.getInstance().getString(id))
+                    new DownloadTask.AudioItem(categoryService.getAudio(WordTextUtils.getEmptyString().toLowerCase(), id).request()),
+                    new DownloadTask.TextItem(remoteConfig.getString(id, ""))
             );
             // A category with no configured text is skipped after its item list is built; that
             // list is then dropped.
-            if (TextUtils.isEmpty(AppConfig.getInstance().getString(id))) {
+            if (TextUtils.isEmpty(remoteConfig.getString(id, ""))) {
                 continue;
             }
             // Copies fixed for the callback, since the loop variables change before the callback
@@ -118,10 +119,10 @@ public class AudioDownloadService extends IntentService {
                 public void onDownloadStarted(long totalBytes) {
                     lastPercent = 0;
                     this.totalBytes = totalBytes;
-                    formattedTotal = TimeFormatter.format(totalBytes);
+                    formattedTotal = Formatter.formatShortFileSize(AudioDownloadService.this, totalBytes);
                     // The notification title is the localized category name, read when the
                     // download begins.
-                    audioPath = AudioDownloadService.this.settingsStorage.getLocalization().getCategoryName((Category) AudioDownloadService.this.wordRepository.getCategory(lastId).c());
+                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName((Category) AudioDownloadService.this.wordRepository.loadCategoryById(lastId).blockingGet());
                     notificationBuilder.setContentTitle(audioPath);
                     onDownloadProgress(0);
                 }
@@ -134,7 +135,7 @@ public class AudioDownloadService extends IntentService {
                     int percent = Math.min(100, (int) (loaded * 100 / totalBytes));
                     if (percent != lastPercent) {
                         lastPercent = percent;
-                        String loadedFormatted = TimeFormatter.format(loaded);
+                        String loadedFormatted = Formatter.formatShortFileSize(AudioDownloadService.this, loaded);
                         String format = String.format(getString(R.string.category_audio_progress_downloading_format), percent, loadedFormatted, formattedTotal);
                         String progress = getString(R.string.category_audio_progress_downloading) + " " + format;
                         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
@@ -144,7 +145,7 @@ public class AudioDownloadService extends IntentService {
                         notificationBuilder.setProgress(100, percent, false);
                         // Each update calls startForeground again with the same id, which
                         // refreshes the progress notification in place.
-                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.build());
+                        startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.build());
                     }
                 }
 
@@ -169,7 +170,7 @@ public class AudioDownloadService extends IntentService {
                         notificationBuilder.setStyle(style);
                         notificationBuilder.setContentText(progress);
                         notificationBuilder.setProgress(100, percent, false);
-                        startForeground(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.build());
+                        startForeground(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_PROGRESS.id, notificationBuilder.build());
                     }
                 }
 
@@ -179,10 +180,10 @@ public class AudioDownloadService extends IntentService {
                     // The success notice and the cleanup run only when the last id in the list
                     // completes. If that id was skipped, neither happens.
                     if (lastIndex == idsArray.length - 1) {
-                        NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
+                        NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createNotificationBuilder(NotificationHelper.NotificationChannelType.AUDIO_DOWNLOAD);
                         notificationBuilder.setContentTitle(getString(R.string.category_audio_msg_success));
                         notificationBuilder.setContentIntent(createMainPendingIntent());
-                        notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
+                        notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
                         // The progress notification is removed only after the result notification
                         // has been posted.
                         stopForeground(true);
@@ -193,7 +194,7 @@ public class AudioDownloadService extends IntentService {
 
                 @Override
                 public void onError(Throwable t) {
-                    NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createBuilder(NotificationFactory.Channel.AUDIO_DOWNLOAD);
+                    NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createNotificationBuilder(NotificationHelper.NotificationChannelType.AUDIO_DOWNLOAD);
                     String failureMessage = getString(R.string.category_audio_msg_failure);
                     notificationBuilder.setContentIntent(createMainPendingIntent());
                     notificationBuilder.setContentTitle(getString(R.string.error));
@@ -209,7 +210,7 @@ public class AudioDownloadService extends IntentService {
                     tryAgainIntent.putExtra("ids", TextUtils.join(",", idsArray));
                     PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, 0);
                     notificationBuilder.addAction(0, getString(R.string.btn_retry), pendingIntent);
-                    notificationManager.notify(NotificationFactory.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
+                    notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
                     downloadListener.onAudioDownloadFailed();
                     stopForeground(true);
                 }

@@ -86,7 +86,7 @@ public class EnglishWordsApp extends MultiDexApplication {
         while (it.hasNext()) {
             it.next().onShutdown();
         }
-        this.errorReporter.reportError(th);
+        this.errorReporter.recordException2(th);
     }
 
     private void scheduleDiscountWork() {
@@ -103,8 +103,8 @@ public class EnglishWordsApp extends MultiDexApplication {
     }
 
     private void initAnalytics() {
-        this.tracker.setModules(Collections.singletonList(new AnalyticsModule(this)), false);
-        this.tracker.setStoreName("google_play");
+        this.tracker.configure(Collections.singletonList(new AnalyticsModule(this)), false);
+        this.tracker.logStore("google_play");
     }
 
     private void initComponent() {
@@ -151,7 +151,7 @@ public class EnglishWordsApp extends MultiDexApplication {
             calendar.set(13, 0);
             alarmManager.setInexactRepeating(alarmType, calendar.getTimeInMillis(), 1800000L, broadcast);
         } catch (Exception e) {
-            this.errorReporter.reportError(e);
+            this.errorReporter.recordException2(e);
         }
     }
 

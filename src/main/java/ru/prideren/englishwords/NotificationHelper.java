@@ -171,7 +171,8 @@ public class NotificationHelper {
          * is kept.
          */
         MAIN("ru.prideren.polishwords", "ReWord"),
-        HANDS_FREE("ru.prideren.polishwords", "ReWord_handsFree");
+        HANDS_FREE("ru.prideren.polishwords", "ReWord_handsFree"),
+        AUDIO_DOWNLOAD("ru.prideren.polishwords", "ReWord_audio");
 
         final String channelId;
         final String channelName;
@@ -184,7 +185,9 @@ public class NotificationHelper {
 
     public enum NotificationId {
         REVIEW_WORDS(1),
-        HANDS_FREE(2);
+        HANDS_FREE(2),
+        AUDIO_DOWNLOAD_PROGRESS(3),
+        AUDIO_DOWNLOAD_RESULT(4);
 
         public final int id;
 

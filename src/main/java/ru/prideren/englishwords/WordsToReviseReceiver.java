@@ -20,9 +20,8 @@ import app.prefs.RunningStatePrefs;
 import app.res.ArrayRes;
 import app.res.DefaultValues;
 import app.res.StringIds;
-import app.res.Strings;
 import app.settings.options.QuietHours;
-import app.stats.WordStatsSource;
+import stats.WordStatsSource;
 import app.ui.CrashLogger;
 import app.ui.WordTextUtils;
 import common.CategoryLoadResult;
@@ -36,7 +35,7 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import ru.prideren.data.repository.RemoteConfigReader;
-import ru.prideren.data.repository.StreakRepository;
+import ru.prideren.data.repository.StatsRepository2;
 import ru.prideren.data.repository.WordRepository;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
@@ -56,7 +55,7 @@ import hirondelle.date4j.DateTime;
 public class WordsToReviseReceiver extends BroadcastReceiver {
     AppDatabase repository;
     WordRepository statsRepository;
-    StreakRepository goalRepository;
+    StatsRepository2 goalRepository;
     Analytics tracker;
     RunningStatePrefs appSettings;
     AppSettings notificationSettings;
@@ -102,7 +101,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         // Update-current plus immutable on API 23 and later, plain update-current before that.
         PendingIntent activity = PendingIntent.getActivity(context, 0, MainActivity.createNotificationIntent(context, launchTarget), Build.VERSION.SDK_INT >= 23 ? 201326592 : 134217728);
         this.notifier.showReviewReminder(activity, null, str, true);
-        this.tracker.logNotification(str2);
+        this.tracker.logPushShow(str2);
     }
 
     public static List<String> buildMessages(Context context, ReviseSnapshot reviseSnapshot, int i) {
@@ -144,7 +143,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
             if (this.notificationSettings.hasDailyGoal()) {
                 // Combines stats, streak and daily limit, takes the first value, and runs on a
                 // background scheduler.
-                return Single.zip(this.statsRepository.getLearnedWordStatsAsync(), this.goalRepository.streakObservable(), this.wordsSource.getDailyLimit(), (stats, streak, limit) -> buildReviseSnapshot(stats, streak, limit)).toMaybe().subscribeOn(Schedulers.io());
+                return Single.zip(this.statsRepository.getLearnedWordStatsAsync(), this.goalRepository.streakObservable().firstOrError(), this.wordsSource.getDailyLimit(), (stats, streak, limit) -> buildReviseSnapshot(stats, streak, limit)).toMaybe().subscribeOn(Schedulers.io());
             }
             return Maybe.empty();
         }
@@ -152,7 +151,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
     }
 
     private static ReviseSnapshot buildReviseSnapshot(CategoryLoadResult categoryLoadResult, StreakInfo streakInfo, DailyLimitInfo dailyLimitInfo) throws Exception {
-        return new ReviseSnapshot(((Long) categoryLoadResult.a()).intValue(), (Map) categoryLoadResult.b(), (List) categoryLoadResult.c(), dailyLimitInfo, streakInfo);
+        return new ReviseSnapshot(((Long) categoryLoadResult.getFirst()).intValue(), (Map) categoryLoadResult.getSecond(), (List) categoryLoadResult.getThird(), dailyLimitInfo, streakInfo);
     }
 
     // Runs when the app is shutting down; only creates a task object
@@ -185,7 +184,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
                 this.reminderState.setLastWordsReviewNotification(System.currentTimeMillis() / 1000);
             }
         } catch (Exception e) {
-            this.errorReporter.reportError(e);
+            this.errorReporter.recordException2(e);
         } finally {
             englishWordsApp.removeShutdownHook(shutdownHook);
             pendingResult.finish();
@@ -195,7 +194,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
     private void handleError(EnglishWordsApp englishWordsApp, EnglishWordsApp.ShutdownHook shutdownHook, BroadcastReceiver.PendingResult pendingResult, Throwable th) throws Exception {
         englishWordsApp.removeShutdownHook(shutdownHook);
         pendingResult.finish();
-        this.errorReporter.reportError(th);
+        this.errorReporter.recordException2(th);
     }
 
     private static void handleComplete(EnglishWordsApp englishWordsApp, EnglishWordsApp.ShutdownHook shutdownHook, BroadcastReceiver.PendingResult pendingResult) throws Exception {
@@ -251,7 +250,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
     }
 
     private boolean sendGetBackNotification(Context context) {
-        showNotification(context, context.getString(Strings.get_back_notification_message), "get_back", MainActivityBase.LaunchTarget.NEW_WORDS);
+        showNotification(context, context.getString(StringIds.get_back_notification_message), "get_back", MainActivityBase.LaunchTarget.NEW_WORDS);
         return true;
     }
 
@@ -259,10 +258,10 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         String string;
         // Short streaks or fewer than two words fall back to the generic get-back text.
         if (reviseSnapshot.wordsToReview.size() < 2 || reviseSnapshot.streak <= 2) {
-            string = context.getString(Strings.get_back_notification_message);
+            string = context.getString(StringIds.get_back_notification_message);
         } else {
             List<String> listBuildMessages = buildMessages(context, reviseSnapshot, ArrayRes.review_notifications);
-            string = listBuildMessages.isEmpty() ? context.getString(Strings.get_back_notification_message) : listBuildMessages.get(new Random().nextInt(listBuildMessages.size()));
+            string = listBuildMessages.isEmpty() ? context.getString(StringIds.get_back_notification_message) : listBuildMessages.get(new Random().nextInt(listBuildMessages.size()));
         }
         showNotification(context, string, "review", MainActivityBase.LaunchTarget.REVIEW_WORDS);
         return true;

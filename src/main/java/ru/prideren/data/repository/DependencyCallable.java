@@ -16,7 +16,7 @@ public final class DependencyCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         return StatsRepository2.fetchTotals(this.source, this.firstProvider, this.secondProvider);
     }
 }

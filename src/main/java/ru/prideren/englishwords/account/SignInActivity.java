@@ -22,9 +22,9 @@ import com.google.android.gms.tasks.Task;
 
 import app.prefs.AppSettings;
 
-import res.R;
+import ru.prideren.polishwords.R;
 
-import utils.EmptyUtils;
+import app.ui.WordTextUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.SortingUtils;
 
@@ -119,7 +119,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     @Override
-    public void onSignInSuccess() {
+    public void showMainScreen() {
         errorText.setVisibility(View.GONE);
         setResult(RESULT_OK);
         finish();
@@ -130,7 +130,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
      * visible.
      */
     @Override
-    public void showError(Throwable error) {
+    public void onError(Throwable error) {
         errorText.setText(error.getMessage());
         errorText.setVisibility(View.VISIBLE);
     }
@@ -256,7 +256,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .requestId()
-                    .requestIdToken(EmptyUtils.getEmptyValue())
+                    .requestIdToken(WordTextUtils.getEmptyValue())
                     .build();
             googleSignInClient = GoogleSignIn.getClient(this, gso);
             googleSignInButton.setOnClickListener(this::onGoogleSignInClicked);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.ui.base.DisposingPresenter;
 
-import od.SignInView;
+import views.SignInView;
 
 import ru.prideren.data.api.account.SignInResult;
 import ru.prideren.data.api.account.SignInWithGoogleResult;

@@ -23,9 +23,9 @@ import com.google.android.gms.tasks.Task;
 
 import app.prefs.AppSettings;
 
-import res.R;
+import ru.prideren.polishwords.R;
 
-import utils.EmptyUtils;
+import app.ui.WordTextUtils;
 import app.ui.LinkUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.SortingUtils;
@@ -246,7 +246,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                     .requestEmail()
                     .requestId()
-                    .requestIdToken(EmptyUtils.getEmptyValue())
+                    .requestIdToken(WordTextUtils.getEmptyValue())
                     .build();
             googleSignInClient = GoogleSignIn.getClient(this, gso);
             googleSignUpButton.setOnClickListener(this::onGoogleSignInClicked);

@@ -7,7 +7,7 @@ import app.res.StringIds;
 
 import app.ui.base.DisposingPresenter;
 
-import od.SignUpView;
+import views.SignUpView;
 
 import ru.prideren.data.api.account.SignInWithGoogleResult;
 import ru.prideren.data.api.account.SignUpResult;

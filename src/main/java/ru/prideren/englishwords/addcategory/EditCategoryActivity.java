@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.addcategory;
 
-import static app.ui.DisplayUtils.dpToPx;
+import static app.ui.SortingUtils.dpToPx;
 
 import android.app.Activity;
 import android.content.Context;
@@ -128,7 +128,7 @@ public class EditCategoryActivity extends BaseMvpActivity<CategoryView, AddCateg
     }
 
     if (mode == Mode.ADD) {
-      analytics.onAddCategorySaved();
+      analytics.logCategoryAddSave();
       getPresenter().addCategory(title, icon);
     } else {
       // The ID is read from the intent only in edit mode; add intents never carry it.
@@ -162,7 +162,7 @@ public class EditCategoryActivity extends BaseMvpActivity<CategoryView, AddCateg
   protected void onStart() {
     super.onStart();
     if (mode == Mode.ADD) {
-      analytics.onAddCategoryOpened();
+      analytics.logCategoryAddOpen();
     }
   }
 
@@ -173,7 +173,7 @@ public class EditCategoryActivity extends BaseMvpActivity<CategoryView, AddCateg
   public void onBackPressed() {
     super.onBackPressed();
     if (mode == Mode.ADD) {
-      analytics.onAddCategoryCancelled();
+      analytics.logCategoryAddCancel();
     }
   }
 

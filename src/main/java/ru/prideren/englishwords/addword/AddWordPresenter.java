@@ -232,7 +232,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
     void loadWord(Long wordId) {
         // The region is read once, so the audio lookup and the displayed details use the same
         // value.
-        final Long regionId = session.getRegion().d();
+        final Long regionId = session.getRegion().getId();
         addDisposable(wordRepository.loadWordForUpdateAsync(wordId, true)
                 .flatMapSingle(
                         (word) -> loadTranslationsForWord(wordId, regionId, word))
@@ -308,14 +308,14 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 
 	private CompletableSource processPicture(ImageRequest info, Word word, Bitmap bitmap) throws Exception {
 		String imageUid;
-		String tag = info.getSource();
+		String tag = info.getType();
 		// Pictures whose source is "user" get an id derived from the bitmap, while all others use
 		// their URL as the id.
 		if (tag.equals("user")) {
 			// user pictures get an id built from the bitmap
 			imageUid = IdGenerator.fromBitmap(bitmap);
 		} else {
-			imageUid = info.getUrl();
+			imageUid = info.getSource();
 		}
 		// Without an id nothing is attached, and the save still completes.
 		if (imageUid == null) return Completable.complete();
@@ -374,7 +374,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 		if (DefaultValues.falseValue && !TextUtils.isEmpty(WordTextUtils.getEmptyDescription())) {
 			return Single.fromCallable(AddWordPresenter::fakePictureResult);
 		}
-		analytics.logSuggestPictures();
+		analytics.logPixabaySearchCall();
 		// This requests pictures for the trimmed text with arguments 1 and 80.
 		Single<SuggestPicturesResult> request = wordService.suggestPictures(WordTextUtils.getEmptyString(), session.getNativeLanguage().getLowerCode(), trimmed, 1, 80).subscribeOn(Schedulers.io());
 		return request;

@@ -41,7 +41,7 @@ import app.ui.DialogUtils;
 import app.ui.LinkUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.RobotoTypefaces;
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 import app.ui.WordPictureLoader;
 
 import ru.prideren.data.api.word.AutocompletePlainItem;
@@ -196,9 +196,9 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     @Override
     public void hideProgress() {
         if (mode == EditMode.EDIT) {
-            tracker.logWordEdited();
+            tracker.logWordEditSave();
         } else
-            tracker.logWordAdded();
+            tracker.logWordAddSuccess();
 
         Intent intent = new Intent();
         intent.putExtra("word_id", getIntent().getLongExtra("word_id", -1));
@@ -243,7 +243,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
         });
 
         final AppBarLayout appBarLayout = this.findViewById(ViewIds.edit_word_app_bar);
-        setInsetsListener((t, b) -> applyInsets(appBarLayout, t, b));
+        applyInsets((t, b) -> applyInsets(appBarLayout, t, b));
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -265,7 +265,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
 
             @Override
             public void onExistingWordSelected(Word word, List<Category> categories) {
-                tracker.logExistingWordClicked();
+                tracker.logWordEditExistingClicked();
                 final Language nativeLanguage = settings.getNativeLanguage();
                 final ActionsDialogBuilder actionsDialog = new ActionsDialogBuilder(EditWordActivity.this)
                         .addEditAction(() -> startEdit(word));
@@ -290,12 +290,12 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
             }
 
             private void deleteTranslation(Word word, String translationId) {
-                tracker.logExistingWordCopied();
+                tracker.logWordEditExistingCopyAction();
                 getPresenter().deleteTranslation(word, translationId);
             }
 
             private void startEdit(Word word) {
-                tracker.logExistingWordEditClicked();
+                tracker.logWordEditExistingEditAction();
                 // Request code 1 is matched in onActivityResult, which closes this screen too when
                 // the nested edit succeeds.
                 startActivityForResult(EditWordActivity.createEditIntent(EditWordActivity.this, word), 1);
@@ -408,7 +408,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     @Override
     public void onPictureSelected(ImageRequest result, String query) {
         adapter.setPicture(result);
-        tracker.logPictureSelected();
+        tracker.logEditWordPictureClick();
 
         // The picture query is remembered so the next picture chooser opens with the same search,
         // and autocomplete is cancelled so it does not replace the chosen picture.
@@ -448,7 +448,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
 
     @Override
     public void onBackPressed() {
-        tracker.logAddWordBackPressed();
+        tracker.logWordEditCancel();
         super.onBackPressed();
     }
 
@@ -461,6 +461,6 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     protected void onStart() {
         super.onStart();
         if (mode == EditMode.ADD)
-            tracker.logAddWordOpened();
+            tracker.logWordAddOpen();
     }
 }

@@ -284,7 +284,7 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.audios = new ArrayList<>(audios);
         this.originalAudios = audios;
         // Null when the word was loaded without audios.
-        firstAudioId = audios.isEmpty() ? null : audios.get(0).getId();
+        firstAudioId = audios.isEmpty() ? null : audios.get(0).getVar();
         picture = null;
         notifyDataSetChanged();
     }

@@ -46,7 +46,7 @@ import app.browse.DeckKey;
 
 import app.analytics.Analytics;
 
-import display.CardDisplayOptions;
+import cards.CardDisplayOptions;
 
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.englishwords.addword.EditWordActivity;
@@ -385,8 +385,8 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
     }
 
     private void markWordLearned(Word word, StudySession source, @Nullable String answer) {
-        wordTracker.logCopyToCategory(WordStatusResources.getStatusKey(word));
-        getPresenter().copyToCategory(source, answer);
+        wordTracker.logCopyToMyWords(WordStatusResources.getStatusKey(word));
+        getPresenter().submitAnswer(source, answer);
     }
 
     /**
@@ -395,7 +395,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
      * completion callback is passed.
      */
     final void playWordAudio(Word word, boolean foreign, boolean autoTtsAllowed) {
-        wordTracker.logWordSpoken(WordStatusResources.getStatusKey(word), autoTtsAllowed);
+        wordTracker.logWordListen(WordStatusResources.getStatusKey(word), autoTtsAllowed);
         if (foreign) {
             ttsPlayer.speakWithOptions(word.getWord(), word.getId(), true,
                     !autoTtsAllowed, handsFreeMode == DeckKey.HANDS_FREE &&
@@ -537,7 +537,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
     }
 
     private void editWord(Word word) {
-        wordTracker.logEditWord(WordStatusResources.getStatusKey(word));
+        wordTracker.logWordEditOpen(WordStatusResources.getStatusKey(word));
         launchingEditor = true;
         // Request code 1 is matched in onActivityResult to reload the edited word.
         startActivityForResult(EditWordActivity.createEditIntent(this, word),
@@ -561,7 +561,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
     }
 
     private void removeWordConfirmed(Word w, StudySession wordToRemove, DialogInterface dialog, int which) {
-        wordTracker.logRemoveWord(WordStatusResources.getStatusKey(w));
+        wordTracker.logWordRemove(WordStatusResources.getStatusKey(w));
         // The second argument passed here is the index of the last page.
         getPresenter().updateStatus(wordToRemove, cardsPager.getItemCount() - 1);
     }
@@ -577,7 +577,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
     }
 
     private void resetWordProgress(Word w, StudySession wordToReset) {
-        wordTracker.logResetWord(WordStatusResources.getStatusKey(w));
+        wordTracker.logResetProgressWord(WordStatusResources.getStatusKey(w));
         getPresenter().resetProgress(wordToReset);
     }
 

@@ -79,8 +79,8 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
     }
 
     @Override
-    public void onDestroy(boolean viewRecreating) {
-        super.onDestroy(viewRecreating);
+    public void detachView(boolean viewRecreating) {
+        super.detachView(viewRecreating);
         // The timers are held in their own fields rather than in addDisposable, so they have to be
         // cancelled here or they could call into a destroyed view.
         disposeTimers();
@@ -91,14 +91,14 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
      * the cards or the empty state. Content state is set on both success and error.
      */
     void buildFlashcards(List<String> requestedCategories, boolean userSelectedCategoriesOnly, List<WordStatus> selectedStatuses, DeckKey params) {
-        getView().setState(StateViewController.ViewState.Progress);
+        getView().showSwipeHint(StateViewController.ViewState.Progress);
 
         addDisposable(
                 Single.defer(() -> createSession(params, selectedStatuses, requestedCategories, userSelectedCategoriesOnly))
                         .map(cards -> prepareCards(params, cards))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doFinally(() -> getView().setState(StateViewController.ViewState.Content))
+                        .doFinally(() -> getView().showSwipeHint(StateViewController.ViewState.Content))
                         .subscribe(it -> onPrepared(params, it), this::handleError)
         );
     }
@@ -106,7 +106,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
     void showPosition(DeckKey params) {
         Integer currentWordPos = progressStore.getCurrentWordPos(params);
         if (currentWordPos != null) {
-            getView().setPosition(currentWordPos);
+            getView().showCardAt(currentWordPos);
         }
     }
 
@@ -128,7 +128,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         pendingTicker = Observable.timer(wait, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p1 -> getView().onTickerElapsed(), e -> getView().onError(e));
+                .subscribe(p1 -> getView().resetCards(), e -> getView().onError(e));
     }
 
     void disposeTimers() {
@@ -153,7 +153,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         pendingDelay = Observable.timer(wait, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p1 -> getView().moveToNextCard(), e -> getView().onError(e));
+                .subscribe(p1 -> getView().onCardsEmpty(), e -> getView().onError(e));
     }
 
     void submitAnswer(StudySession studySession, String answer) {
@@ -174,7 +174,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
 
     void reloadWord(Long wordId, List<String> ids) {
         addDisposable(
-                wordRepository.findWordsForStudy(true, true, Collections.singletonList(wordId), null, ids, true, WordRepository.SearchOrder.NONE)
+                wordRepository.findWordsWithFilterAsync(true, true, Collections.singletonList(wordId), null, ids, true, WordRepository.SearchOrder.NONE)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(it -> applyWord(it), this::handleFlagError)
@@ -188,7 +188,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         getView().setLoading(true);
 
         addDisposable(
-                wordRepository.refreshWordCategoriesAsync2(studySession.getWord().getId(), studySession.getReviewCards())
+                wordRepository.refreshWordCategoriesAsync(studySession.getWord().getId(), studySession.getReviewCards())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate(() -> getView().setLoading(false))
@@ -216,7 +216,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
                 wordStore.loadCategoriesByIds(studySession.getReviewCards())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(categories -> getView().showDetails(studySession, categories), this::handleLoadError)
+                        .subscribe(categories -> getView().showWordMenu(studySession, categories), this::handleLoadError)
         );
     }
 
@@ -228,13 +228,13 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         // show tip only once
         if (!settings.isPictureLimitFirstDisplayTracked()) {
             settings.setPictureLimitFirstDisplayTracked(true);
-            reminder.trackTutorialShown();
+            reminder.logPictureLimitShownFirstTime();
         }
     }
 
     private void applyWord(List<StudySession> cards) {
         if (!cards.isEmpty()) {
-            getView().updateCard(cards.get(0));
+            getView().onWordUpdated(cards.get(0));
         }
     }
 
@@ -251,22 +251,22 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
     }
 
     private void showAnswer(StudySession studySession, String result) {
-        getView().showAnswer(studySession.getWord(), result);
+        getView().onWordCopied(studySession.getWord(), result);
     }
 
     private void handleResult(int result, StudySession studySession) {
         // A result of 1 means no cards remain; any other value shows the reviewed card.
         if (result == 1) {
-            getView().showNoCards();
+            getView().showImportError();
         } else {
-            getView().showReviewedCard(studySession);
+            getView().updateWordCard(studySession);
         }
     }
 
     private void showReviewDone(StudySession studySession, Word word) {
         // The session is updated in place with the reloaded word before the view sees it.
         studySession.setWord(word);
-        getView().showReviewDone(studySession);
+        getView().onWordReset(studySession);
     }
 
     private void handleResetError(Throwable error) {
@@ -288,9 +288,9 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         // reusing stale ids.
         if (studySession.isEmpty()) {
             progressStore.clear(params);
-            getView().showNoCards();
+            getView().showImportError();
         } else {
-            getView().showCards(studySession, findPosition(ids, params));
+            getView().showWords(studySession, findPosition(ids, params));
         }
     }
 
@@ -311,10 +311,10 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         // First run: a random pick filtered by status. Later runs: the same saved ids in their
         // saved order, with no status filter.
         if (loadedWordIds.isEmpty()) {
-            return wordRepository.findWordsForStudy(true, true, null, selectedStatuses, loadedCategories,
+            return wordRepository.findWordsWithFilterAsync(true, true, null, selectedStatuses, loadedCategories,
                     userSelectedCategoriesOnly, WordRepository.SearchOrder.RANDOM);
         } else {
-            return wordRepository.findWordsForStudy(true, true, loadedWordIds, null, loadedCategories,
+            return wordRepository.findWordsWithFilterAsync(true, true, loadedWordIds, null, loadedCategories,
                     userSelectedCategoriesOnly, WordRepository.SearchOrder.WORD_IDS_PASSED);
         }
     }

@@ -67,7 +67,7 @@ public class CardsListPagerView extends FrameLayout {
                         || position == lastPosition)
                     return;
                 lastPosition = position;
-                listener.onCardSelected(position, adapter.getItemCount(), adapter.getWord(position));
+                listener.onCardSelected(position, adapter.getItemCount(), adapter.getCard(position));
             }
         });
     }
@@ -77,7 +77,7 @@ public class CardsListPagerView extends FrameLayout {
     }
 
     public void setShowForeignWordFirst(boolean showForeignWordFirst) {
-        this.adapter.setShowForeignWordFirst(showForeignWordFirst);
+        this.adapter.setCompleted(showForeignWordFirst);
     }
 
     public void moveToNext() {
@@ -94,7 +94,7 @@ public class CardsListPagerView extends FrameLayout {
     }
 
     public void setWords(List<StudySession> words) {
-        this.adapter.setWords(words);
+        this.adapter.setCards(words);
     }
 
     public void setupAdapter(AppSettings wordFormatter,
@@ -103,7 +103,7 @@ public class CardsListPagerView extends FrameLayout {
                              RobotoTypefaces robotoTypefaces,
                              WordCardView.CardActions cardActions,
                              WordCardView.ProgressControl progressControl) {
-        adapter.setup(wordFormatter, dictionaryHelper, wordColors, robotoTypefaces, cardActions, progressControl);
+        adapter.bindCallbacks(wordFormatter, dictionaryHelper, wordColors, robotoTypefaces, cardActions, progressControl);
     }
 
     public int getCurrentPos() {
@@ -111,7 +111,7 @@ public class CardsListPagerView extends FrameLayout {
     }
 
     public StudySession getCurrentWord() {
-        return adapter.getWord(pager.getCurrentItem());
+        return adapter.getCard(pager.getCurrentItem());
     }
 
     public int getItemCount() {
@@ -119,7 +119,7 @@ public class CardsListPagerView extends FrameLayout {
     }
 
     public void addWord(StudySession session) {
-        this.adapter.addWord(session);
+        this.adapter.updateCard(session);
     }
 
     public void scrollTo(int pos) {
@@ -132,11 +132,11 @@ public class CardsListPagerView extends FrameLayout {
 
     public void removeCurrentWord() {
         // Removes whatever card the pager is on, so the adjacent card then takes that position.
-        this.adapter.removeAt(pager.getCurrentItem());
+        this.adapter.markFlipped(pager.getCurrentItem());
     }
 
     public void removeWord(StudySession session) {
-        this.adapter.removeWord(session);
+        this.adapter.removeCard(session);
     }
 
     public interface CloseListener {

@@ -27,7 +27,7 @@ class WordCardActionListener implements WordCardView.CardActions {
 
     @Override
     public void onEditStarted(StudySession wordToEdit, EditText textEdit) {
-        activity.wordTracker.logEditStarted(WordStatusResources.getStatusKey(wordToEdit.getWord()));
+        activity.wordTracker.logWordEnterTranslationOpen(WordStatusResources.getStatusKey(wordToEdit.getWord()));
         activity.stopHandsFreeMode();
         // Posting waits until the EditText is attached and focusable, so the soft keyboard can
         // appear.
@@ -56,13 +56,13 @@ class WordCardActionListener implements WordCardView.CardActions {
         // Cancelling a card turns off picture display in the saved preferences, which affects
         // later sessions too.
         activity.preferences.setPictureDisplayStrategy(TranslationVisibility.DISABLE);
-        activity.wordTracker.logPicturesDisabled();
+        activity.wordTracker.logHideLockedPicturesClick();
 
     }
 
     @Override
     public void onCardShown(StudySession word, boolean fromStart, boolean firstShow) {
-        activity.wordTracker.logCardShown(WordStatusResources.getStatusKey(word.getWord()));
+        activity.wordTracker.logWordShowTranslation(WordStatusResources.getStatusKey(word.getWord()));
         if (firstShow) {
             // Only the first showing of a card interrupts hands-free; later showings keep it
             // running.
@@ -77,7 +77,7 @@ class WordCardActionListener implements WordCardView.CardActions {
 
     @Override
     public void onCardRevealed() {
-        activity.wordTracker.logCardRevealed();
+        activity.wordTracker.logWordCardPictureShowClick();
     }
 
     @Override
@@ -87,13 +87,13 @@ class WordCardActionListener implements WordCardView.CardActions {
 
     @Override
     public void onExampleSpoken(StudySession word, Example example) {
-        activity.wordTracker.logExampleSpoken(WordStatusResources.getStatusKey(word.getWord()));
+        activity.wordTracker.logWordExampleListen(WordStatusResources.getStatusKey(word.getWord()));
         activity.ttsPlayer.speakWord(example);
     }
 
     @Override
     public void onCardSkipped(StudySession word) {
-        activity.wordTracker.logCardSkipped(WordStatusResources.getStatusKey(word.getWord()));
+        activity.wordTracker.logWordChooseTranslationOpen(WordStatusResources.getStatusKey(word.getWord()));
         activity.stopHandsFreeMode();
     }
 

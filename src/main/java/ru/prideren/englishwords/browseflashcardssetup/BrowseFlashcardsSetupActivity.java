@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import browsesetup.BrowseFlashcardsSetupView;
+import setup.BrowseFlashcardsSetupView;
 import app.browse.DeckKey;
 import app.catalog.WordStatus;
 import app.language.LanguageProfile;
@@ -40,7 +40,7 @@ import app.res.StringIds;
 import app.res.ViewIds;
 import app.ui.CrashLogger;
 import app.ui.DialogUtils;
-import utils.DisplayUtils;
+import app.ui.ViewUtils;
 import app.ui.SpeechPlayer;
 import app.ui.StateViewController;
 import app.ui.WordTextUtils;
@@ -280,8 +280,8 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
         // The start button floats 16dp above the bottom inset. The scroll view is padded by that
         // margin plus 48dp of button height plus 16dp, so the last row can scroll clear of the
         // button.
-        startButtonParams.bottomMargin = DisplayUtils.dpToPx(16) + insetBottom;
-        scrollView.setPadding(0, 0, 0, startButtonParams.bottomMargin + DisplayUtils.dpToPx(48 + 16));
+        startButtonParams.bottomMargin = ViewUtils.dpToPx(16) + insetBottom;
+        scrollView.setPadding(0, 0, 0, startButtonParams.bottomMargin + ViewUtils.dpToPx(48 + 16));
     }
 
     private void onBackClicked(View v) {
@@ -418,7 +418,7 @@ public class BrowseFlashcardsSetupActivity extends BaseMvpActivity<BrowseFlashca
         try {
             startActivity(intent);
         } catch (Exception e) {
-            errorReporter.report(e);
+            errorReporter.recordException2(e);
         }
     }
 

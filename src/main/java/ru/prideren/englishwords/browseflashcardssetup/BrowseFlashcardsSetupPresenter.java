@@ -19,7 +19,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import util.ValueTriple;
+import common.CategoryLoadResult;
 
 public class BrowseFlashcardsSetupPresenter extends DisposingPresenter<BrowseFlashcardsSetupView> {
 
@@ -34,7 +34,7 @@ public class BrowseFlashcardsSetupPresenter extends DisposingPresenter<BrowseFla
     /**
      * Static entry points let the separate consumer classes reach the private handlers.
      */
-    public static void handleDataLoaded(BrowseFlashcardsSetupPresenter presenter, ValueTriple result) {
+    public static void handleDataLoaded(BrowseFlashcardsSetupPresenter presenter, CategoryLoadResult result) {
         presenter.onDataLoaded(result);
     }
 
@@ -43,20 +43,20 @@ public class BrowseFlashcardsSetupPresenter extends DisposingPresenter<BrowseFla
     }
 
     // result holds the categories, the word count and the completely learned word count
-    private void onDataLoaded(ValueTriple result) {
+    private void onDataLoaded(CategoryLoadResult result) {
         // The casts assume the combiner fills the triple in this order: category list, word count,
         // completely learned count; a different order fails with ClassCastException here.
-        List categories = (List) result.first();
-        int wordCount = (Integer) result.second();
-        int completelyLearnedCount = (Integer) result.third();
+        List categories = (List) result.getFirst();
+        int wordCount = (Integer) result.getSecond();
+        int completelyLearnedCount = (Integer) result.getThird();
         // Only whether any completely learned words exist is passed on, so the view gets a flag
         // rather than the count.
-        view().showSetup(categories, wordCount, completelyLearnedCount > 0);
-        view().setState(StateViewController.ViewState.Content);
+        getView().onCategoriesLoaded(categories, wordCount, completelyLearnedCount > 0);
+        getView().onRetry(StateViewController.ViewState.Content);
     }
 
     private void onLoadError(Throwable e) {
-        view().onError(e);
+        getView().onError(e);
     }
 
     /**
@@ -64,7 +64,7 @@ public class BrowseFlashcardsSetupPresenter extends DisposingPresenter<BrowseFla
      * combiner; the subscription is registered so it is dropped with the presenter.
      */
     void loadFlashcards(List<WordStatus> statuses) {
-        view().setState(StateViewController.ViewState.Progress);
+        getView().onRetry(StateViewController.ViewState.Progress);
         addDisposable(
                 Single.zip(
                         flashcardRepository.loadCategoriesByStatus(statuses),

@@ -20,7 +20,7 @@ import app.catalog.Language;
 import app.catalog.WordStatus;
 import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
-import app.res.R;
+import ru.prideren.polishwords.R;
 import app.settings.options.SortOrder;
 import app.ui.CardItemDecoration;
 import app.ui.DialogUtils;
@@ -56,7 +56,7 @@ import ru.prideren.englishwords.word.ActionsDialogBuilder;
  * back to its caller through setResultCode.
  */
 public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPresenter> implements CategoryView,
-        CategoryAdapter.Listener,
+        WordsAdapter.Listener,
         SingleChoiceDialogFragment.SingleChoiceSelectListener {
 
     /**
@@ -71,7 +71,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     private EpicToast toast;
     private CoordinatorLayoutWithFastScroller scrollLayout;
 
-    private CategoryAdapter adapter;
+    private WordsAdapter adapter;
     private String categoryId;
     private boolean categoryIsCustom;
     private long jumpToWordId;
@@ -161,7 +161,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
         headerView.addRightButton("delete", R.drawable.ic_delete, v -> onRemoveWordsClicked(v));
         headerView.setBackButtonClickListener(v -> onBackClicked(v));
 
-        adapter = new CategoryAdapter(this, wordRepository, this);
+        adapter = new WordsAdapter(this, wordRepository, this);
         
         wordsRecyclerView.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -206,7 +206,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     private void onRemoveWordsClicked(View view) {
         DialogUtils.showDialogWithNegative(null, getString(R.string.words_remove_confirmation),
                 getString(android.R.string.ok), getString(android.R.string.cancel), (dialog, which) -> {
-                    presenter.removeWords(adapter.getSelectedIds(), adapter.getSelectedPositions());
+                    presenter.refreshWords(adapter.getSelectedIds(), adapter.getSelectedPositions());
                 }, CategoryActivity::onDialogDismissed, this);
     }
 
@@ -261,8 +261,8 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     protected void onStart() {
         super.onStart();
         // Reloads on every start so edits made in child screens show up on return.
-        presenter.loadWords();
-        analytics.trackCategoryOpened(categoryIsCustom);
+        presenter.loadCategory();
+        analytics.logCategoryOpen(categoryIsCustom);
     }
     @Override
     public void onPause() {
@@ -296,8 +296,8 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
             expandOrCollapseAppBar();
         });
         addWordFab.setOnClickListener(v -> {
-            analytics.trackAddWord();
-            startActivityForResult(EditWordActivity.createAddWordIntent(getApplicationContext(), null, categoryId, false), 1);
+            analytics.logWordAddFabClickCategory();
+            startActivityForResult(EditWordActivity.createAddIntent(getApplicationContext(), null, categoryId, false), 1);
         });
     }
 
@@ -387,37 +387,35 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     }
 
     private void copyWordToCategory(Word word, String targetCategoryId) {
-        analytics.trackCopyWord(WordStatusResources.getStatusKey(word));
+        analytics.logCopyToMyWords(WordStatusResources.getStatusKey(word));
         presenter.addWords(Collections.singletonList(word.getId()), targetCategoryId);
     }
 
     private void reportWordMistake(Word word) {
         startActivity(ReportWordMistakeActivity.createIntent(this, word.getWord(),
                 wordRepository.getNativeLanguage().getWord(word)));
-        analytics.trackReportMistake(WordStatusResources.getStatusKey(word));
     }
 
     private void removeWordInternal(Word word, int index) {
         DialogUtils.showDialogWithNegative(null, getString(R.string.word_dialog_action_remove_confirmation),
                 getString(R.string.btn_yes), getString(R.string.common_cancel),
                 (dialog, which) -> {
-                    presenter.removeWords(Collections.singletonList(word.getId()), Collections.singletonList(index));
-                    analytics.trackRemoveWord(WordStatusResources.getStatusKey(word));
+                    presenter.refreshWords(Collections.singletonList(word.getId()), Collections.singletonList(index));
+                    analytics.logWordRemove(WordStatusResources.getStatusKey(word));
                 }, null, this);
     }
 
     private void editWordInternal(Word word) {
-        analytics.trackEditWord(WordStatusResources.getStatusKey(word));
-        startActivityForResult(EditWordActivity.createEditWordIntent(this, word), 2);
+        analytics.logWordEditOpen(WordStatusResources.getStatusKey(word));
+        startActivityForResult(EditWordActivity.createEditIntent(this, word), 2);
     }
 
     private void copyWordInternal(Word word, int index) {
-        analytics.trackMarkKnown();
         presenter.toggleWordKnown(word, true, index);
     }
 
     private void moveWordInternal(Word word, int index) {
-        analytics.trackMoveWord(WordStatusResources.getStatusKey(word));
+        analytics.logResetProgressWord(WordStatusResources.getStatusKey(word));
         presenter.toggleWordKnown(word, false, index);
     }
 
@@ -475,8 +473,8 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     }
 
     private void expandOrCollapseAppBar() {
-        appBarLayout.setState(headerView, appBarLayout.isExpanded() ?
-                CollapsingAppBarLayout.State.EXPANDED : CollapsingAppBarLayout.State.COLLAPSED, false);
+        appBarLayout.setChildState(headerView, appBarLayout.isExpanded() ?
+                CollapsingAppBarLayout.RequestedChildState.EXPANDED : CollapsingAppBarLayout.RequestedChildState.COLLAPSED, false);
 
         appBarLayout.post(() -> {
             updateScrollPaddingInternal();
@@ -545,17 +543,17 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
 
     private void onDeleteCategoryConfirmed(DialogInterface dialog, int which) {
         presenter.saveWordOrder();
-        analytics.trackDeleteConfirmed(categoryIsCustom);
+        analytics.logCategoryRemove(categoryIsCustom);
     }
 
     private void onClearConfirmedInternal(DialogInterface dialog, int which) {
         presenter.loadCategories();
-        analytics.trackClearConfirmed(categoryIsCustom);
+        analytics.logCategoryClear(categoryIsCustom);
     }
 
     private void onResetProgressConfirmedInternal(DialogInterface dialog, int which) {
         presenter.loadCategory();
-        analytics.trackResetProgressConfirmed(categoryIsCustom);
+        analytics.logCategoryResetProgress(categoryIsCustom);
     }
 
     @Override
@@ -578,7 +576,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     public void onSingleChoiceSelected(SingleChoiceDialogFragment fragment, int position) {
         // Tag "word_order" matches the one passed in onHeaderAction.
         if ("word_order".equals(fragment.getTag())) {
-            getPresenter().setWordOrder(wordOrderOptions.get(position).getValue());
+            getPresenter().changeWordOrder(wordOrderOptions.get(position).getValue());
         }
     }
 }

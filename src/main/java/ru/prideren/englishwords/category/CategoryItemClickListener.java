@@ -9,9 +9,9 @@ import android.view.View;
 public final class CategoryItemClickListener implements View.OnClickListener {
 
     public final WordsAdapter adapter;
-    public final WordsAdapter.MenuItem2 menuItem;
+    public final WordsAdapter.MenuItem menuItem;
 
-    public CategoryItemClickListener(WordsAdapter adapter, WordsAdapter.MenuItem2 menuItem) {
+    public CategoryItemClickListener(WordsAdapter adapter, WordsAdapter.MenuItem menuItem) {
         this.adapter = adapter;
         this.menuItem = menuItem;
     }

@@ -87,7 +87,7 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
                 categoryRepository.loadCategoryById(categoryTitle)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(loaded -> getViewState().showCategorySaved(loaded), this::reportLoadError));
+                        .subscribe(loaded -> getViewState().onCategoryDeleted(loaded), this::reportLoadError));
     }
 
     /**
@@ -112,7 +112,7 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
         // Captured up front so that the empty list is shown with the order that was current when
         // removal began.
         final SortOrder sortOrder = settingsStore.getCategoryWordOrder(categoryTitle);
-        addDisposable(wordRepository.removeAllWordsFromCategoryAsync(categoryTitle)
+        addDisposable(wordRepository.refreshWordsForCategoryAsync(categoryTitle)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> onWordsRemoved(sortOrder), this::reportRemoveError));
@@ -158,10 +158,10 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
         // Combines three sources (the category with its count, the categories matching the title,
         // and the words in the given order) through CategoryResultCombiner into one
         // CategoryLoadResult.
-        addDisposable(Single.zip(
+        addDisposable(((Single<CategoryLoadResult<Category, List<Category>, List<Word>>>) (Single) Single.zip(
                 categoryRepository.observeCategoryWithCount(categoryTitle, false),
                 categoryRepository.searchCategories(categoryTitle),
-                wordRepository.getWordsByTextAsync(categoryTitle, newOrder), new CategoryResultCombiner())
+                wordRepository.getWordsByTextAsync(categoryTitle, newOrder), new CategoryResultCombiner()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> onCategoryLoaded(newOrder, result), this::reportLoadError));
@@ -170,7 +170,7 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
     private void onWordsReceived(SortOrder sortOrder, List<Word> newWords) {
         words = newWords;
         getViewState().showWords(words, sortOrder);
-        getViewState().onWordsLoaded();
+        getViewState().showProgressResetFinished();
     }
 
     private void onWordsRemoved(SortOrder sortOrder) {
@@ -185,10 +185,75 @@ class CategoryPresenter extends DisposingPresenter<CategoryView> {
      * is sent to the view last.
      */
     private void onCategoryLoaded(SortOrder sortOrder, CategoryLoadResult<Category, List<Category>, List<Word>> result) {
-        category = result.getCategory();
-        getViewState().showCategoryInfo(category, result.getFields());
-        words = result.getWords();
+        category = result.getFirst();
+        getViewState().showCategory(category, result.getSecond());
+        words = result.getThird();
         getViewState().showWords(words, sortOrder);
-        getViewState().showSortOrder(sortOrder);
+        getViewState().showWordOrderOptions(sortOrder);
+    }
+
+    /**
+     * The view as the calls above name it (Mosby's getView()); null while detached.
+     */
+    private CategoryView getViewState() {
+        return getView();
+    }
+
+    // Static entry points for the callback classes of this package (CategoryResultConsumer,
+    // WordListConsumer, LoadErrorConsumer, ...), which call into the presenter by these names.
+    static void onCategoryLoaded(CategoryPresenter self, Category category) {
+        self.getViewState().onCategoryDeleted(category);
+    }
+
+    static void handleWords(CategoryPresenter self, SortOrder order, List<Word> words) {
+        self.onWordsReceived(order, words);
+    }
+
+    static void handleLoadResult(CategoryPresenter self, SortOrder order, CategoryLoadResult<Category, List<Category>, List<Word>> result) {
+        self.onCategoryLoaded(order, result);
+    }
+
+    static void loadWordsInOrder(CategoryPresenter self, SortOrder order) {
+        self.loadWords(order);
+    }
+
+    static void invokeShowWordState(CategoryPresenter self, boolean known, int position, Word word) {
+        self.getViewState().updateWordState(word, known, position);
+    }
+
+    static void invokeShowSelectedPositions(CategoryPresenter self, List<Integer> positions) {
+        self.getViewState().showSelectedPositions(positions);
+    }
+
+    static void invokeReportLoadError(CategoryPresenter self, Throwable e) {
+        self.reportLoadError(e);
+    }
+
+    static void invokeReportSaveError(CategoryPresenter self, Throwable e) {
+        self.reportSaveError(e);
+    }
+
+    static void invokeReportRemoveError(CategoryPresenter self, Throwable e) {
+        self.reportRemoveError(e);
+    }
+
+    static void invokeReportCheckError(CategoryPresenter self, Throwable e) {
+        self.reportCheckError(e);
+    }
+
+    static void invokeReportUpdateError(CategoryPresenter self, Throwable e) {
+        self.reportUpdateError(e);
+    }
+
+    static void invokeReportWordError(CategoryPresenter self, Throwable e) {
+        self.reportWordError(e);
+    }
+
+    static void invokeReportCountError(CategoryPresenter self, Throwable e) {
+        self.getViewState().onError(e);
+    }
+
+    static void invokeReportMoveError(CategoryPresenter self, Throwable e) {
+        self.getViewState().onError(e);
     }
 }

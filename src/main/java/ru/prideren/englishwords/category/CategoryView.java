@@ -13,18 +13,18 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  * result scheduler.
  */
 interface CategoryView extends MvpView {
-    void showCategoryInfo(Category category, List<Category> categories);
+    void showCategory(Category category, List<Category> categories);
     void showWords(List<Word> words, SortOrder sortOrder);
     /**
      * The parameter is named category, but it carries the sort order to show.
      */
-    void showSortOrder(SortOrder category);
-    void showCategorySaved(Category category);
+    void showWordOrderOptions(SortOrder category);
+    void onCategoryDeleted(Category category);
     void onError(Throwable t);
     void showWordsWithTitle(Collection<Long> ids, String title);
     void showLoadComplete();
     void showSelectedPositions(List<Integer> positions);
     void updateWordState(Word word, boolean known, int position);
     void showWordAt(Word word, int position);
-    void onWordsLoaded();
+    void showProgressResetFinished();
 }

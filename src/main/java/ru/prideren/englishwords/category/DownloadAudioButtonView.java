@@ -37,7 +37,7 @@ public class DownloadAudioButtonView extends FrameLayout implements CollapsingAp
     }
 
     @Override
-    public void onOffsetChanged(int offset) {
+    public void onOffsetChanged(int offset, float verticalOffset) {
         // Alpha runs from 0 at the minimum height to 1 at full height. For example, with min 40,
         // full 140 and offset 90, alpha is 0.5 and the shift is -50. Equal heights would divide by
         // zero.

@@ -817,4 +817,22 @@ public class WordsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         listener.onSelectionModeChanged(false);
     }
 
+	// Static entry points for the row listener classes of this package
+	// (CategoryItemClickListener, CategoryItemButtonClickListener, ...).
+	static void handleMenuClick(WordsAdapter adapter, MenuItem menuItem, View view) {
+		adapter.onMenuClick(menuItem, view);
+	}
+
+	static void handleItemClick(WordsAdapter adapter, WordViewHolder holder, View view) {
+		adapter.onItemClick(holder, view);
+	}
+
+	static boolean handleItemLongClick(WordsAdapter adapter, WordViewHolder holder, View view) {
+		return adapter.onItemLongClick(holder, view);
+	}
+
+	static void handleSpeakClick(WordsAdapter adapter, WordViewHolder holder, View view) {
+		adapter.onSpeakClick(holder, view);
+	}
+
 }

@@ -169,7 +169,7 @@ public class CategoriesContentProvider extends ContentProvider {
 
         } catch (Exception e) {
             // Every other failure is logged, not thrown, and the caller gets null.
-            errorLogger.recordException(e);
+            errorLogger.recordException2(e);
         }
         return null;
     }

@@ -116,7 +116,7 @@ public class ExtWordsContentProvider extends ContentProvider {
                     return wordUri;
             }
         } catch (Exception e) {
-            errorLogger.recordException(e);
+            errorLogger.recordException2(e);
         }
         return null;
     }

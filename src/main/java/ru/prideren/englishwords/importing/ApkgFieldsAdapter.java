@@ -207,4 +207,9 @@ public class ApkgFieldsAdapter extends RecyclerView.Adapter<ApkgFieldsAdapter.Fi
             messageView = itemView.findViewById(ViewIds.common_message);
         }
     }
+
+    // Static entry point for app.importing.ui.ImportSettingChangeListener.
+    public static void onCheckedChanged(ApkgFieldsAdapter adapter, String key, CompoundButton button, boolean checked) {
+        adapter.updateSelection(key, button, checked);
+    }
 }

@@ -162,4 +162,29 @@ public class ApkgImportActivity extends BaseMvpActivity<ApkgImportView, ApkgImpo
     private void onSuccessDialogDismissed(DialogInterface dialog, int which) {
         finish();
     }
+
+    // Static entry points for the listener classes of app.importing.ui (ApkgImportButtonListener, ...).
+    public static void startImportBridge(ApkgImportActivity activity, View view) {
+        activity.startImport(view);
+    }
+
+    public static void backClickBridge(ApkgImportActivity activity, View view) {
+        activity.onBackClicked(view);
+    }
+
+    public static void successDialogDismissBridge(ApkgImportActivity activity, DialogInterface dialog, int which) {
+        activity.onSuccessDialogDismissed(dialog, which);
+    }
+
+    public static void errorDialogDismissBridge(ApkgImportActivity activity, boolean finishActivity, DialogInterface dialog, int which) {
+        activity.onErrorDialogDismissed(finishActivity, dialog, which);
+    }
+
+    public static void updateImportButtonBridge(ApkgImportActivity activity, int selectedCount) {
+        activity.updateImportButton(selectedCount);
+    }
+
+    public static void applyTopInsetsBridge(ApkgImportActivity activity, CollapsingAppBarLayout appBarLayout, int topInset, int bottomInset) {
+        activity.applyTopInsets(appBarLayout, topInset, bottomInset);
+    }
 }

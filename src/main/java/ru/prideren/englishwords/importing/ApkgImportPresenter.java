@@ -51,7 +51,7 @@ public class ApkgImportPresenter extends DisposingPresenter<ApkgImportView> {
      * Keeps the screen open after a failed import, unlike handleFatalError.
      */
     private void handleNonFatalError(Throwable t) {
-        analytics.logImportFailed();
+        analytics.logApkgImportError();
         errorReporter.recordException2(t);
         getView().showLoading();
         getView().showFilePrompt(t.getLocalizedMessage(), false);
@@ -64,7 +64,7 @@ public class ApkgImportPresenter extends DisposingPresenter<ApkgImportView> {
     }
 
     private void completeImport() {
-        analytics.logImportCompleted();
+        analytics.logApkgImportSuccess();
         getView().showLoading();
         getView().showImportResult();
     }
@@ -72,5 +72,22 @@ public class ApkgImportPresenter extends DisposingPresenter<ApkgImportView> {
     private void showLoadedWords() {
         // Called after unpacking, so the note models come from the package just loaded.
         getView().showColumns(repository.getNoteModels());
+    }
+
+    // Static entry points for the callback classes of app.importing.ui (ApkgImportFinishAction, ...).
+    public static void invokeShowWords(ApkgImportPresenter presenter) {
+        presenter.showLoadedWords();
+    }
+
+    public static void invokeCompleteImport(ApkgImportPresenter presenter) {
+        presenter.completeImport();
+    }
+
+    public static void invokeHandleFatal(ApkgImportPresenter presenter, Throwable t) {
+        presenter.handleFatalError(t);
+    }
+
+    public static void invokeHandleNonFatal(ApkgImportPresenter presenter, Throwable t) {
+        presenter.handleNonFatalError(t);
     }
 }

@@ -69,7 +69,7 @@ public class ImportMenuActivity extends BaseActivity {
     }
 
     private void openApkgPicker(View v) {
-        analytics.logApkgPickerOpened();
+        analytics.logApkgImportClicked();
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Any MIME type is accepted, so apkg files are not filtered out by type.
         intent.setType("*/*");
@@ -111,7 +111,7 @@ public class ImportMenuActivity extends BaseActivity {
         } else if (requestCode == 2) {
             Uri uri = resultData.getData();
             if (uri != null) {
-                analytics.logApkgPicked();
+                analytics.logApkgImportFilePicked();
                 Intent importIntent = ApkgImportActivity.createIntent(this, uri,
                         getIntent().getStringExtra("category_id"));
                 startActivityForResult(importIntent, 3);
@@ -121,5 +121,22 @@ public class ImportMenuActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         }
+    }
+
+    // Static entry points for the listener classes of app.importing.ui (ImportMenuButtonListener, ...).
+    public static void apkgClickBridge(ImportMenuActivity activity, View view) {
+        activity.openApkgPicker(view);
+    }
+
+    public static void csvClickBridge(ImportMenuActivity activity, View view) {
+        activity.openCsvPicker(view);
+    }
+
+    public static void backClickBridge(ImportMenuActivity activity, View view) {
+        activity.onBackClicked(view);
+    }
+
+    public static void topPaddingBridge(ImportMenuActivity activity, int topInset, int bottomInset) {
+        activity.applyTopPadding(topInset, bottomInset);
     }
 }

@@ -27,8 +27,8 @@ import app.config.AppConfig;
 
 import cards.CardDisplayOptions;
 
-import dialogs.MemeglishDialog;
-import dialogs.SmartBookDialog;
+import app.promo.MemeglishPromoDialog;
+import app.promo.SmartbookPromoDialog;
 
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.englishwords.mvp.BaseActivity;
@@ -66,7 +66,7 @@ public class OtherLangsActivity extends BaseActivity implements LanguageAdapter.
         CollapsingHeaderView headerView = (CollapsingHeaderView) findViewById(ViewIds.other_langs_header);
         NestedScrollView scrollView = (NestedScrollView) findViewById(ViewIds.other_langs_scroll);
 
-        setInsetsListener((top, bottom) -> applyInsets(appBarLayout, scrollView, top, bottom));
+        applyInsets((top, bottom) -> applyInsets(appBarLayout, scrollView, top, bottom));
         appBarLayout.setShadowView(findViewById(ViewIds.other_langs_shadow_view));
         headerView.setBackButtonClickListener(v -> goBack(v));
 
@@ -128,17 +128,17 @@ public class OtherLangsActivity extends BaseActivity implements LanguageAdapter.
 
     private void openSmartbook(View view) {
         if (AppConfig.isAppInstalled("com.kursx.smartbook", this)) {
-            LinkUtils.openApp(this, "com.kursx.smartbook");
+            LinkUtils.launchApp(this, "com.kursx.smartbook");
         } else {
-            SmartBookDialog.newInstance("other_langs").show(getSupportFragmentManager(), "smartbook");
+            SmartbookPromoDialog.newInstance("other_langs").show(getSupportFragmentManager(), "smartbook");
         }
     }
 
     private void openMemeglish(View v) {
         if (AppConfig.isAppInstalled("com.memeglish.learn.english.language.words.by.memes", this)) {
-            LinkUtils.openApp(this, "com.memeglish.learn.english.language.words.by.memes");
+            LinkUtils.launchApp(this, "com.memeglish.learn.english.language.words.by.memes");
         } else {
-            MemeglishDialog.newInstance("other_langs").show(getSupportFragmentManager(), "memeglish");
+            MemeglishPromoDialog.newInstance("other_langs").show(getSupportFragmentManager(), "memeglish");
         }
     }
 
@@ -158,10 +158,10 @@ public class OtherLangsActivity extends BaseActivity implements LanguageAdapter.
     @Override
     public void onOtherAppClick(String packageName, String appGalleryId) {
         // Если приложение установлено и открылось — готово, иначе открываем его страницу в магазине.
-        if (AppConfig.isAppInstalled(packageName, this) && LinkUtils.openApp(this, packageName)) {
+        if (AppConfig.isAppInstalled(packageName, this) && LinkUtils.launchApp(this, packageName)) {
             return;
         }
-        LinkUtils.openStore(this, packageName, appGalleryId, LinkUtils.buildReferrer(getPackageName()), "other_apps");
+        LinkUtils.openStore(this, packageName, appGalleryId, getPackageName(), "other_apps");
     }
 
     private static void applyInsets(CollapsingAppBarLayout appBarLayout, NestedScrollView scrollView, int top, int bottom) {

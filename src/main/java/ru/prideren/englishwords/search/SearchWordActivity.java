@@ -29,7 +29,7 @@ import ru.prideren.data.entities.db.Category;
 import app.prefs.AppSettings;
 
 import ru.prideren.data.entities.db.Word;
-import ru.prideren.englishwords.R;
+import ru.prideren.polishwords.R;
 import ru.prideren.englishwords.addword.EditWordActivity;
 import ru.prideren.englishwords.category.CategoryActivity;
 import ru.prideren.englishwords.mvp.BaseMvpActivity;
@@ -40,7 +40,7 @@ import ru.prideren.englishwords.word.ActionsDialogBuilder;
 
 import app.ui.ScrollDirectionListener;
 import app.ui.SpeechPlayer;
-import ui.ViewUtils;
+import app.ui.ViewUtils;
 
 /**
  * Search screen: the presenter drives the results list, and this activity shows them, opens the
@@ -129,7 +129,7 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
         wordsRecyclerView.addItemDecoration(dividerItemDecoration);
 
         AppBarLayout appBarLayout = findViewById(R.id.search_words_app_bar);
-        getAppBarInsets((top, bottom) -> applyInsets(appBarLayout, top, bottom));
+        applyInsets((top, bottom) -> applyInsets(appBarLayout, top, bottom));
 
         clearButton = findViewById(R.id.clear_button);
         clearButton.setOnClickListener(this::clearSearchText);
@@ -178,7 +178,7 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
         // hide the button without animation once the view is laid out
         addWordButton.post(this::hideActionButton);
 
-        analytics.trackSearchScreenOpened();
+        analytics.logSearchScreenOpen();
     }
 
     @Override
@@ -279,7 +279,7 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
 
     private void openCategoryPicker(final Category category, final Word word) {
         startActivityForResult(CategoryActivity.createIntentToWord(SearchWordActivity.this, category, word.getId()), REQUEST_EDIT_CATEGORY);
-        analytics.trackOpenCategory();
+        analytics.logSearchWordJumpInCategory();
     }
 
     private void updateWordFromDialog(Word word, String newWordText) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import catalog.CatalogWord;
 
-import ru.prideren.englishwords.R;
+import ru.prideren.polishwords.R;
 
 /**
  * Shows search hits as "word - translation" with a category title and a speak button.

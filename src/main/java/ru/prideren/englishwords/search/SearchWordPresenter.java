@@ -10,6 +10,7 @@ import common.CategoryLoadResult;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.WordRepository;
@@ -138,7 +139,7 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
         getView().onError(e);
     }
 
-    private void notifyWordMenu(CategoryLoadResult data) throws Exception {
-        getView().showWordMenu(data.getWord(), data.getCategory(), data.getCategories());
+    private void notifyWordMenu(CategoryLoadResult<Word, Category, List<Category>> data) throws Exception {
+        getView().showWordMenu(data.getFirst(), data.getSecond(), data.getThird());
     }
 }

@@ -22,8 +22,8 @@ import ru.prideren.data.entities.db.Category;
 
 import app.prefs.AppSettings;
 
-import app.res.DefaultValues;
-import res.R;
+import app.config.AppConfig;
+import ru.prideren.polishwords.R;
 
 import ru.prideren.englishwords.mvp.BaseMvpActivity;
 import ru.prideren.englishwords.widget.LineDividerItemDecoration;
@@ -95,7 +95,7 @@ public class SelectCategoriesActivity extends BaseMvpActivity<SelectCategoriesVi
 
         // On this build the done button is hidden, so the selection can't be saved from this
         // screen there.
-        if (DefaultValues.isHuawei) {
+        if (AppConfig.getStore() == AppConfig.APP_GALLERY) {
             doneButton.setVisibility(View.GONE);
         } else {
             doneButton.setOnClickListener(new DoneButtonListener(this));
@@ -146,7 +146,7 @@ public class SelectCategoriesActivity extends BaseMvpActivity<SelectCategoriesVi
 
     @Override
     public void showCategories(List<Category> categories) {
-        categoriesAdapter.setData(categories, WordTextUtils.buildEmptyList(this, categories));
+        categoriesAdapter.setData(categories, (List) WordTextUtils.buildEmptyList(this, categories));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import goal.GoalAdapter;
 
-import res.R;
+import ru.prideren.polishwords.R;
 
 import app.ui.GridSpacingItemDecoration;
 
@@ -126,5 +126,12 @@ public class SelectGoalView extends LinearLayout {
 
     public void setSelectionListener(SelectionListener selectionListener) {
         this.selectionListener = selectionListener;
+    }
+
+    /**
+     * Static entry point of settings.listeners.SelectGoalViewListener.
+     */
+    public static void notifyListener(SelectGoalView goalView, boolean selected) {
+        goalView.notifySelectionListener(selected);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 
-import res.R;
+import ru.prideren.polishwords.R;
 
 /**
  * Two-line row with a title and a value whose colours follow the enabled state.

@@ -26,7 +26,6 @@ import app.prefs.AppSettings;
 
 import app.res.ArrayRes;
 import app.res.LayoutIds;
-import app.res.PluralIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
@@ -38,7 +37,7 @@ import ru.prideren.englishwords.widget.SliderView;
 
 import sd.GoalRepository;
 
-import app.ui.DisplayUtils;
+import app.ui.ViewUtils;
 import app.ui.EnumChoiceUtils;
 import app.ui.ProgressDialogHelper;
 import app.ui.TtsEngineLister;
@@ -56,11 +55,11 @@ import app.settings.options.TranslationMode;
 import app.settings.options.TranslationVisibility;
 import app.settings.options.VisibilityMode;
 
-import le.CardDisplayOptions;
+import cards.CardDisplayOptions;
 
 import app.premium.SubscriptionPlan;
 
-import af.BillingState;
+import billing.BillingState;
 
 import app.analytics.Analytics;
 
@@ -258,7 +257,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     @Override
     protected void onStart() {
         super.onStart();
-        analytics.trackScreenView();
+        analytics.logSettingsOpen();
     }
 
     /**
@@ -273,9 +272,9 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
             itemValue = getString(StringIds.settings_notifications_throttle_off);
         } else {
             if (seconds < 60) {
-                itemValue = getResources().getQuantityString(PluralIds.settings_notifications_throttle_minutes, seconds, seconds);
+                itemValue = getResources().getQuantityString(StringIds.settings_notifications_throttle_minutes, seconds, seconds);
             } else {
-                itemValue = getResources().getQuantityString(PluralIds.settings_notifications_throttle_hours, seconds / 60, seconds / 60);
+                itemValue = getResources().getQuantityString(StringIds.settings_notifications_throttle_hours, seconds / 60, seconds / 60);
             }
             itemValue = getString(StringIds.settings_notifications_throttle_value, itemValue);
         }
@@ -286,12 +285,12 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
         onBackPressed();
     }
 
-    private static void applyScrollInsets(NestedScrollView scrollView, CollapsingAppBarLayout appBar,
+    public static void applyScrollInsets(NestedScrollView scrollView, CollapsingAppBarLayout appBar,
                                           int topInset, int bottomInset) {
         // Only the bottom padding changes. It is the system inset plus 16dp, so the last row can
         // scroll clear of the navigation bar. The other three sides keep their current padding.
         scrollView.setPadding(scrollView.getPaddingLeft(), scrollView.getPaddingTop(), scrollView.getPaddingRight(),
-                bottomInset + DisplayUtils.dpToPx(16.0F));
+                bottomInset + ViewUtils.dpToPx(16.0F));
         appBar.setTopPadding(topInset);
     }
 
@@ -463,7 +462,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showFeedbackMode(boolean translationVisibility) {
+    public void showHapticFeedback(boolean translationVisibility) {
         // The listener is removed before setChecked so that showing a loaded value does not call
         // back into the presenter as if the user had toggled the switch. Each switch below follows
         // the same detach, set, reattach order.
@@ -521,9 +520,9 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     @Override
     public void saveGoal(Long goal) {
         // The goal is kept in the field so getCurrentGoal returns the new value, and it is also
-        // written through DailyGoalStore.
+        // saved through the presenter.
         dailyGoal = goal;
-        DailyGoalStore.save(goal);
+        getPresenter().setDailyGoal(goal);
     }
 
     @Override
@@ -767,5 +766,107 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
         if (error != null) {
             Toast.makeText(this, error.getMessage(), Toast.LENGTH_SHORT).show();
         }
+    }
+
+    // Static entry points of the listener classes in settings.listeners, one per handler above. The
+    // names are the listeners'; nothing ties a name to a row, so the pairing is by handler kind only.
+    public static void onSettingsClicked(SettingsActivity activity, View view) {
+        activity.onBackClicked(view);
+    }
+
+    public static void onThemeClicked(SettingsActivity activity, View view) {
+        activity.showThemePicker(view);
+    }
+
+    public static void onLanguageClicked(SettingsActivity activity, View view) {
+        activity.showUiLanguagePicker(view);
+    }
+
+    public static void onButtonClicked(SettingsActivity activity, View view) {
+        activity.showTtsEnginePicker(view);
+    }
+
+    public static void onHelpClicked(SettingsActivity activity, View view) {
+        activity.showWordsKeyboardPicker(view);
+    }
+
+    public static void onPrivacyClicked(SettingsActivity activity, View view) {
+        activity.showGuessingGamePicker(view);
+    }
+
+    public static void onSaveClicked(SettingsActivity activity, View view) {
+        activity.showDailyGoalDialog(view);
+    }
+
+    public static void onLogoutClicked(SettingsActivity activity, View view) {
+        activity.showWordReviewLanguagePicker(view);
+    }
+
+    public static void onRateClicked(SettingsActivity activity, View view) {
+        activity.showKanaPicker(view);
+    }
+
+    public static void onImportClicked(SettingsActivity activity, View view) {
+        activity.showRegionPicker(view);
+    }
+
+    public static void onDeleteClicked(SettingsActivity activity, View view) {
+        activity.showNativeLanguagePicker(view);
+    }
+
+    public static void onShareClicked(SettingsActivity activity, View view) {
+        activity.showReviewCategoriesPicker(view);
+    }
+
+    public static void onExportClicked(SettingsActivity activity, View view) {
+        activity.showWordFirstLanguagePicker(view);
+    }
+
+    public static void onPurchaseClicked(SettingsActivity activity, View view) {
+        activity.showPictureDisplayPicker(view);
+    }
+
+    public static void onReminderClicked(SettingsActivity activity, View view) {
+        activity.showSleepModeDialog(view);
+    }
+
+    public static void onContactClicked(SettingsActivity activity, View view) {
+        activity.showThrottlePicker(view);
+    }
+
+    public static void onAccountCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onShowTranscriptionToggled(buttonView, isChecked);
+    }
+
+    public static void onNotifyCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onShowHintsToggled(buttonView, isChecked);
+    }
+
+    public static void onSwitchCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onAutoSyncToggled(buttonView, isChecked);
+    }
+
+    public static void onSoundCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onSoundToggled(buttonView, isChecked);
+    }
+
+    public static void onVibrateCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onHapticToggled(buttonView, isChecked);
+    }
+
+    public static void onSettingCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
+        activity.onAutoPlayToggled(buttonView, isChecked);
+    }
+
+    public static void onSliderChanged(SettingsActivity activity, SliderView.Option option) {
+        activity.onSpeedSelected(option);
+    }
+
+    public static void onGoalClicked(SettingsActivity activity, GoalRepository goalRepository, View view) {
+        activity.showPersonalizationForm(goalRepository, view);
+    }
+
+    public static void onConsentFormDismissed(SettingsActivity activity, FormError formError) {
+        activity.showConsentError(formError);
     }
 }

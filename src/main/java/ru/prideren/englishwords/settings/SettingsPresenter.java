@@ -98,19 +98,19 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * The word-set selector is shown only when there is more than one set to choose from.
      */
     private void applyLoadedSettings(CategoryLoadResult loadResult) {
-        wordSets = loadResult.getLanguages();
+        wordSets = (List) loadResult.getFirst();
         if (wordSets.size() > 1) {
             SortingUtils.sortByLocale(context, wordSets);
             getView().showWordSet(settingsStore.getNativeLanguage(), wordSets);
         }
-        if (loadResult.isRegionChanged()) {
+        if (Boolean.TRUE.equals(loadResult.getThird())) {
             getView().showWord(settingsStore.getRegion());
         }
 
         // The label text depends on the code from getEmptyHint: KOR, ZHO and JPN each get their
         // own wording, and anything else falls back to the transcription label. Without
         // romanization data the row is hidden.
-        if (!loadResult.hasRomanization()) {
+        if (!Boolean.TRUE.equals(loadResult.getSecond())) {
             getView().showRomanizationLabel(false,"", false);
         } else if (WordTextUtils.getEmptyHint().equals("KOR")) {
             getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romanization), settingsStore.isShowTranscription());
@@ -164,12 +164,12 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         getView().showPlan(sleepMode);
     }
 
-    void setCardMode(TimeoutOption notificationsThrottle) {
+    void setNotificationsThrottle(TimeoutOption notificationsThrottle) {
         settingsStore.setNotificationsThrottle(notificationsThrottle);
         getView().showCardMode(notificationsThrottle);
     }
 
-    void setDisplayOrder(TranslationVisibility pictureDisplayStrategy) {
+    void setPictureDisplayStrategy(TranslationVisibility pictureDisplayStrategy) {
         settingsStore.setPictureDisplayStrategy(pictureDisplayStrategy);
         getView().showDisplayOrder(pictureDisplayStrategy);
     }
@@ -178,59 +178,59 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * The setting is saved and logged immediately. The row updates only after the category refresh
      * completes on the main thread.
      */
-    void selectWord(Promo goal) {
+    void setRegion(Promo goal) {
         settingsStore.setRegion(goal);
-        analytics.logRegion(goal.getCode());
+        analytics.logSettingsRegion(goal.getCode());
         addDisposable(lessonRepository.refreshCategoryWords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SettingsGoalRunnable(this, goal)));
     }
 
-    void setCardFormat(ScopeOption format) {
+    void setReviewWordsFromCategories(ScopeOption format) {
         settingsStore.setReviewWordsFromCategories(format);
         getView().showCardFormat(format);
     }
 
-    void setRomanizationMode(VisibilityMode showKanaAlongWithKanji) {
+    void setShowKanaAlongWithKanji(VisibilityMode showKanaAlongWithKanji) {
         settingsStore.setShowKanaAlongWithKanji(showKanaAlongWithKanji);
         getView().showRomanizationMode(true, showKanaAlongWithKanji);
     }
 
     /**
-     * Despite the name, this stores the kanji flag and refreshes the kanji option.
+     * Stores the kanji flag and refreshes the kanji option.
      */
-    void setShowTranscription(boolean showKanji) {
+    void setShowKanji(boolean showKanji) {
         settingsStore.setShowKanji(showKanji);
         getView().showRomanizationOptions(true, showKanji);
     }
 
     /**
-     * Despite the name, this stores the transcription flag; no view update follows.
+     * Stores the transcription flag; no view update follows.
      */
-    void setAutoPlayAudio(boolean showHintsCheck) {
+    void setShowTranscription(boolean showHintsCheck) {
         settingsStore.setShowTranscription(showHintsCheck);
     }
 
     /**
      * The engine is reinitialised after saving so that speech uses the newly chosen engine.
      */
-    void setInterfaceLanguage(String ttsEngine) {
-        analytics.logInterfaceLanguage(ttsEngine);
+    void setTtsEngine(String ttsEngine) {
+        analytics.logSettingsTtsEngine(ttsEngine);
         settingsStore.setTtsEngineAndroid(ttsEngine);
         getView().showInterfaceLanguage(ttsEngine);
         syncService.initEngine();
     }
 
-    void setSpeechRate(float ttsSpeed) {
-        analytics.logSpeechRate(ttsSpeed);
+    void setTtsSpeed(float ttsSpeed) {
+        analytics.logSettingsTtsSpeed(ttsSpeed);
         settingsStore.setTtsSpeed(ttsSpeed);
     }
 
     /**
      * Skipped when unchanged, because applyTheme restarts the UI theme work.
      */
-    void setStudyLanguage(AppLanguage studyRepository) {
+    void setUiLanguage(AppLanguage studyRepository) {
         if (studyRepository == settingsStore.getUiLanguage())
             return;
         settingsStore.setUiLanguage(studyRepository);
@@ -239,8 +239,8 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         EnglishWordsApp.getInstance().applyTheme();
     }
 
-    void setReviewSchedule(LanguageSource firstLanguage) {
-        analytics.logReviewSchedule(firstLanguage.getLabel());
+    void setWordReviewFirstLanguage(LanguageSource firstLanguage) {
+        analytics.logSettingsNewWordReviewFirstLanguage(firstLanguage.getLabel());
         settingsStore.setWordReviewFirstLanguage(firstLanguage);
         getView().showDailyGoal(firstLanguage);
     }
@@ -277,39 +277,39 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
                 .subscribe(new SettingsLoadConsumer(this)));
     }
 
-    void setSoundEnabled(boolean enableAutoTts) {
-        analytics.logSoundEnabled(enableAutoTts);
+    void setAutoTts(boolean enableAutoTts) {
+        analytics.logSettingsAutoTtsEnabled(enableAutoTts);
         settingsStore.setEnableAutoTts(enableAutoTts);
     }
 
-    void setDailyReminder(Long dailyGoal) {
+    void setDailyGoal(Long dailyGoal) {
         // A null goal is logged as "none", and the same value is passed as both arguments.
-        analytics.logDailyReminder(dailyGoal != null ? dailyGoal.toString() : "none");
+        analytics.logSettingsDailyGoal(dailyGoal != null ? dailyGoal.toString() : "none");
         addDisposable(reminderRepository.setValuesAsync(dailyGoal, dailyGoal)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SettingsResultConsumer(this, dailyGoal)));
     }
 
-    void setHapticFeedback(boolean enableHapticFeedback) {
-        analytics.logHapticFeedback(enableHapticFeedback);
-        settingsStore.setHapticFeedback(enableHapticFeedback);
+    void setEnableAnimation(boolean enableHapticFeedback) {
+        analytics.logSettingsEnableAnimation(enableHapticFeedback);
+        settingsStore.setEnableAnimation(enableHapticFeedback);
     }
 
-    void setSleepStart(TranslationMode enableGuessingGame) {
-        analytics.logSleepStart((enableGuessingGame).getLabel());
+    void setGuessingGame(TranslationMode enableGuessingGame) {
+        analytics.logSettingsEnableGuessingGame((enableGuessingGame).getLabel());
         settingsStore.setEnableGuessingGame(enableGuessingGame);
         getView().showStartTime(enableGuessingGame);
     }
 
-    void setSleepEnd(TranslationMode enableWordsKeyboardInput) {
-        analytics.logSleepEnd((enableWordsKeyboardInput).getLabel());
+    void setWordsKeyboardInput(TranslationMode enableWordsKeyboardInput) {
+        analytics.logSettingsEnableKeyboardInput((enableWordsKeyboardInput).getLabel());
         settingsStore.setEnableWordsKeyboardInput(enableWordsKeyboardInput);
         getView().showEndTime(enableWordsKeyboardInput);
     }
 
-    void setAutoSync(boolean autoSync) {
-        analytics.logAutoSync(autoSync);
+    void setNotificationsEnabled(boolean autoSync) {
+        analytics.logSettingsEnableNotifications(autoSync);
         settingsStore.setEnableNotifications(autoSync);
         getView().showHapticFeedback(autoSync);
     }
@@ -317,12 +317,12 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     /**
      * Stored only; the view is not refreshed.
      */
-    void setShowHints(boolean invertedSwipes) {
+    void setInvertedSwipes(boolean invertedSwipes) {
         settingsStore.setInvertedSwipes(invertedSwipes);
     }
 
-    void setWordSet(Language language) {
-        analytics.logWordSet(language.getCode());
+    void setNativeLanguage(Language language) {
+        analytics.logSettingsNativeLanguage(language.getCode());
         settingsStore.setNativeLanguage(language);
         addDisposable(lessonRepository.refreshCategoryWords()
                 .subscribeOn(Schedulers.io())
@@ -330,18 +330,18 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
                 .subscribe(new SettingsWordRunnable(this, language)));
     }
 
-    void setWordsPerDay(LanguageSource goal) {
-        analytics.logWordsPerDay(goal.getLabel());
+    void setNewWordFirstLanguage(LanguageSource goal) {
+        analytics.logSettingsNewWordFirstLanguage(goal.getLabel());
         settingsStore.setWordNewFirstLanguage(goal);
         getView().showReviewSchedule(goal);
     }
 
-    void setCourse(AutoToggle autoToggle) {
+    void setTheme(AutoToggle autoToggle) {
         // Returns early when unchanged, so no redundant theme application or analytics event
         // occurs.
         if(autoToggle == settingsStore.getNightMode())
             return;
-        analytics.logCourse(autoToggle);
+        analytics.logSettingsNightMode(autoToggle);
         settingsStore.setNightMode(autoToggle);
         getView().showCourse(autoToggle);
         EnglishWordsApp.getInstance().applyTheme();

@@ -111,7 +111,7 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 
 		final Language language = preferences.getNativeLanguage();
 		if (language != null) {
-			analytics.setLanguage(language.getCode());
+			analytics.logNativeLanguage(language.getCode());
 		}
 
 		// The first argument reports whether the language was undefined before this sync; the
@@ -144,7 +144,7 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 	private void recordFirstRun() {
 		if (configProvider.isEncrypted()) {
 			if (!userPrefs.isDbEncrypted()) {
-				analytics.logDatabaseEncrypted();
+				analytics.logDbEncrypted();
 				userPrefs.setDbEncrypted(true);
 			}
 		}
@@ -165,7 +165,7 @@ public class SplashPresenter extends DisposingPresenter<SplashView> {
 		}
 
 		analytics.setDeviceInfo(AppConfig.getDeviceInfo(activity));
-		analytics.setBillingStatus(deviceIds.getStatus());
+		analytics.logPremiumPlan(deviceIds.getPlan());
 
 		// Steps run in order: prepare the database, then the optional remote fetch, then the
 		// picture count.

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * After the verdict animation for a right answer finishes, reveals the word on the card.
  */
-class WordCardRefresher extends AnimatorListenerAdapter {
+class WordCardRefresher extends AnimatorListenerAdapter implements WordCardView.AnswerRevealListener {
     private final WordCardView cardView;
 
     WordCardRefresher(WordCardView cardView) {
@@ -15,6 +15,11 @@ class WordCardRefresher extends AnimatorListenerAdapter {
 
     private void revealWord() {
         cardView.revealWord();
+    }
+
+    @Override
+    public void revealAnswer() {
+        revealWord();
     }
 
     @Override

@@ -38,7 +38,7 @@ import valterex.WordStatusResources;
 import study.StudySession;
 
 import app.prefs.AppSettings;
-import display.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import app.ui.AnswerChecker;
 import app.ui.RobotoTypefaces;
 import app.ui.ViewAnimations;
@@ -487,6 +487,28 @@ public class WordCardView extends FrameLayout {
         // duration is 0 so it snaps.
         arrow.animate().rotation(show ? 180 : 0).setInterpolator(new DecelerateInterpolator()).setDuration((long)(animate ? 400 : 0));
     }
+
+    /**
+     * Static entry points for the top-level WordCard* listener classes of this package.
+     */
+    static void callShowEditClick(WordCardView view, StudySession elem, View v) { view.onShowEditClick(elem, v); }
+    static void callCancelClick(WordCardView view, View v) { view.onCancelClick(v); }
+    static void callSkipClick(WordCardView view, StudySession elem, View v) { view.onSkipClick(elem, v); }
+    static boolean callEditorAction(WordCardView view, TextView v, int actionId, KeyEvent e) { return view.onEditorAction(v, actionId, e); }
+    static void callNextClick(WordCardView view, View v) { view.onNextClick(v); }
+    static void callPreviousClick(WordCardView view, View v) { view.onPreviousClick(v); }
+    static void callToggleSection(WordCardView view, View section, ImageView arrow, View header) { view.toggleSection(section, arrow, header); }
+    static void callExampleAction(WordCardView view, Example ex, View v) { view.onExampleAction(ex, v); }
+    static void callCloseClick(WordCardView view, View v) { view.onCloseClick(v); }
+    static void callEditClick(WordCardView view, StudySession elem, View v) { view.onEditClick(elem, v); }
+    static void callSubmitClick(WordCardView view, View v) { view.onSubmitClick(v); }
+    static void callRepeatClick(WordCardView view, StudySession elem, View v) { view.onRepeatClick(elem, v); }
+    static void callRevealAction(WordCardView view) { view.revealWord(); }
+    static void callRevealClick(WordCardView view) { view.onRevealClick(); }
+    static void callEditWordClick(WordCardView view, StudySession elem, View v) { view.onEditWordClick(elem, v); }
+    static void callCardAction(WordCardView view, StudySession elem, View v) { view.onCardAction(elem, v); }
+    static void callVariantClick(WordCardView view, int tag, String word, View v) { view.onVariantClick(tag, word, v); }
+    static void callDeleteClick(WordCardView view, StudySession elem, View v) { view.onDeleteClick(elem, v); }
 
     private static final class WordCardRevealRunnable implements Runnable {
         private final WordCardView c;
@@ -1165,6 +1187,17 @@ public class WordCardView extends FrameLayout {
         void onCardSkipped(StudySession studySession);
         void onCardMenuAction(StudySession studySession);
         void onExampleSpoken(StudySession studySession, Example dbExample);
+    }
+
+    /**
+     * Reveals the answer once the verdict animation of a right answer is over (WordCardRefresher).
+     */
+    public interface AnswerRevealListener {
+        void revealAnswer();
+
+        static void onReveal(AnswerRevealListener listener) {
+            listener.revealAnswer();
+        }
     }
 
     public interface ProgressControl {

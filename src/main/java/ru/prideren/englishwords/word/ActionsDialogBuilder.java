@@ -220,7 +220,7 @@ public class ActionsDialogBuilder {
      * The dialog and the which index are passed in but only which is read; the category's name,
      * not the Category object, is what the listener receives.
      */
-    private static void onCopyChoice(List<Category> items, CopyListener listener, DialogInterface dialog, int which) {
+    public static void onCopyChoice(List<Category> items, CopyListener listener, DialogInterface dialog, int which) {
         // The chooser's rows were built from this same list in order, so which indexes straight
         // into it; with three categories, tapping the third row gives index 2.
         Category category = items.get(which);
@@ -231,6 +231,13 @@ public class ActionsDialogBuilder {
      * Each item type carries its own listener interface, so dispatch goes by runtime type; a new
      * ActionItem subclass needs its own branch here or its row does nothing when tapped.
      */
+    /**
+     * Static entry point for valterex.WordDialogClickListener.
+     */
+    public static void onItemClick(ActionsDialogBuilder builder, Language language, DialogInterface dialog, int which) {
+        builder.onItemClick(language, dialog, which);
+    }
+
     private void onItemClick(Language language, DialogInterface dialog, int which) {
         // The index the dialog reports is the position in items, because showDialog builds its
         // labels from the same list in the same order; inserting or dropping an item between

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.catalog.WordStatus;
 
-import display.CardDisplayOptions;
+import cards.CardDisplayOptions;
 
 import app.settings.options.LanguageSource;
 
@@ -103,42 +103,42 @@ public class WordCardDeckView extends FrameLayout {
      */
     private class CardCallback implements WordCardView.ProgressControl {
         @Override
-        public void requestSwipeLeft() {
+        public void onNextStep() {
             finishSwipeLeft();
         }
 
         @Override
-        public void requestSwipeRight() {
+        public void onPreviousStep() {
             finishSwipeRight();
         }
 
         @Override
-        public void onPrimaryAction() {
+        public void startProgress() {
             delegate.onPrimaryAction();
         }
 
         @Override
-        public void onSecondaryAction() {
+        public void finishProgress() {
             delegate.onSecondaryAction();
         }
 
         @Override
-        public void setSwipeEnabled(final boolean enable) {
+        public void setProgressEnabled(final boolean enable) {
             frontPager.setSwipeEnabled(enable);
         }
 
         @Override
-        public boolean isActive() {
+        public boolean isProgressActive() {
             return delegate.isActive();
         }
 
         @Override
-        public boolean isStandaloneMode() {
+        public boolean isComplete() {
             return false;
         }
 
         @Override
-        public boolean isDeckMode() {
+        public boolean isSwipeEnabled() {
             return true;
         }
     }

@@ -24,7 +24,7 @@ class WordCardListener implements WordCardView.CardActions {
 
   @Override
   public void onCardMenuAction(StudySession vo) {
-    fragment.presenter.loadWordDetails(vo);
+    fragment.getPresenter().loadWordDetails(vo);
   }
 
   @Override
@@ -37,7 +37,7 @@ class WordCardListener implements WordCardView.CardActions {
 
   @Override
   public void onEditStarted(StudySession statistics, final EditText view) {
-    fragment.analytics.logEditStarted(WordStatusResources.getStatusKey(statistics.getWord()));
+    fragment.analytics.logWordEnterTranslationOpen(WordStatusResources.getStatusKey(statistics.getWord()));
     // Posting defers showing the keyboard until the edit field is laid out and can take focus.
     fragment.requireView().post(() -> showCardKeyboard(view));
   }
@@ -53,7 +53,7 @@ class WordCardListener implements WordCardView.CardActions {
 
   @Override
   public void onExampleSpoken(StudySession statistics, Example example) {
-    fragment.analytics.logExampleSpoken(WordStatusResources.getStatusKey(fragment.presenter.getCurrentWord()));
+    fragment.analytics.logWordExampleListen(WordStatusResources.getStatusKey(fragment.getPresenter().getCurrentWord()));
     fragment.reviewScheduler.speakWord(example);
   }
 
@@ -61,7 +61,7 @@ class WordCardListener implements WordCardView.CardActions {
   public void onCardClosed() {
     FragmentActivity a = fragment.getActivity();
     if (a instanceof MainActivity) {
-      fragment.analytics.logCardClosed();
+      fragment.analytics.logUnlockPicturesClick();
       ((MainActivity) a).openProductForResult();
     }
   }
@@ -70,12 +70,12 @@ class WordCardListener implements WordCardView.CardActions {
   public void onCardCancelled() {
     // Cancelling a card turns off translation pictures for good through the settings.
     fragment.settings.setPictureDisplayStrategy(TranslationVisibility.DISABLE);
-    fragment.analytics.logCardCancelled();
+    fragment.analytics.logHideLockedPicturesClick();
   }
 
   @Override
   public void onCardShown(StudySession vo, boolean offline, boolean isEmpty) {
-    fragment.analytics.logCardShown(WordStatusResources.getStatusKey(vo.getWord()));
+    fragment.analytics.logWordShowTranslation(WordStatusResources.getStatusKey(vo.getWord()));
     // Offline cards are never spoken automatically.
     if (!offline) {
       fragment.tryAutoAdvance();
@@ -84,7 +84,7 @@ class WordCardListener implements WordCardView.CardActions {
 
   @Override
   public void onCardRevealed() {
-    fragment.analytics.logCardRevealed();
+    fragment.analytics.logWordCardPictureShowClick();
   }
 
   @Override
@@ -94,6 +94,6 @@ class WordCardListener implements WordCardView.CardActions {
 
   @Override
   public void onCardSkipped(StudySession statistics) {
-    fragment.analytics.logCardSkipped(WordStatusResources.getStatusKey(statistics.getWord()));
+    fragment.analytics.logWordChooseTranslationOpen(WordStatusResources.getStatusKey(statistics.getWord()));
   }
 }

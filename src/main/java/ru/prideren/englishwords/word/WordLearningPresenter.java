@@ -37,7 +37,7 @@ import valterex.WordStringRunnable;
 import valterex.WordFailureConsumer;
 import valterex.WordReviewErrorLogger;
 
-import goal.GoalDialog;
+import goal.RatingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import study.StudyStats;
 
 import app.premium.SubscriptionPlan;
 import app.res.DefaultValues;
-import res.R;
+import app.res.StringIds;
 import app.settings.options.ScopeOption;
 import app.settings.options.TranslationMode;
 import app.ui.LinkUtils;
@@ -87,7 +87,7 @@ import io.reactivex.subjects.Subject;
 
 import common.Optional;
 import stats.WordStatsSource;
-import category.WordCategory;
+import ru.prideren.data.entities.db.Category;
 import billing.BillingState;
 
 public class WordLearningPresenter extends DisposingPresenter<WordView> {
@@ -328,7 +328,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     }
 
     public static Boolean handleCategoriesSync(WordLearningPresenter presenter, List<String> recentWords,
-                                               List<WordCategory> recentCats) {
+                                               List<Category> recentCats) {
         try {
             return presenter.syncKnownWords(recentWords, recentCats);
         } catch (Throwable thrown) {
@@ -343,6 +343,15 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     public static void handlePurchaseError(Throwable error) {
         try {
             ignorePurchaseError(error);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public static void handlePremiumChecked(WordLearningPresenter presenter, Boolean premium) {
+        try {
+            // The purchase check emits only the premium flag; the plan it settled on is read back.
+            presenter.applyPurchases(Pair.create(presenter.reviewManager.getPlan(), premium));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -422,12 +431,12 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
     }
 
-    private Boolean syncKnownWords(List<String> recentWords, List<WordCategory> recentCats) throws Exception {
+    private Boolean syncKnownWords(List<String> recentWords, List<Category> recentCats) throws Exception {
         List<String> knownCats = userPrefs.getLearnedCategories();
         List<String> newCats = new ArrayList<>();
         for (String recentWord : recentWords) {
             boolean isInRecent = false;
-            for (WordCategory recentCat : recentCats) {
+            for (Category recentCat : recentCats) {
                 if (recentCat.getKey().equals(recentWord)) {
                     isInRecent = true;
                     break;
@@ -452,7 +461,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // reported to analytics once.
         ArrayList<String> updatedCats = new ArrayList<>(knownCats);
         for (String newCat : newCats) {
-            analytics.categoryStarted(newCat);
+            analytics.logFirstWordLearned(newCat);
             updatedCats.add(newCat);
         }
         userPrefs.setLearnedCategories(updatedCats);
@@ -502,7 +511,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         if (state instanceof WordView.WordChangedAction ||
                 state instanceof WordView.WordFlaggedAction ||
                 state instanceof WordView.WordRemovedAction) {
-            analytics.limitReachedShown();
+            analytics.logLimitReachedScreenShown();
         }
 
         // A full layout change is requested only for the first action or when the action type
@@ -528,11 +537,11 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     private Single<Optional<StudySession>> loadNextWordData(StudyMode mode, DailyLimitInfo dayInfo, Long wordId) {
         // SMART enables all three source flags. NEW_ONLY enables only the first two, and
         // REVIEW_ONLY only the third. The translation flag follows the user setting.
-        return wordRepository.loadNextSession(null, wordId, dayInfo,
+        return wordRepository.buildQuizQuestionAsync(null, wordId, dayInfo,
                 mode == StudyMode.SMART || mode == StudyMode.NEW_ONLY,
                 mode == StudyMode.SMART || mode == StudyMode.NEW_ONLY,
                 mode == StudyMode.SMART || mode == StudyMode.REVIEW_ONLY,
-                settings.getTranslationMode() != TranslationMode.DISABLED, false);
+                settings.getEnableGuessingGame() != TranslationMode.DISABLED, false);
     }
 
     private SingleSource fetchNextWord(StudyMode mode, DailyLimitInfo info) throws Exception {
@@ -600,8 +609,8 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         RemoteConfigReader.RateAppConfig config = appConfig.getRateAppConfig();
         // The prompt needs either the remote minimum of learned words to be reached, or the remote
         // flag to be set together with today's goal being met. Without either, it stays hidden.
-        if (!(config.getMinLearnedWords() != null && config.getMinLearnedWords() <= this.sessionCount
-                || config.isShowOnGoalReached() && dayInfo.isDailyGoalReached())) {
+        if (!(config.getAskOnWordsLearnedCount() != null && config.getAskOnWordsLearnedCount() <= this.sessionCount
+                || config.isAskOnPremiumBought() && dayInfo.isDailyGoalReached())) {
             return false;
         }
         long lastAlert = preferences.getLastRateAlert();
@@ -638,7 +647,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // The current time is truncated to the day in the device's default time zone, so the day
         // boundary follows local midnight.
         DateTime today = DateTime.now(TimeZone.getDefault()).truncate(DateTime.Unit.DAY);
-        DateTime lastDate = dailyStore.getLastGoalDialogDate();
+        DateTime lastDate = dailyStore.getLastGoalDialogDisplayDate();
         boolean alreadyShown;
         if (lastDate != null && !today.isSameDayAs(lastDate)) {
             alreadyShown = true;
@@ -648,7 +657,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         if (!alreadyShown) {
             // A side effect: after the first true result, later calls on the same day return
             // false.
-            dailyStore.setLastGoalDialogDate(today);
+            dailyStore.setLastGoalDialogDisplayDate(today);
         }
         return !alreadyShown;
     }
@@ -680,7 +689,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     }
 
     private Completable reportNewCategories(List<String> keys) {
-        return dataSource.loadAllCategories().map(new WordListMapper(this, keys)).ignoreElement().subscribeOn(Schedulers.io());
+        return dataSource.loadCategories().map(new WordListMapper(this, keys)).ignoreElement().subscribeOn(Schedulers.io());
     }
 
     private WordView.Action resolveAction(StudyMode mode, DailyLimitInfo dayInfo, StudySession session) {
@@ -704,11 +713,11 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
                 case REVIEW_ONLY: {
                     // These calls block until their results arrive. This method runs inside the
                     // word-loading chain, off the main thread.
-                    StudyStats stats = wordRepository.loadStats().blockingGet();
-                    long reviewed = counterRepository.getTodayCount(false).blockingGet();
+                    StudyStats stats = wordRepository.getStudyStatsAsync().blockingGet();
+                    long reviewed = counterRepository.observeFiltered(false).blockingGet();
                     // Total is the words still in scope plus those reviewed today. For example, 10
                     // reviewed and 40 remaining shows 10 of 50.
-                    total = (settings.getReviewScope() == ScopeOption.SELECTED
+                    total = (settings.getReviewWordsFromCategories() == ScopeOption.SELECTED
                             ? stats.selectedCount : stats.totalCount) + reviewed;
                     progress = reviewed;
                     break;
@@ -754,13 +763,13 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
         // Reached when no word is available and no branch above returned. The message depends on
         // current stats and mode.
-        WordStatusMessageProvider.Message message = nextStepChooser.getMessage(wordRepository.loadStats().blockingGet(), mode);
-        return new WordView.MessageAction(message.title, message.text);
+        WordStatusMessageProvider.StatusMessage message = nextStepChooser.getStatusMessage(wordRepository.getStudyStatsAsync().blockingGet(), mode);
+        return new WordView.TextModeAction(message.text, message.action);
     }
 
     private Completable saveWordStatus(StudySession session, WordStatus newStatus, int repeated, Long timeLeft) {
         // Times are in Unix seconds, which matches the delays from computeReviewDelay.
-        return wordRepository.updateWordStatus(session.getWord(), session.getReviewCards(), newStatus, repeated,
+        return wordRepository.updateWordProgressAsync(session.getWord(), session.getReviewCards(), newStatus, repeated,
                 System.currentTimeMillis() / 1000L, timeLeft);
     }
 
@@ -847,7 +856,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     }
 
     private void logAndReportFailure(Throwable error) throws Exception {
-        logger.log(error);
+        logger.recordException2(error);
         getView().onError(error);
     }
 
@@ -943,7 +952,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // Reported to analytics only once, because the tracked flag is persisted.
         if (!userPrefs.isPictureLimitFirstDisplayTracked()) {
             userPrefs.setPictureLimitFirstDisplayTracked(true);
-            analytics.pictureLimitFirstShown();
+            analytics.logPictureLimitShownFirstTime();
         }
     }
 
@@ -975,7 +984,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // LEARNED with the stored count uses the table above. For example, count 0 gives 1800 s.
         Long duration = computeReviewDelay(newStatus, count);
         List<String> cats = new ArrayList<>();
-        for (WordCategory category : currentItem.getReviewCards()) {
+        for (Category category : currentItem.getReviewCards()) {
             cats.add(category.getKey());
         }
         // The word's category keys go to the stream subscribed in attachView, which records newly
@@ -1080,17 +1089,17 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
                 .subscribe(new ReviewRequestConsumer(this), new WordReviewErrorLogger()));
     }
 
-    void handleRatingAction(StudyMode mode, Activity activity, GoalDialog.Result action) {
+    void handleRatingAction(StudyMode mode, Activity activity, RatingFragment.RatingAction action) {
         // The timestamp is written for every result, including unknown ones. This restarts the
         // 48-hour wait before the next prompt.
         preferences.setLastRateAlert(System.currentTimeMillis() / 1000L);
         switch (action.ordinal()) {
             case 0:
-                analytics.rateDialogCancelled();
+                analytics.logRateAppLater();
                 loadNextWord(mode);
                 break;
             case 1:
-                analytics.rateDialogRated();
+                analytics.logRateAppLike();
                 preferences.setRated(true);
                 if (appConfig.getRateAppConfig().isUseSystemDialog()) {
                     // Returns early here: the next word is loaded by the callback once the system
@@ -1099,11 +1108,11 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
                     return;
                 }
                 LinkUtils.openStore(activity, activity.getPackageName(),
-                        activity.getString(R.string.app_gallery_app_id), null, null);
+                        activity.getString(StringIds.app_gallery_app_id), null, null);
                 loadNextWord(mode);
                 return;
             case 2:
-                analytics.rateDialogFeedback();
+                analytics.logRateAppDontLike();
                 preferences.setRated(true);
                 SupportMailer.sendSupportEmail(activity);
                 loadNextWord(mode);

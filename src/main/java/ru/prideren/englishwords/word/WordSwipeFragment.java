@@ -30,7 +30,7 @@ import app.ui.WordPictureLoader;
 import app.ui.base.PresenterActivity;
 import app.catalog.DailyLimitInfo;
 import app.catalog.WordStatus;
-import display.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import goal.EmptyStateFragment;
 import app.ui.goal.GoalReachedFragment;
 import app.ui.goal.GoalReviewFragment;
@@ -104,21 +104,21 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
    */
   private final WordCardDeckView.DeckListener deckListener = new WordCardDeckView.DeckListener() {
     @Override
-    public void onSwipedLeft() {
+    public void onLeftPageSelected() {
       presenter.setPaused(false);
       if (presenter.getCurrentWord() == null) return;
 
-      analytics.logSwipe(WordStatusResources.getStatusKey(presenter.getCurrentWord()), true);
+      analytics.logWordSwipe(WordStatusResources.getStatusKey(presenter.getCurrentWord()), true);
       if (hostListener != null) hostListener.onReset();
       handleSwipe(true);
     }
 
     @Override
-    public void onSwipedRight() {
+    public void onRightPageSelected() {
       presenter.setPaused(false);
       if (presenter.getCurrentWord() == null) return;
 
-      analytics.logSwipe(WordStatusResources.getStatusKey(presenter.getCurrentWord()), false);
+      analytics.logWordSwipe(WordStatusResources.getStatusKey(presenter.getCurrentWord()), false);
       if (hostListener != null) hostListener.onReset();
       handleSwipe(false);
     }
@@ -217,13 +217,13 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
    * Logs with the edited word's status key, but the presenter acts on its own current word.
    */
   private void moveWordToLearned(Word editedWord) {
-    analytics.logMarkLearned(WordStatusResources.getStatusKey(editedWord));
+    analytics.logResetProgressWord(WordStatusResources.getStatusKey(editedWord));
     presenter.suspendCurrentWord();
   }
 
   private void updateWordText(Word word, String text) {
-    analytics.logUpdateText(WordStatusResources.getStatusKey(word));
-    presenter.saveWordText(text);
+    analytics.logCopyToMyWords(WordStatusResources.getStatusKey(word));
+    presenter.assignToCategory(text);
   }
 
   private void reportWordMistake(Word word) {
@@ -232,7 +232,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   private void openEditWord(Word word) {
-    analytics.logEditWord(WordStatusResources.getStatusKey(word));
+    analytics.logWordEditOpen(WordStatusResources.getStatusKey(word));
     // Request code 2 is not handled in onActivityResult, so returning from the editor does not
     // reload a word.
     startActivityForResult(EditWordActivity.createEditIntent(getContext(), presenter.getCurrentWord()), 2);
@@ -242,7 +242,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
    * Only reached from the positive button of the removal dialog.
    */
   private void confirmWordRemoval(Word word, DialogInterface dialog, int which) {
-    analytics.logRemoveWord(WordStatusResources.getStatusKey(word));
+    analytics.logWordRemove(WordStatusResources.getStatusKey(word));
     presenter.deleteCurrentWord();
   }
 
@@ -268,13 +268,36 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
 
   }
 
+  /**
+   * Static entry points for the valterex listener classes, which stand for the lambdas above.
+   */
+  public static void acceptBoolean(Boolean value) {
+    discardBoolean(value);
+  }
+
+  public static void dismissNotificationDialog(WordSwipeFragment fragment, DialogInterface dialog) {
+    fragment.requestNotificationPermission(dialog);
+  }
+
+  public static void updateWordTextAction(WordSwipeFragment fragment, Word word, String text) {
+    fragment.updateWordText(word, text);
+  }
+
+  public static void moveWordToLearnedAction(WordSwipeFragment fragment, Word word) {
+    fragment.moveWordToLearned(word);
+  }
+
+  public static void reloadWordsAction(WordSwipeFragment fragment) {
+    fragment.reloadWords();
+  }
+
   @Override
-  public void showLoading() {
+  public void onWordDeleted() {
     loadWordIfNone();
   }
 
   @Override
-  public void showEmptyState() {
+  public void updateTimer() {
     // Only a goal review screen reacts to an empty state; any other child screen is left
     // unchanged.
     if (currentFragment != null && currentFragment instanceof GoalReviewFragment) {
@@ -286,7 +309,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   @Override
   public void onReviewRequested() {
     if (getActivity() instanceof WordSwipeHost) {
-      ((WordSwipeHost) getActivity()).onLearnNewWords();
+      ((WordSwipeHost) getActivity()).showReviewWords();
     }
   }
 
@@ -298,7 +321,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     switch (emptyAction.ordinal()) {
       case 0:
         if (getActivity() instanceof WordSwipeHost) {
-          ((WordSwipeHost) getActivity()).onCloseRequested();
+          ((WordSwipeHost) getActivity()).showNewWords();
         }
         break;
       case 1:
@@ -309,7 +332,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   @Override
-  public void onCardClosed() {
+  public void onPremiumActivated() {
     loadWordIfNone();
   }
 
@@ -326,13 +349,13 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   @Override
-  public void onCardRevealed(StudySession vo) {
-    cardDeck.updateWord(vo);
+  public void refreshWord(StudySession vo) {
+    cardDeck.bindWord(vo);
   }
 
   @Override
   public void onGoalUpdated(DailyLimitInfo limit, int score) {
-    analytics.logGoalUpdated();
+    analytics.logDailyGoalReachedDialogIncrease();
     getPresenter().applyDifficulty(mode, limit, score);
   }
 
@@ -348,8 +371,8 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     // argument.
     String text = LinkUtils.quantityText(requireContext(), LanguageProfile.of(WordTextUtils.getEmptyString()).getLocale(),
             StringIds.share_screen_text_template_goal, progress, progress);
-    analytics.logShare();
-    startActivity(ShareActivity.newIntent(getContext(), text));
+    analytics.logDailyGoalReachedDialogShareClicked();
+    startActivity(ShareActivity.createIntent(getContext(), text));
   }
 
   @Override
@@ -372,13 +395,13 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     if (a instanceof RangeAction) {
       cardDeck.setVisibility(View.VISIBLE);
       RangeAction range = (RangeAction) a;
-      cardDeck.showWord(range.word);
+      cardDeck.showWord(range.session);
 
       // The progress bar appears only when both numbers are present and the mode is neither null
       // nor SMART.
-      if (range.progress != null && range.goal != null && mode != null && mode != StudyMode.SMART && !DefaultValues.falseValue) {
-        int reviews = range.progress;
-        int goal = range.goal;
+      if (range.from != null && range.to != null && mode != null && mode != StudyMode.SMART && !DefaultValues.falseValue) {
+        int reviews = range.from.intValue();
+        int goal = range.to.intValue();
         // The maximum is at least the progress, so the bar cannot overflow; for example, 12
         // reviews against a goal of 10 gives a bar of 12 of 12.
         progressView.setProgress(reviews, Math.max(reviews, goal), true);
@@ -391,7 +414,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
         progressView.setVisibility(View.GONE);
         progressText.setVisibility(View.GONE);
       }
-      setHostFlag(range.hostFlag);
+      setHostFlag(range.flag);
       tryAutoAdvance();
       autoAdvancer.scheduleSwipeHints();
     } else {
@@ -405,21 +428,21 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
       currentFragment = RatingFragment.newInstance();
     } else if (a instanceof WordRemovedAction) {
       WordRemovedAction action = (WordRemovedAction) a;
-      currentFragment = GoalReachedFragment.newInstance(action.limit, action.count, true);
+      currentFragment = GoalReachedFragment.newInstance(action.info, action.flag, true);
     } else if (a instanceof WordChangedAction) {
       WordChangedAction action = (WordChangedAction) a;
-      currentFragment = GoalReachedFragment.newInstance(action.limit, action.count, false);
+      currentFragment = GoalReachedFragment.newInstance(action.info, action.flag, false);
     } else if (a instanceof FlagAction) {
-      analytics.logLimitReached();
+      analytics.logLimitReachedScreenShown();
       FlagAction action = (FlagAction) a;
-      currentFragment = PremiumFragment.newInstance(action.hint, false, getString(StringIds.nothing_to_learn_reached_day_limit));
+      currentFragment = PremiumFragment.newInstance(action.flag, false, getString(StringIds.nothing_to_learn_reached_day_limit));
     } else if (a instanceof TextModeAction) {
       TextModeAction action = (TextModeAction) a;
-      WordStatusMessageProvider.StatusHint hint = action.statusHint;
+      WordStatusMessageProvider.StatusHint hint = action.hint;
       String caption = null;
       // Uses the same ordinal mapping as handleEmptyAction; it is stored in emptyAction so the
       // button press taken later matches this caption.
-      switch (action.statusHint.ordinal()) {
+      switch (action.hint.ordinal()) {
         case 0:
           caption = getString(StringIds.btn_learn_new_words);
           break;
@@ -432,12 +455,12 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
       currentFragment = EmptyStateFragment.newInstance(action.text, caption);
     } else if (a instanceof WordFlaggedAction) {
       WordFlaggedAction action = (WordFlaggedAction) a;
-      DailyLimitInfo l = action.limit;
-      boolean reached = action.reached;
+      DailyLimitInfo l = action.info;
+      boolean reached = action.flag;
       currentFragment = GoalReviewFragment.newInstance(l, mode, l.getGoal(), reached);
     } else if (a instanceof WordOnlyAction) {
       WordOnlyAction action = (WordOnlyAction) a;
-      DailyLimitInfo limit = action.limit;
+      DailyLimitInfo limit = action.info;
       currentFragment = GoalReviewFragment.newInstance(limit, mode, limit.getGoal(), false);
     }
     // A child screen and the progress bar never appear together, so the bar is hidden whenever a
@@ -455,17 +478,17 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   @Override
   public void onLearnNewWordsRequested() {
     if (getActivity() instanceof WordSwipeHost) {
-      ((WordSwipeHost) getActivity()).onCloseRequested();
+      ((WordSwipeHost) getActivity()).showNewWords();
     }
   }
 
   @Override
-  public void showWordDetails(Word word, String details) {
+  public void onCategoryAssigned(Word word, String details) {
     ToastHelper.showShortResToast(StringIds.word_dialog_notification_copied, getContext());
   }
 
   @Override
-  public void showNextWord() {
+  public void showFirstLearnedWordHint() {
     if (getActivity() == null) return;
     NiceAlertDialog.showAlert(requireContext(), "", getString(StringIds.memorize_hint_dialog_subtitle),
             getString(StringIds.memorize_hint_dialog_message), getResources().getDrawable(DrawableIds.ic_mission),
@@ -473,7 +496,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   @Override
-  public void showList(StudySession selectedWord, List<Category> allCategories) {
+  public void showCategories(StudySession selectedWord, List<Category> allCategories) {
     Word word = selectedWord.getWord();
     ActionsDialogBuilder builder = new ActionsDialogBuilder(getContext());
     // New words get "postpone"; every other status gets "reset to learned" in its place.
@@ -492,7 +515,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   @Override
-  public void showProgress(StudySession statistics) {
+  public void updateWord(StudySession statistics) {
     ToastHelper.showShortResToast(StringIds.word_dialog_notification_reset, getContext());
     cardDeck.refreshWord(statistics);
   }
@@ -579,10 +602,10 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
 
   final void saveWordResult(boolean auto) {
     if (presenter != null && presenter.getCurrentWord() != null) {
-      analytics.logSpeakWord(WordStatusResources.getStatusKey(presenter.getCurrentWord()), auto);
+      analytics.logWordListen(WordStatusResources.getStatusKey(presenter.getCurrentWord()), auto);
       Word word = presenter.getCurrentWord();
       // The final flag is true only for a manual request.
-      reviewScheduler.speak(word.getWord(), word.getId(), true, !auto);
+      reviewScheduler.speakText(word.getWord(), word.getId(), true, !auto);
     }
   }
 
@@ -628,9 +651,9 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
   }
 
   public interface WordSwipeHost {
-    void onLearnNewWords();
+    void showReviewWords();
 
-    void onCloseRequested();
+    void showNewWords();
   }
 
   /**
@@ -639,17 +662,17 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
    */
   private class DeckCallbacks implements WordCardDeckView.DeckDelegate {
     @Override
-    public void onCardOpened() {
+    public void onPrimaryAction() {
       presenter.markIntroShown();
     }
 
     @Override
-    public boolean isSwipeAllowed() {
+    public boolean isActive() {
       return WordSwipeFragment.this.isAdded();
     }
 
     @Override
-    public void onCardClosed() {
+    public void onSecondaryAction() {
       autoAdvancer.scheduleKeyboardHints();
     }
 
@@ -659,7 +682,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     }
 
     @Override
-    public void onTransitionDone() {
+    public void onWordShown() {
       presenter.setPaused(false);
     }
 

@@ -2,7 +2,7 @@ package ru.prideren.englishwords.word;
 
 import app.analytics.Analytics;
 import app.ui.WordPictureLoader;
-import display.CardDisplayOptions;
+import cards.CardDisplayOptions;
 import app.prefs.AppSettings;
 import app.prefs.GoalDialogPrefs;
 import ru.prideren.data.repository.RemoteConfigReader;

@@ -13,28 +13,28 @@ import study.StudySession;
  * changed and how the screen should react.
  */
 interface WordView extends MvpView {
-    void showLoading();
+    void onWordDeleted();
 
-    void showEmptyState();
+    void updateTimer();
 
     void applyAction(Action action, boolean isUserAction);
 
-    void setProgressVisible(boolean visible);
+    void setLoading(boolean visible);
 
-    void showWordDetails(Word word, String statusMessage);
+    void onCategoryAssigned(Word word, String statusMessage);
 
-    void showNextWord();
+    void showFirstLearnedWordHint();
 
-    void showCompleted();
+    void onPremiumActivated();
 
-    void showWordList(StudySession session,
+    void showCategories(StudySession session,
                       List<Category> categories);
 
-    void showProgress(StudySession session);
+    void updateWord(StudySession session);
 
     void onError(Throwable throwable);
 
-    void showWordMode(StudySession session);
+    void refreshWord(StudySession session);
 
     interface Action {
 
@@ -55,6 +55,25 @@ interface WordView extends MvpView {
         @Override
         public int hashCode() {
             return 903;
+        }
+    }
+
+    /**
+     * The rate prompt. Like NoneAction it carries no state.
+     */
+    class RateAppAction extends NoneAction {
+    }
+
+    /**
+     * The day's free words are used up: the premium offer, with rewarded ads when the info says
+     * one can be offered.
+     */
+    class CompletedAction extends FlagAction {
+        final DailyLimitInfo info;
+
+        public CompletedAction(DailyLimitInfo info) {
+            super(info.isFlagged());
+            this.info = info;
         }
     }
 

@@ -71,7 +71,7 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
 
         // Top inset pads the app bar; bottom inset lifts the Next button and the list's bottom
         // padding so content clears system bars.
-        applyInsets((topPadding, leftPadding, rightPadding, bottomPadding) ->
+        applyInsets((topPadding, bottomPadding) ->
                 applyInsetsTo(this, appBarLayout, recyclerView, topPadding, bottomPadding));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new LineDividerItemDecoration(this));
@@ -111,13 +111,13 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
             public void onAddCategory() {
                 //not used on this screen
             }
-        }, categoryProvider.getLanguage(), false, true, true));
+        }, categoryProvider.getNativeLanguage(), false, true, true));
 
         nextButton.setOnClickListener(v -> dispatchNextClick(this, v));
 
         // Loaded on every onCreate, including recreation, so the adapter is refilled from the
         // repository.
-        getPresenter().loadCategories(categoryProvider.getLanguage());
+        getPresenter().loadCategories(categoryProvider.getNativeLanguage());
     }
 
     @Override
@@ -176,7 +176,7 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
     @Override
     public void showCategories(List<Category> categories) {
         // Adapter gets the categories plus a helper list built from the same categories.
-        categoriesAdapter.setData(categories, WordTextUtils.buildEmptyList(getApplicationContext(), categories));
+        categoriesAdapter.setData(categories, (List) WordTextUtils.buildEmptyList(getApplicationContext(), categories));
         // Next is enabled if any category arrives already selected; an empty list leaves it
         // disabled.
         for (Category category : categories) {

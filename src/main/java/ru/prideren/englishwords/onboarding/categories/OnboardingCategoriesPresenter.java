@@ -53,7 +53,7 @@ public class OnboardingCategoriesPresenter extends DisposingPresenter<Onboarding
         // One analytics event per selected id, sent before the save completes, so it is logged
         // even if the save fails.
         for (String category : selectedCategories) {
-            categoryPreferences.logCategorySelected(category);
+            categoryPreferences.logCategorySelectedOnboarding(category);
         }
 
         addDisposable(categoriesRepository.setSelectedCategories(selectedCategories)

@@ -105,4 +105,22 @@ public class OnboardingGoalActivity extends BaseMvpActivity<OnboardingGoalView, 
     private void onNextClicked(View v) {
         getPresenter().selectGoal(goalSelectionView.getCurrentValue());
     }
+
+    // Static entry points of the goal.* listener classes (SaveClickListener, ActivityClickListener,
+    // AppBarStateListener, SizeChangeListener).
+    public static void handleNextClick(OnboardingGoalActivity activity, View v) {
+        activity.onNextClicked(v);
+    }
+
+    public static void handleBackClick(OnboardingGoalActivity activity, View v) {
+        activity.onBackClicked(v);
+    }
+
+    public static void expandAppBar(CollapsingAppBarLayout appBarLayout, boolean expanded) {
+        setAppBarExpanded(appBarLayout, expanded);
+    }
+
+    public static void applyLayoutPadding(CollapsingAppBarLayout appBarLayout, View nextButton, int left, int right) {
+        applyPadding(appBarLayout, nextButton, left, right);
+    }
 }

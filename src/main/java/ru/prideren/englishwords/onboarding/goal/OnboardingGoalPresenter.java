@@ -36,7 +36,7 @@ public class OnboardingGoalPresenter extends DisposingPresenter<OnboardingGoalVi
     void selectGoal(Long goal) {
         // The goal is recorded before the save starts, so it is recorded even if the later chain
         // fails.
-        preferences.setSelectedGoal(goal);
+        preferences.logOnboardingChooseDailyGoal(goal);
         // The goal is saved first, the category load runs only after the save completes, and each
         // category is reduced to its id. The view is called back only on success.
         addDisposable(Completable.fromAction(() -> saveGoal(goal))
@@ -60,5 +60,18 @@ public class OnboardingGoalPresenter extends DisposingPresenter<OnboardingGoalVi
 
     private void onGoalsSaved(List<String> categoryKeys) {
         getView().openNextScreen(categoryKeys);
+    }
+
+    // Static entry points of the goal.* callback classes (GoalsConsumer, GoalSaveAction, ErrorConsumer).
+    public static void onGoalsSavedCallback(OnboardingGoalPresenter presenter, List<String> categoryKeys) {
+        presenter.onGoalsSaved(categoryKeys);
+    }
+
+    public static void onSaveGoalCallback(OnboardingGoalPresenter presenter, Long goal) {
+        presenter.saveGoal(goal);
+    }
+
+    public static void onSelectGoalError(Throwable throwable) {
+        // errors are ignored
     }
 }

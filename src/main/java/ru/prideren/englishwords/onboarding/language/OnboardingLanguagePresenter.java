@@ -87,7 +87,7 @@ public class OnboardingLanguagePresenter extends DisposingPresenter<OnboardingLa
     }
 
     private void applyLanguageSelection(Language language, Boolean hasCapability) {
-        preferences.trackLanguage(language.getCode());
+        preferences.logNativeLanguage(language.getCode());
         // Auto-unboxes the value, so a null would throw here.
         if(hasCapability) {
             getView().openRegionScreen();

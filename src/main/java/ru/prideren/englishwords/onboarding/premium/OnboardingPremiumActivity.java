@@ -43,7 +43,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
 
         nextButton = findViewById(ViewIds.button_next);
 
-        setInsetsListener((top, bottom) -> applyInsets(appBarLayout, top, bottom));
+        applyInsets((top, bottom) -> applyInsets(appBarLayout, top, bottom));
 
         nextButton.setOnClickListener(v -> continueToNext(v));
         // The next button stays hidden and fully transparent until onProductsReady, so it cannot
@@ -60,7 +60,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
                     .commit();
         }
 
-        analytics.onboardingPremiumShown();
+        analytics.logOnboardingPremiumShown();
     }
 
     private void applyInsets(CollapsingAppBarLayout appBarLayout, int top, int bottom) {
@@ -103,7 +103,7 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
     }
 
     private void onSkipClicked(View v) {
-        analytics.onboardingPremiumSkipped();
+        analytics.logOnboardingPremiumSkip();
         openMainScreen();
     }
 
@@ -118,13 +118,13 @@ public class OnboardingPremiumActivity extends BaseActivity implements PremiumWi
      */
     @Override
     public void hideProgress() {
-        analytics.onboardingPremiumProgressHidden();
+        analytics.logOnboardingPremiumLoadingError();
         openMainScreen();
     }
 
     @Override
     public void onPlanChanged() {
-        analytics.onboardingPremiumPlanChanged();
+        analytics.logOnboardingPremiumBought();
         openMainScreen();
     }
 

@@ -44,7 +44,7 @@ public class OnboardingRegionActivity extends BaseMvpActivity<OnboardingRegionVi
         header.setBackButtonVisible(true);
         header.setBackButtonClickListener(v -> goBack(v));
 
-        setInsetsListener((top, bottom) -> applyInsets(appBarLayout, top, bottom));
+        applyInsets((top, bottom) -> applyInsets(appBarLayout, top, bottom));
 
         regionsList = (RecyclerView) findViewById(ViewIds.regions_recycler);
         regionsList.setLayoutManager(new LinearLayoutManager(this));

@@ -57,7 +57,7 @@ public class OnboardingRegionPresenter extends DisposingPresenter<OnboardingRegi
      * true until the screen starts again.
      */
     private void persistRegionAndOpenCategories(Promo region) throws Exception {
-        analytics.onboardingRegionSelected(region.getCode());
+        analytics.logOnboardingChooseRegion(region.getCode());
         getView().openCategories();
     }
 }
