@@ -2,13 +2,16 @@ package ads;
 
 import android.content.Context;
 
+import consent.ConsentManager;
+
 import ru.prideren.data.repository.RemoteConfigReader;
 
 /**
  * The rewarded-ad service the DI shares between the purchase screen and the word screen. A
- * stand-in: it shows no ad and reports to the listener that no reward was earned.
+ * stand-in: it shows no ad and reports to the listener that no reward was earned. It is also the
+ * consent manager the word screen's ad view is given (consent.ConsentManager).
  */
-public class AdManager {
+public class AdManager implements ConsentManager {
 
     /** Told once per request whether the user earned the reward. */
     public interface RewardListener {

@@ -574,6 +574,10 @@ public class Analytics {
         trackEventWithParams("reset_progress_word", singleEntryMap("word_state", wordState));
     }
 
+    public void logReportMistake(String wordState) {
+        trackEventWithParams("report_mistake", singleEntryMap("word_state", wordState));
+    }
+
     public void logWordAddSuccess() {
         trackEvent("word_add_success");
     }

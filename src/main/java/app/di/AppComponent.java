@@ -1,15 +1,14 @@
 package app.di;
 
-import pictures.PictureBottomSheet;
+import loaders.WordByteBufferFactory;
 import backup.MenuFragment;
 import app.categories.CategoriesFragment;
 import stickers.StickerPickerDialog;
 import app.picker.PictureSearchDialog;
-import common.CommonFragment;
-import common.ScreenFragment;
 import app.startmenu.StartMenuFragment;
 
 import ru.prideren.data.UpdateDiscountWorker;
+import ru.prideren.englishwords.AudioDownloadService;
 import ru.prideren.englishwords.EnglishWordsApp;
 import ru.prideren.englishwords.WordsToReviseReceiver;
 import ru.prideren.englishwords.account.ConfirmEmailActivity;
@@ -40,6 +39,7 @@ import ru.prideren.englishwords.otherlangs.OtherLangsActivity;
 import ru.prideren.englishwords.product.ProductActivity;
 import ru.prideren.englishwords.product.PurchaseBaseFragment;
 import ru.prideren.englishwords.report.ReportWordMistakeActivity;
+import ru.prideren.englishwords.rewardedads.RewardedAdsActivity;
 import ru.prideren.englishwords.search.SearchWordActivity;
 import ru.prideren.englishwords.selectcategories.SelectCategoriesActivity;
 import ru.prideren.englishwords.settings.SettingsActivity;
@@ -56,12 +56,6 @@ import ru.prideren.englishwords.word.activity.WordAdDisplayer;
  */
 public interface AppComponent {
 
-    /**
-     * Fragments and views like this one are built by the framework or layout inflation, which is
-     * why they are injected here instead of receiving their dependencies through a constructor.
-     */
-    void inject(CommonFragment instance);
-
     void inject(EnterPasswordToLinkAccountsActivity enterPasswordToLinkAccountsActivity);
 
     void inject(OnboardingPremiumActivity activity);
@@ -70,8 +64,16 @@ public interface AppComponent {
 
     void inject(ConfirmEmailActivity confirmEmailActivity);
 
-    void inject(PictureBottomSheet bottomSheet);
+    /**
+     * The Glide loader factory is made with new by the Glide module, so its picture repository is
+     * filled here.
+     */
+    void inject(WordByteBufferFactory wordByteBufferFactory);
 
+    /**
+     * Fragments and views like this one are built by the framework or layout inflation, which is
+     * why they are injected here instead of receiving their dependencies through a constructor.
+     */
     void inject(CategoriesFragment categoriesFragment);
 
     void inject(CsvImportActivity csvImportActivity);
@@ -97,8 +99,6 @@ public interface AppComponent {
     void injectAppInfo(AppInfoContentProvider appInfoContentProvider);
 
     void inject(ShareActivity shareActivity);
-
-    void inject(ScreenFragment preferenceItem);
 
     void inject(BrowseFlashcardsSetupActivity browseFlashcardsSetupActivity);
 
@@ -134,6 +134,10 @@ public interface AppComponent {
      * Services are instantiated by the platform, so they get field injection like activities.
      */
     void inject(BrowseFlashcardsService browseFlashcardsService);
+
+    void inject(AudioDownloadService audioDownloadService);
+
+    void inject(RewardedAdsActivity rewardedAdsActivity);
 
     void inject(OnboardingRegionActivity onboardingRegionActivity);
 

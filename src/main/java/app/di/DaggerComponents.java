@@ -22,10 +22,6 @@ import billing.BillingStateFactory;
 import app.categories.CategoriesFragment;
 import app.categories.CategoriesFragmentInjector;
 import app.categories.CategoriesPresenterFactory;
-import common.CommonFragment;
-import common.CommonFragmentInjector;
-import common.ScreenFragment;
-import common.ScreenFragmentInjector;
 import app.catalog.AppDatabase;
 import app.catalog.DatabaseManagerFactory;
 import app.anki.AnkiImporter;
@@ -40,8 +36,8 @@ import app.picker.PictureSearchDialog;
 import app.picker.PictureSearchDialogInjector;
 import app.picker.PictureSearchPresenter;
 import app.picker.PictureSearchPresenter_Factory;
-import pictures.PictureBottomSheet;
-import pictures.PictureBottomSheetInjector;
+import loaders.WordByteBufferFactory;
+import loaders.WordByteBufferFactoryInjector;
 import app.prefs.AppSettings;
 import app.prefs.AppSettingsProvider;
 import app.prefs.FlashcardSetupPrefs;
@@ -97,6 +93,7 @@ import app.ui.WordPictureLoader;
 import app.ui.WordPictureLoaderFactory;
 import wordscreen.WordActivityPresenter;
 import wordscreen.WordActivityPresenterFactory;
+import f6.RewardedAdsTracker;
 
 import ru.prideren.data.UpdateDiscountWorker;
 import ru.prideren.data.UpdateDiscountWorker_MembersInjector;
@@ -104,6 +101,7 @@ import ru.prideren.data.api.account.AccountService;
 import ru.prideren.data.api.android.AndroidService;
 import ru.prideren.data.api.config.RemoteConfigService;
 import ru.prideren.data.api.premium.PremiumService;
+import ru.prideren.data.api.word.CategoryService;
 import ru.prideren.data.api.word.WordService;
 import ru.prideren.data.repository.AccountRepository;
 import ru.prideren.data.repository.AccountRepositoryFactory;
@@ -138,6 +136,10 @@ import ru.prideren.data.repository.WordRepositoryProvider;
 import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.data.repository.WordSyncRepositoryFactory;
 
+import lib.words.core.storage.AudioStorage;
+
+import ru.prideren.englishwords.AudioDownloadService;
+import ru.prideren.englishwords.AudioDownloadServiceInjector;
 import ru.prideren.englishwords.EnglishWordsApp;
 import ru.prideren.englishwords.EnglishWordsAppInjector;
 import ru.prideren.englishwords.NotificationHelper;
@@ -161,6 +163,7 @@ import ru.prideren.englishwords.account.SignUpActivity;
 import ru.prideren.englishwords.account.SignUpActivityMembersInjector;
 import ru.prideren.englishwords.account.SignUpPresenter;
 import ru.prideren.englishwords.account.SignUpPresenterFactory;
+import ru.prideren.englishwords.analytics.DownloadEvents;
 import ru.prideren.englishwords.addcategory.EditCategoryActivity;
 import ru.prideren.englishwords.addcategory.EditCategoryActivityMembersInjector;
 import ru.prideren.englishwords.addcategory.AddCategoryPresenter;
@@ -194,8 +197,8 @@ import ru.prideren.englishwords.importing.ApkgImportPresenter;
 import ru.prideren.englishwords.importing.ApkgImportPresenterFactory;
 import ru.prideren.englishwords.importing.CsvImportActivity;
 import ru.prideren.englishwords.importing.CsvImportActivityMembersInjector;
-import ru.prideren.englishwords.importing.CsvImportPresenter;
-import ru.prideren.englishwords.importing.CsvImportPresenterFactory;
+import ru.prideren.englishwords.importing.ImportPresenter;
+import ru.prideren.englishwords.importing.ImportPresenterFactory;
 import ru.prideren.englishwords.importing.ImportMenuActivity;
 import ru.prideren.englishwords.importing.ImportMenuActivityInjector;
 import ru.prideren.englishwords.main.MainActivity;
@@ -229,6 +232,9 @@ import ru.prideren.englishwords.report.ReportWordMistakeActivity;
 import ru.prideren.englishwords.report.ReportWordMistakeActivityMembersInjector;
 import ru.prideren.englishwords.report.WordReportPresenter;
 import ru.prideren.englishwords.report.WordReportPresenterFactory;
+import ru.prideren.englishwords.rewardedads.RewardedAdsActivity;
+import ru.prideren.englishwords.rewardedads.RewardedAdsActivityInjector;
+import ru.prideren.englishwords.rewardedads.RewardedAdsPresenter;
 import ru.prideren.englishwords.search.SearchWordActivity;
 import ru.prideren.englishwords.search.SearchWordMembersInjector;
 import ru.prideren.englishwords.search.SearchWordPresenter;
@@ -365,7 +371,7 @@ public final class DaggerComponents {
         private Provider<RobotoTypefaces> typefaces;
         private Provider<AddCategoryPresenter> editCategoryPresenter;
         private Provider<ImportFileReader> importFileReader;
-        private Provider<CsvImportPresenter> csvImportPresenter;
+        private Provider<ImportPresenter> csvImportPresenter;
         private Provider<SearchWordPresenter> searchWordPresenter;
         private Provider<OnboardingLanguagePresenter> onboardingLanguagePresenter;
         private Provider<OnboardingCategoriesPresenter> onboardingCategoriesPresenter;
@@ -402,6 +408,8 @@ public final class DaggerComponents {
         private Provider<ShareHelper> shareHelper;
         private Provider<ShareRepository> shareRepository;
         private Provider<SharePresenter> sharePresenter;
+        private Provider<DownloadEvents> downloadEvents;
+        private Provider<RewardedAdsPresenter> rewardedAdsPresenter;
 
         /**
          * All providers are wired eagerly here, but no dependency object is created until some
@@ -494,7 +502,7 @@ public final class DaggerComponents {
             this.typefaces = DoubleCheck.provider(RobotoTypefacesFactory.create(context));
             this.editCategoryPresenter = AddCategoryPresenterFactory.create(categoryRepository);
             this.importFileReader = ImportFileReaderFactory.create(context, appSettings);
-            this.csvImportPresenter = CsvImportPresenterFactory.create(importFileReader, wordRepository, categoryRepository, miscPrefs, appSettings, crashLogger);
+            this.csvImportPresenter = ImportPresenterFactory.create(importFileReader, wordRepository, categoryRepository, miscPrefs, appSettings, crashLogger);
             this.searchWordPresenter = SearchWordPresenterFactory.create(wordRepository, categoryRepository);
             this.onboardingLanguagePresenter = OnboardingLanguagePresenterFactory.create(appSettings, categoryRepository, context, analytics);
             this.onboardingCategoriesPresenter = OnboardingCategoriesPresenterFactory.create(categoryRepository, analytics);
@@ -541,6 +549,11 @@ public final class DaggerComponents {
             this.shareHelper = ShareHelperFactory.create(context);
             this.shareRepository = ShareRepositoryFactory.create(context);
             this.sharePresenter = SharePresenterFactory.create(shareHelper, shareRepository);
+            // One relay per component: screens that follow audio downloads register on the same
+            // instance the download service reports to.
+            this.downloadEvents = DoubleCheck.provider((Provider<DownloadEvents>) DownloadEvents::new);
+            // No factory class: the presenter is built here over the rewarded-ad watch stats.
+            this.rewardedAdsPresenter = () -> new RewardedAdsPresenter(rewardedAdsRepository.get(), remoteConfigReader.get());
         }
 
         @Override
@@ -678,8 +691,13 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(ScreenFragment instance) {
-            injectScreenFragment(instance);
+        public void inject(AudioDownloadService instance) {
+            injectAudioDownloadService(instance);
+        }
+
+        @Override
+        public void inject(RewardedAdsActivity instance) {
+            injectRewardedAdsActivity(instance);
         }
 
         @Override
@@ -703,8 +721,8 @@ public final class DaggerComponents {
         }
 
         @Override
-        public void inject(PictureBottomSheet fragment) {
-            injectPictureBottomSheet(fragment);
+        public void inject(WordByteBufferFactory factory) {
+            injectWordByteBufferFactory(factory);
         }
 
         @Override
@@ -760,11 +778,6 @@ public final class DaggerComponents {
         @Override
         public void inject(ShareActivity instance) {
             injectShareActivity(instance);
-        }
-
-        @Override
-        public void inject(CommonFragment instance) {
-            injectCommonFragment(instance);
         }
 
         @Override
@@ -1057,6 +1070,26 @@ public final class DaggerComponents {
         }
 
         @CanIgnoreReturnValue
+        private AudioDownloadService injectAudioDownloadService(AudioDownloadService instance) {
+            AudioDownloadServiceInjector.injectNotificationFactory(instance, getNotificationHelper());
+            AudioDownloadServiceInjector.injectWordRepository(instance, categoryRepository.get());
+            AudioDownloadServiceInjector.injectSettingsStorage(instance, appSettings.get());
+            AudioDownloadServiceInjector.injectAudioStorage(instance, new AudioStorage(ContextFactory.proxyProvideContext(module)));
+            AudioDownloadServiceInjector.injectDownloadListener(instance, downloadEvents.get());
+            // Created from the shared Retrofit on each injection, like the other services.
+            AudioDownloadServiceInjector.injectCategoryService(instance, retrofit.get().create(CategoryService.class));
+            AudioDownloadServiceInjector.injectRemoteConfig(instance, remoteConfigStorage.get());
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
+        private RewardedAdsActivity injectRewardedAdsActivity(RewardedAdsActivity instance) {
+            MvpActivityInjector.injectPresenterProvider(instance, rewardedAdsPresenter);
+            RewardedAdsActivityInjector.injectTracker(instance, new RewardedAdsTracker(analytics.get()));
+            return instance;
+        }
+
+        @CanIgnoreReturnValue
         private ReportWordMistakeActivity injectReportWordMistakeActivity(ReportWordMistakeActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, reportWordMistakePresenter);
             ReportWordMistakeActivityMembersInjector.injectUserSession(instance, appSettings.get());
@@ -1074,8 +1107,8 @@ public final class DaggerComponents {
         }
 
         @CanIgnoreReturnValue
-        private PictureBottomSheet injectPictureBottomSheet(PictureBottomSheet instance) {
-            PictureBottomSheetInjector.injectPictureRepository(instance, pictureRepository.get());
+        private WordByteBufferFactory injectWordByteBufferFactory(WordByteBufferFactory instance) {
+            WordByteBufferFactoryInjector.injectPictureRepository(instance, pictureRepository.get());
             return instance;
         }
 
@@ -1234,12 +1267,6 @@ public final class DaggerComponents {
         }
 
         @CanIgnoreReturnValue
-        private ScreenFragment injectScreenFragment(ScreenFragment instance) {
-            ScreenFragmentInjector.injectAnalytics(instance, analytics.get());
-            return instance;
-        }
-
-        @CanIgnoreReturnValue
         private MenuFragment injectMenuFragment(MenuFragment instance) {
             PresenterActivityInjector.injectPresenterProvider(instance, profilePresenter);
             MenuFragmentMembersInjector.injectAnalytics(instance, analytics.get());
@@ -1250,12 +1277,6 @@ public final class DaggerComponents {
             // PurchasePrefs is the shared cached instance, while PremiumAccess is new here.
             // Purchase state common to screens lives in the prefs, not in the access object.
             MenuFragmentMembersInjector.injectStoreChecker(instance, getPremiumAccess());
-            return instance;
-        }
-
-        @CanIgnoreReturnValue
-        private CommonFragment injectCommonFragment(CommonFragment instance) {
-            CommonFragmentInjector.injectAnalytics(instance, analytics.get());
             return instance;
         }
 

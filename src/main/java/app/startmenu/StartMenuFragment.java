@@ -374,7 +374,7 @@ public class StartMenuFragment extends
       return;
     }
     int recordStreak = streakStats.getRecordStreak();
-    String shareText = LinkUtils.getLocalizedQuantityString(requireContext(),
+    String shareText = LinkUtils.quantityText(requireContext(),
         LanguageProfile.forLanguage(categoryRepository2.getUiLanguage()).getLocale(),
         StringIds.share_screen_text_template_streak, recordStreak,
         recordStreak);
@@ -489,7 +489,7 @@ public class StartMenuFragment extends
       // The bar fill is the day's count divided by the goal. For example, 15 with a goal of 20
       // gives 0.75. A null or non-positive goal gives 0 and avoids dividing by zero.
       days.add(new StreakProgressView.Day(
-          layoutSpec.getHeader().getDay(),
+          layoutSpec.getHeader().getWeekDay(),
           (dailyGoal != null && dailyGoal > 0) ?
               (float)layoutSpec.getColumns() / dailyGoal : 0.0f,
           layoutSpec.hasColumns(),
@@ -545,7 +545,7 @@ public class StartMenuFragment extends
         errorLogger.recordException2(
             new IllegalStateException("Category without icon selected. " +
                 "Category: " +
-                categoryRepository2.getCategoryNames().getName(category) +
+                categoryRepository2.getNativeLanguage().getCategoryName(category) +
                 ", id: " + category.getId()));
       }
     }
@@ -788,7 +788,6 @@ public class StartMenuFragment extends
     // and given the analytics object.
     getAppComponent().inject(this);
     super.onCreate(savedInstanceState);
-    getPresenter().loadExtraParams(flashcardSession);
   }
 
   @Override
@@ -824,6 +823,9 @@ public class StartMenuFragment extends
   public void onViewCreated(View view,
       Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    // The Mosby fragment delegate creates the presenter in onViewCreated, so this cannot run in
+    // onCreate (getPresenter() is still null there).
+    getPresenter().loadExtraParams(flashcardSession);
     headerView = view.findViewById(ViewIds.start_menu_header);
     startTopView = view.findViewById(ViewIds.start_top_view);
     headerView.setBackground(headerBackground);

@@ -48,19 +48,6 @@ public class FancyShowCaseQueue implements DismissListener {
     }
   }
 
-  /**
-   * Drops the views not shown yet, and hides the current one if hideCurrent.
-   */
-  public void cancel(boolean hideCurrent) {
-    mQueue.clear();
-    if (hideCurrent && mCurrent != null) {
-      FancyShowCaseView current = mCurrent;
-      mCurrent = null;
-      current.setDismissListener(mCurrentOriginalDismissListener);
-      current.hide();
-    }
-  }
-
   @Override
   public void onDismiss(String id) {
     if (mCurrentOriginalDismissListener != null) {

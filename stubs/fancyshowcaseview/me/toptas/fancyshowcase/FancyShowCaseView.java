@@ -166,28 +166,6 @@ public class FancyShowCaseView extends FrameLayout {
     mDismissListener = dismissListener;
   }
 
-  public String getShowCaseId() {
-    return mId;
-  }
-
-  /**
-   * Hides the showcase that is shown over the activity, if any.
-   */
-  public static void hideCurrent(Activity activity) {
-    View decor = activity.getWindow().getDecorView();
-    View view = decor.findViewWithTag(CONTAINER_TAG);
-    if (view instanceof FancyShowCaseView) {
-      ((FancyShowCaseView) view).hide();
-    }
-  }
-
-  /**
-   * Whether a showcase is shown over the activity.
-   */
-  public static boolean isVisible(Activity activity) {
-    return activity.getWindow().getDecorView().findViewWithTag(CONTAINER_TAG) != null;
-  }
-
   /**
    * Builds a {@link FancyShowCaseView}.
    */
@@ -202,8 +180,6 @@ public class FancyShowCaseView extends FrameLayout {
     private double mFocusCircleRadiusFactor = 1;
     private int mBackgroundColor = DEFAULT_BACKGROUND_COLOR;
     private boolean mCloseOnTouch = true;
-    private DismissListener mDismissListener;
-
     public Builder(@NonNull Activity activity) {
       mActivity = activity;
     }
@@ -257,14 +233,9 @@ public class FancyShowCaseView extends FrameLayout {
       return this;
     }
 
-    public Builder dismissListener(DismissListener dismissListener) {
-      mDismissListener = dismissListener;
-      return this;
-    }
-
     public FancyShowCaseView build() {
       return new FancyShowCaseView(mActivity, mView, null, mTitle, mTitleStyle, mTitleGravity,
-          mFocusCircleRadiusFactor, mBackgroundColor, mCloseOnTouch, mDismissListener);
+          mFocusCircleRadiusFactor, mBackgroundColor, mCloseOnTouch, null);
     }
   }
 }

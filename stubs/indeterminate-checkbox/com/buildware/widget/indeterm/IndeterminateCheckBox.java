@@ -21,7 +21,7 @@ import androidx.core.widget.CompoundButtonCompat;
  * A checkbox with a third, indeterminate state, drawn as the unchecked box with a dash in it.
  * Tapping an indeterminate box checks it.
  */
-public class IndeterminateCheckBox extends AppCompatCheckBox implements IndeterminateCheckable {
+public class IndeterminateCheckBox extends AppCompatCheckBox {
 
   /**
    * Told when the state changes: true checked, false unchecked, null indeterminate.
@@ -36,16 +36,8 @@ public class IndeterminateCheckBox extends AppCompatCheckBox implements Indeterm
   private transient OnStateChangedListener mStateChangeListener;
   private Paint mDashPaint;
 
-  public IndeterminateCheckBox(Context context) {
-    super(context);
-  }
-
   public IndeterminateCheckBox(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public IndeterminateCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(context, attrs, defStyleAttr);
   }
 
   @Override
@@ -89,23 +81,9 @@ public class IndeterminateCheckBox extends AppCompatCheckBox implements Indeterm
     }
   }
 
-  public boolean isIndeterminate() {
-    return mIndeterminate;
-  }
-
-  @Override
   @Nullable
   public Boolean getState() {
     return mIndeterminate ? null : isChecked();
-  }
-
-  @Override
-  public void setState(@Nullable Boolean state) {
-    if (state != null) {
-      setChecked(state);
-    } else {
-      setIndeterminate(true);
-    }
   }
 
   /**
@@ -113,11 +91,6 @@ public class IndeterminateCheckBox extends AppCompatCheckBox implements Indeterm
    */
   public void setOnStateChangedListener(@Nullable OnStateChangedListener listener) {
     mStateChangeListener = listener;
-  }
-
-  @Nullable
-  public OnStateChangedListener getOnStateChangedListener() {
-    return mStateChangeListener;
   }
 
   private void notifyStateListener() {

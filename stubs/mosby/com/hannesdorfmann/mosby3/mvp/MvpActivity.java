@@ -25,7 +25,6 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>>
 
   protected ActivityMvpDelegate<V, P> mvpDelegate;
   protected P presenter;
-  protected boolean retainInstance;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,48 +42,6 @@ public abstract class MvpActivity<V extends MvpView, P extends MvpPresenter<V>>
   protected void onSaveInstanceState(@NonNull Bundle outState) {
     super.onSaveInstanceState(outState);
     getMvpDelegate().onSaveInstanceState(outState);
-  }
-
-  @Override
-  protected void onPause() {
-    super.onPause();
-    getMvpDelegate().onPause();
-  }
-
-  @Override
-  protected void onResume() {
-    super.onResume();
-    getMvpDelegate().onResume();
-  }
-
-  @Override
-  protected void onStart() {
-    super.onStart();
-    getMvpDelegate().onStart();
-  }
-
-  @Override
-  protected void onStop() {
-    super.onStop();
-    getMvpDelegate().onStop();
-  }
-
-  @Override
-  protected void onRestart() {
-    super.onRestart();
-    getMvpDelegate().onRestart();
-  }
-
-  @Override
-  public void onContentChanged() {
-    super.onContentChanged();
-    getMvpDelegate().onContentChanged();
-  }
-
-  @Override
-  protected void onPostCreate(@Nullable Bundle savedInstanceState) {
-    super.onPostCreate(savedInstanceState);
-    getMvpDelegate().onPostCreate(savedInstanceState);
   }
 
   /**

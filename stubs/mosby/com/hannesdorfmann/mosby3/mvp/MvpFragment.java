@@ -4,7 +4,6 @@
  */
 package com.hannesdorfmann.mosby3.mvp;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
@@ -78,59 +77,15 @@ public abstract class MvpFragment<V extends MvpView, P extends MvpPresenter<V>> 
   }
 
   @Override
-  public void onCreate(@Nullable Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    getMvpDelegate().onCreate(savedInstanceState);
-  }
-
-  @Override
   public void onDestroy() {
     super.onDestroy();
     getMvpDelegate().onDestroy();
   }
 
   @Override
-  public void onPause() {
-    super.onPause();
-    getMvpDelegate().onPause();
-  }
-
-  @Override
-  public void onResume() {
-    super.onResume();
-    getMvpDelegate().onResume();
-  }
-
-  @Override
   public void onStart() {
     super.onStart();
     getMvpDelegate().onStart();
-  }
-
-  @Override
-  public void onStop() {
-    super.onStop();
-    getMvpDelegate().onStop();
-  }
-
-  @SuppressWarnings("deprecation")
-  @Override
-  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-    super.onActivityCreated(savedInstanceState);
-    getMvpDelegate().onActivityCreated(savedInstanceState);
-  }
-
-  @SuppressWarnings("deprecation")
-  @Override
-  public void onAttach(@NonNull Activity activity) {
-    super.onAttach(activity);
-    getMvpDelegate().onAttach(activity);
-  }
-
-  @Override
-  public void onDetach() {
-    super.onDetach();
-    getMvpDelegate().onDetach();
   }
 
   @Override

@@ -4,7 +4,6 @@
  */
 package com.google.android.ump;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,36 +17,8 @@ public final class UserMessagingPlatform {
 
   private static final ConsentInformation CONSENT_INFORMATION = new ConsentInformation() {
     @Override
-    public void requestConsentInfoUpdate(@NonNull Activity activity,
-        @NonNull ConsentRequestParameters params,
-        @NonNull OnConsentInfoUpdateSuccessListener onConsentInfoUpdateSuccessListener,
-        @NonNull OnConsentInfoUpdateFailureListener onConsentInfoUpdateFailureListener) {
-      post(onConsentInfoUpdateSuccessListener::onConsentInfoUpdateSuccess);
-    }
-
-    @Override
-    public void reset() {
-    }
-
-    @Override
     public int getConsentStatus() {
       return ConsentStatus.NOT_REQUIRED;
-    }
-
-    @Override
-    public boolean canRequestAds() {
-      return true;
-    }
-
-    @Override
-    public boolean isConsentFormAvailable() {
-      return false;
-    }
-
-    @NonNull
-    @Override
-    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-      return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
   };
 
@@ -91,23 +62,5 @@ public final class UserMessagingPlatform {
     final FormError error = new FormError(FormError.ErrorCode.INVALID_OPERATION,
         "No available form can be built.");
     post(() -> failureListener.onConsentFormLoadFailure(error));
-  }
-
-  /**
-   * Consent is not required: tells the listener at once, without error.
-   */
-  public static void loadAndShowConsentFormIfRequired(@NonNull Activity activity,
-      @NonNull ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
-    post(() -> onConsentFormDismissedListener.onConsentFormDismissed(null));
-  }
-
-  /**
-   * Privacy options are not required: reports an error to the listener.
-   */
-  public static void showPrivacyOptionsForm(@NonNull Activity activity,
-      @NonNull ConsentForm.OnConsentFormDismissedListener onConsentFormDismissedListener) {
-    final FormError error = new FormError(FormError.ErrorCode.INVALID_OPERATION,
-        "Privacy options form is not required.");
-    post(() -> onConsentFormDismissedListener.onConsentFormDismissed(error));
   }
 }

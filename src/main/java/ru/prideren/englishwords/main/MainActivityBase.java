@@ -1,5 +1,6 @@
 package ru.prideren.englishwords.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -111,6 +112,23 @@ public abstract class MainActivityBase extends BaseMvpActivity<MainView, MainPre
     protected void showScreen(StartScreen screen) {
         bottomNavigation.getMenu().getItem(screen.ordinal()).setChecked(true);
         viewPager.setCurrentItem(screen.ordinal(), false);
+    }
+
+    /**
+     * Starts the main screen anew on the menu tab (the tab that asks for it) and closes this one,
+     * so every tab is rebuilt: change is true when the settings changed (language, region...),
+     * false after restored data; both need the rebuild, and a changed setting also skips the
+     * fade, as the whole look may differ.
+     */
+    public void restart(boolean change) {
+        Intent intent = new Intent(this, getClass());
+        intent.putExtra(EXTRA_START_SCREEN, StartScreen.MENU);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+        if (!change) {
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
     }
 
     /**

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import billing.PurchaseInfo;
 import app.config.AppConfig;
 import app.premium.SubscriptionPlan;
 import purchase.FaqClickListener;
@@ -82,8 +81,8 @@ public class PremiumFragment extends PurchaseBaseFragment {
     }
 
     private void openHelp(View view) {
-        analytics.logHelpClicked();
-        LinkUtils.openFaq(requireContext(), sessionManager.getFaqUrl());
+        analytics.logPurchaseFaqOpen();
+        LinkUtils.openFaq(requireContext(), sessionManager.getNativeLanguage());
     }
 
     /**
@@ -96,7 +95,7 @@ public class PremiumFragment extends PurchaseBaseFragment {
             return;
         }
 
-        getPresenter().onPlanSelected(sku, activity);
+        getPresenter().onProductSelected(sku, activity);
     }
 
     /**
@@ -142,7 +141,7 @@ public class PremiumFragment extends PurchaseBaseFragment {
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void showProducts(List<ProductsAdapter.ProductItem> products, int discountPercent,
+    public void showProducts(List<ProductsAdapter.Item> products, int discountPercent,
                              boolean userSignedIn) {
         featuresAdapter.setProducts(products, discountPercent);
 
@@ -184,8 +183,8 @@ public class PremiumFragment extends PurchaseBaseFragment {
      */
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        analytics.logHelpClicked();
-        LinkUtils.openFaq(requireContext(), sessionManager.getFaqUrl());
+        analytics.logPurchaseFaqOpen();
+        LinkUtils.openFaq(requireContext(), sessionManager.getNativeLanguage());
 
         return true;
     }
@@ -240,11 +239,11 @@ public class PremiumFragment extends PurchaseBaseFragment {
         }
 
         featuresAdapter.setListener(new ProductSelectListener(this));
-        getPresenter().setRewardedAdState(false, getArguments().getBoolean("show_rewarded_ads"),
+        getPresenter().init(false, getArguments().getBoolean("show_rewarded_ads"),
                 getArguments().getBoolean("from_discount_push"));
 
         // Restore starts once each time the view is created, after the listeners are in place.
-        getPresenter().startRestore(getActivity());
+        getPresenter().loadProducts(getActivity());
     }
 
     /**
@@ -252,7 +251,7 @@ public class PremiumFragment extends PurchaseBaseFragment {
      * active-subscription text instead.
      */
     @Override
-    public void showSubscriptionStatus(PurchaseInfo plan) {
+    public void showSubscriptionStatus(app.catalog.SubscriptionPlan plan) {
         faqButton.setVisibility(View.GONE);
         thanksText.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
@@ -262,7 +261,7 @@ public class PremiumFragment extends PurchaseBaseFragment {
         picturesLayout.setVisibility(View.GONE);
         legalText.setVisibility(View.GONE);
 
-        String message = plan.isRecurring() ?
+        String message = plan.isSubscription() ?
                 getString(StringIds.premium_product_active_subscription) :
                 getString(StringIds.product_thanks);
         thanksText.setText(message);

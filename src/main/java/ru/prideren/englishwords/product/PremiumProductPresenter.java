@@ -12,44 +12,41 @@ import java.util.Currency;
 import java.util.List;
 
 import app.analytics.Analytics;
-import app.prefs.PurchasePrefs;
+import app.prefs.AppSettings;
+import app.prefs.MiscPrefs;
+import app.ui.CrashLogger;
+import app.ui.base.DisposingPresenter;
+import app.catalog.DailyLimitInfo;
+import app.language.LanguageProfile;
+import app.settings.options.AppLanguage;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
-import billing.BillingManager;
+import billing.BillingState;
 import billing.BillingProduct;
 import app.config.AppConfig;
 import common.Optional;
-import dates.DateUtils;
-import locale.InterfaceLanguage;
-import model.Product;
-import model.ServerStatus;
-import mvp.BasePresenter;
-import prefs.Settings;
-import premium.PremiumType;
+import app.premium.SubscriptionPlan;
 import pricing.PriceFormatter;
-import resources.R;
+import ru.prideren.polishwords.R;
 import ru.prideren.data.api.ServerResponse;
 import ru.prideren.data.api.premium.CreateYookassaPaymentResult;
 import ru.prideren.data.api.premium.PremiumService;
 import ru.prideren.data.api.premium.ServerPremiumPlan;
-import ru.prideren.data.repository.AccountRepository;
-import ru.prideren.data.repository.PremiumConfigRepository;
-import ru.prideren.data.repository.PremiumPlansRepository;
+import ru.prideren.data.repository.AuthProvider;
+import ru.prideren.data.repository.RemoteConfigReader;
+import ru.prideren.data.repository.PremiumRepository;
 import ru.prideren.data.repository.ProductRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
-import ru.prideren.data.repository.RewardedWordsRepository;
+import ru.prideren.data.repository.StatsRepository;
 import ru.prideren.data.repository.WordRepository;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.Amount;
 import ru.evtatia.sdk.kassa.payments.checkoutParameters.PaymentMethodType;
-import server.ServerStatusService;
-import tools.ErrorReporter;
-import tools.LanguagePaths;
-import tools.LocaleUtils;
+import stats.WordStatsSource;
 
-class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
+class PremiumProductPresenter extends DisposingPresenter<ProductView> {
 
     private List<ServerPremiumPlan> serverPlans;
     private ServerPremiumPlan selectedPlan;
@@ -57,26 +54,26 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     private final BehaviorSubject<Optional<Boolean>> useServerPlans = BehaviorSubject.createDefault(Optional.empty());
     private boolean rewardedAdEnabled = false;
     private final ProductRepository productRepository;
-    private final BillingManager billingManager;
+    private final BillingState billingManager;
     private final Analytics analytics;
     private final RemoteConfigStorage remoteConfigStorage;
-    private final ErrorReporter errorReporter;
-    private final Settings settings;
+    private final CrashLogger errorReporter;
+    private final AppSettings settings;
     private final WordRepository wordRepository;
-    private final PurchasePrefs purchasePrefs;
-    private final PremiumConfigRepository premiumConfig;
+    private final MiscPrefs purchasePrefs;
+    private final RemoteConfigReader premiumConfig;
     private final Context context;
-    private final PremiumPlansRepository plansRepository;
-    private final AccountRepository accountRepository;
-    private final RewardedWordsRepository rewardedWordsRepository;
-    private final ServerStatusService serverStatusService;
+    private final PremiumRepository plansRepository;
+    private final AuthProvider accountRepository;
+    private final StatsRepository rewardedWordsRepository;
+    private final WordStatsSource serverStatusService;
     private final PremiumService premiumService;
 
-    PremiumProductPresenter(ProductRepository productRepository, BillingManager billingManager, Analytics analytics,
-            RemoteConfigStorage remoteConfigStorage, ErrorReporter errorReporter, Settings settings,
-            WordRepository wordRepository, PurchasePrefs purchasePrefs, PremiumConfigRepository premiumConfig,
-            Context context, PremiumPlansRepository plansRepository, AccountRepository accountRepository,
-            RewardedWordsRepository rewardedWordsRepository, ServerStatusService serverStatusService,
+    PremiumProductPresenter(ProductRepository productRepository, BillingState billingManager, Analytics analytics,
+            RemoteConfigStorage remoteConfigStorage, CrashLogger errorReporter, AppSettings settings,
+            WordRepository wordRepository, MiscPrefs purchasePrefs, RemoteConfigReader premiumConfig,
+            Context context, PremiumRepository plansRepository, AuthProvider accountRepository,
+            StatsRepository rewardedWordsRepository, WordStatsSource serverStatusService,
             PremiumService premiumService) {
         this.productRepository = productRepository;
         this.billingManager = billingManager;
@@ -99,7 +96,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         // A failed active-purchase lookup is treated as no active purchase, so the plans still
         // show.
         addDisposable(Single.zip(plansRepository.getPlans().map(this::toItemsWithPlans),
-                productRepository.getActivePurchase(activity).onErrorReturnItem(Optional.empty()), Pair::create)
+                productRepository.getPurchases(activity).onErrorReturnItem(Optional.empty()), Pair::create)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onServerPlansFinally)
                 .subscribe(this::onServerPlansLoaded, this::onServerPlansError));
@@ -110,17 +107,17 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * learning language and the interface language.
      */
     private void openPremiumWebsite(String accessToken) {
-        String url = "https://premium-site.example/" + LanguagePaths.getPath(settings.getLanguage()) + "/"
-                + InterfaceLanguage.from(LocaleUtils.getInterfaceLanguage()).getCode() + "/premium?access_token="
+        String url = "https://premium-site.example/" + settings.getNativeLanguage().getLowerCode() + "/"
+                + LanguageProfile.forLanguage(AppLanguage.current()).getCode() + "/premium?access_token="
                 + accessToken;
-        getView().openUrl(url);
+        getView().showMessage(url);
     }
 
     /**
      * Does nothing when signed out.
      */
     private void openPremiumWebsiteIfSignedIn() {
-        String accessToken = accountRepository.getAccessToken();
+        String accessToken = accountRepository.getToken();
         if (accessToken == null) {
             return;
         }
@@ -131,22 +128,22 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * Every purchase is logged, but the first-purchase and per-type events are sent only once,
      * guarded by the stored flag.
      */
-    private void logPurchase(Product product, long installTime, long wordsCount) {
-        analytics.logPurchase(installTime, wordsCount);
-        if (!purchasePrefs.isFirstPurchaseLogged()) {
-            analytics.logFirstPurchase(installTime, wordsCount);
-            purchasePrefs.setFirstPurchaseLogged(true);
+    private void logPurchase(app.catalog.SubscriptionPlan product, long installTime, long wordsCount) {
+        analytics.logPurchaseSuccessUpdate(installTime, wordsCount);
+        if (!purchasePrefs.isFirstPurchaseTracked()) {
+            analytics.logFirstPurchaseSuccess(installTime, wordsCount);
+            purchasePrefs.setFirstPurchaseTracked(true);
             // Forever-all-languages is tested before forever so that it gets its own event.
-            if (product.isForeverAllLangs()) {
-                analytics.logForeverAllLangsPurchase();
+            if (SubscriptionPlan.fromPurchase(product) == SubscriptionPlan.FOREVER_ALL_LANGS) {
+                analytics.logFirstForeverPurchaseSuccess();
             } else if (product.isMonthly()) {
-                analytics.logMonthlyPurchase();
+                analytics.logFirst1MonthSubscriptionSuccess();
             } else if (product.isYearly()) {
-                analytics.logYearlyPurchase();
-            } else if (product.isForever()) {
-                analytics.logForeverPurchase();
+                analytics.logFirst12MonthsSubscriptionSuccess();
+            } else if (product.isLifetime()) {
+                analytics.logFirstForeverPurchaseSuccess();
             }
-            analytics.logPurchasedProduct(product.getId());
+            analytics.logPurchaseSuccess(product.getId());
         }
     }
 
@@ -155,10 +152,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * premium type reaches onFreeTrialResult.
      */
     private void activateFreeTrial(Activity activity) {
-        getView().showProgress(true);
+        getView().setProgressVisible(true);
         addDisposable(premiumService.createFreeTrial("pl_en",
                 context.getResources().getConfiguration().locale.getLanguage()).ignoreElement()
-                .andThen(billingManager.restorePurchases(activity))
+                .andThen(billingManager.checkPurchases(activity).map(premium -> Pair.create(billingManager.getPlan(), premium)))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onFreeTrialFinally)
                 .subscribe(this::onFreeTrialResult, this::onFreeTrialError));
@@ -175,11 +172,11 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         // Micros are millionths of the currency unit, so "1990000000" becomes 1990.0 before being
         // wrapped for the checkout amount.
         BigDecimal amount = BigDecimal.valueOf(Double.parseDouble(plan.getTotalPriceMicros()) / 1E06);
-        getView().startYookassaCheckout(getPlanTitle(this.selectedPlan),
+        getView().showPrice(getPlanTitle(this.selectedPlan),
                 new Amount(amount, Currency.getInstance(this.selectedPlan.getCurrencyCode())));
     }
 
-    private void purchase(Product product, Activity activity) {
+    private void purchase(app.catalog.SubscriptionPlan product, Activity activity) {
         addDisposable(productRepository.purchase(activity, product).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPurchaseLaunched, this::onPurchaseLaunchError));
     }
@@ -192,10 +189,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         int selectedIndex;
         // A FIRST ad item is added before the products so that offset is known before the
         // selection scans run.
-        if (rewardedAdEnabled && premiumConfig.getRewardedAdConfig().getPosition()
-                == PremiumConfigRepository.RewardedAdConfig.Position.FIRST) {
+        if (rewardedAdEnabled && premiumConfig.getRewardedAdsConfig().getPlacementSide()
+                == RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide.FIRST) {
             items.add(createRewardedAdItem());
-            if (premiumConfig.getRewardedAdConfig().isPreselected()) {
+            if (premiumConfig.getRewardedAdsConfig().isSelectedByDefault()) {
                 selectedIndex = 0;
             } else {
                 selectedIndex = -1;
@@ -208,7 +205,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         boolean hasForeverAllLangs = false;
         int subscriptionCount = 0;
         for (BillingProduct product : products) {
-            if (product.getProduct().isForeverAllLangs()) {
+            if (product.isForeverAllLangs()) {
                 hasForeverAllLangs = true;
             }
             if (product.getProduct().isSubscription()) {
@@ -243,10 +240,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         }
         // A LAST ad item is appended after the products, so its index is items.size() - 1 at this
         // point.
-        if (this.rewardedAdEnabled && premiumConfig.getRewardedAdConfig().getPosition()
-                == PremiumConfigRepository.RewardedAdConfig.Position.LAST) {
+        if (this.rewardedAdEnabled && premiumConfig.getRewardedAdsConfig().getPlacementSide()
+                == RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide.LAST) {
             items.add(createRewardedAdItem());
-            if (premiumConfig.getRewardedAdConfig().isPreselected()) {
+            if (premiumConfig.getRewardedAdsConfig().isSelectedByDefault()) {
                 selectedIndex = items.size() - 1;
             }
         }
@@ -287,10 +284,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         List<ProductsAdapter.Item> items = new ArrayList<>();
         int selectedIndex;
         int offset;
-        if (rewardedAdEnabled && premiumConfig.getRewardedAdConfig().getPosition()
-                == PremiumConfigRepository.RewardedAdConfig.Position.FIRST) {
+        if (rewardedAdEnabled && premiumConfig.getRewardedAdsConfig().getPlacementSide()
+                == RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide.FIRST) {
             items.add(createRewardedAdItem());
-            if (premiumConfig.getRewardedAdConfig().isPreselected()) {
+            if (premiumConfig.getRewardedAdsConfig().isSelectedByDefault()) {
                 selectedIndex = 0;
             } else {
                 selectedIndex = -1;
@@ -302,22 +299,22 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         }
         for (ServerPremiumPlan plan : plans) {
             String title = getPlanTitle(plan);
-            PremiumType type = PremiumType.fromId(plan.getId(), null);
-            // Plans whose id maps to no title or no PremiumType produce no row.
+            SubscriptionPlan type = SubscriptionPlan.fromCode(plan.getId(), null);
+            // Plans whose id maps to no title or no SubscriptionPlan produce no row.
             if (title != null && type != null) {
                 // A free trial row carries an empty price string and no per-month or strikethrough
                 // price.
-                if (type == PremiumType.FREE_TRIAL) {
+                if (type == SubscriptionPlan.FREE_TRIAL) {
                     items.add(new ProductsAdapter.Item(String.valueOf(plan.getId()), title, null, null, "", null,
                             plan.getDiscountDescription(), false, false, false));
                     continue;
                 }
                 items.add(new ProductsAdapter.Item(String.valueOf(plan.getId()), title,
-                        type.isSubscription()
+                        type.isRecurring()
                         ? PriceFormatter.formatMonthlyPrice(plan.getTotalPriceMicros(), plan.getCurrencyCode(),
                                 type.getMonths())
                         : null,
-                        type.isSubscription()
+                        type.isRecurring()
                         ? context.getResources().getQuantityString(R.plurals.premium_product_per_month, 1,
                                 Integer.valueOf(1))
                         : null, PriceFormatter.formatPrice(plan.getTotalPriceMicros(), plan.getCurrencyCode()),
@@ -327,10 +324,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
                         plan.getDiscountDescription(), false, false, false));
             }
         }
-        if (rewardedAdEnabled && premiumConfig.getRewardedAdConfig().getPosition()
-                == PremiumConfigRepository.RewardedAdConfig.Position.LAST) {
+        if (rewardedAdEnabled && premiumConfig.getRewardedAdsConfig().getPlacementSide()
+                == RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide.LAST) {
             items.add(createRewardedAdItem());
-            if (premiumConfig.getRewardedAdConfig().isPreselected()) {
+            if (premiumConfig.getRewardedAdsConfig().isSelectedByDefault()) {
                 selectedIndex = items.size() - 1;
             }
         }
@@ -344,17 +341,17 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * whether it sits last or first.
      */
     private ProductsAdapter.Item createRewardedAdItem() {
-        PremiumConfigRepository.RewardedAdConfig config = premiumConfig.getRewardedAdConfig();
-        Integer wordsCount = config.getWordsCount();
-        PremiumConfigRepository.RewardedAdConfig.Position position = config.getPosition();
+        RemoteConfigReader.RewardedAdsConfig config = premiumConfig.getRewardedAdsConfig();
+        Integer wordsCount = config.getWordsAddedPerAd();
+        RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide position = config.getPlacementSide();
         ProductsAdapter.Item item;
         item = new ProductsAdapter.Item("rewarded_ad",
                 context.getResources().getQuantityString(R.plurals.rewarded_ad_new_words, wordsCount.intValue(),
                         wordsCount),
                 context.getString(R.string.rewarded_ad_for_today), null,
                 context.getString(R.string.rewarded_ad_watch_ad), null, null,
-                true, position == PremiumConfigRepository.RewardedAdConfig.Position.LAST,
-                position == PremiumConfigRepository.RewardedAdConfig.Position.FIRST);
+                true, position == RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide.LAST,
+                position == RemoteConfigReader.RewardedAdsConfig.RewardedPlacementSide.FIRST);
         return item;
     }
 
@@ -362,25 +359,25 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * Returns null for an unknown plan id, which buildServerItems uses to skip the plan.
      */
     private String getPlanTitle(ServerPremiumPlan plan) {
-        if (plan.getId() == PremiumType.FOREVER.getId()) {
+        if (plan.getId() == SubscriptionPlan.FOREVER.getCode()) {
             return context.getString(R.string.premium_product_forever_title);
         }
-        if (plan.getId() == PremiumType.FOREVER_ALL_LANGS.getId()) {
+        if (plan.getId() == SubscriptionPlan.FOREVER_ALL_LANGS.getCode()) {
             return context.getString(R.string.premium_product_forever_all_langs_title);
         }
-        if (plan.getId() == PremiumType.SUB_1_MONTH.getId()) {
+        if (plan.getId() == SubscriptionPlan.SUB_1_MONTH.getCode()) {
             return context.getResources().getQuantityString(R.plurals.premium_product_for_month, 1,
                     Integer.valueOf(1));
         }
-        if (plan.getId() == PremiumType.SUB_3_MONTHS.getId()) {
+        if (plan.getId() == SubscriptionPlan.SUB_3_MONTHS.getCode()) {
             return context.getResources().getQuantityString(R.plurals.premium_product_for_month, 3,
                     Integer.valueOf(3));
         }
-        if (plan.getId() == PremiumType.SUB_12_MONTHS.getId()) {
+        if (plan.getId() == SubscriptionPlan.SUB_12_MONTHS.getCode()) {
             return context.getResources().getQuantityString(R.plurals.premium_product_for_year, 1,
                     Integer.valueOf(1));
         }
-        if (plan.getId() == PremiumType.FREE_TRIAL.getId()) {
+        if (plan.getId() == SubscriptionPlan.FREE_TRIAL.getCode()) {
             // Without a day count the trial gets a generic title instead of a pluralised one.
             if (plan.getFreeTrialDays() == null) {
                 return context.getString(R.string.premium_product_free_trial_title);
@@ -397,10 +394,10 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * months gives "6 months".
      */
     private String getProductTitle(BillingProduct product) {
-        if (product.getProduct().isForever()) {
+        if (product.getProduct().isLifetime()) {
             return context.getString(R.string.premium_product_forever_title);
         }
-        int months = product.getProduct().getMonths();
+        int months = product.getMonths();
         if (months % 12 == 0) {
             int years = months / 12;
             return context.getResources().getQuantityString(R.plurals.premium_product_for_year, years,
@@ -411,20 +408,20 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void onFreeTrialFinally() throws Exception {
-        getView().showProgress(false);
+        getView().setProgressVisible(false);
     }
 
     /**
      * FREE after the restore means nothing was activated, so the view is left as is.
      */
     private void onFreeTrialResult(Pair pair) throws Exception {
-        if (pair.first != PremiumType.FREE) {
-            getView().onPremiumActivated((PremiumType) pair.first);
+        if (pair.first != SubscriptionPlan.FREE) {
+            getView().setSubscriptionType((SubscriptionPlan) pair.first);
         }
     }
 
     private void onFreeTrialError(Throwable error) throws Exception {
-        getView().showError(error.getLocalizedMessage());
+        getView().showPurchaseSuccess(error.getLocalizedMessage());
     }
 
     /**
@@ -432,65 +429,60 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * nor an error, nothing happens.
      */
     private void onPurchaseResult(Pair pair) throws Exception {
-        ProductRepository.PurchaseResult result = (ProductRepository.PurchaseResult) pair.first;
+        ProductRepository.ProductLoadResult result = (ProductRepository.ProductLoadResult) pair.first;
         long wordsCount = ((Integer) pair.second).intValue();
         if (result.product != null) {
             long installTime = AppConfig.getInstallTime(context);
             logPurchase(result.product, installTime, wordsCount);
-            // With a paywall that includes a trial, the trial start date is set to the purchase
-            // day.
-            if (premiumConfig.getPaywallType() == PremiumConfigRepository.PaywallType.PAID_WITH_TRIAL) {
-                settings.setTrialStartDate(DateUtils.today());
-            }
-            getView().onPremiumActivated(PremiumType.fromProduct(result.product));
+            getView().setSubscriptionType(SubscriptionPlan.fromPurchase(result.product));
         } else {
             Exception error = result.error;
             // A cancellation is only logged; no error is shown to the user.
             if (error instanceof ProductRepository.PurchaseCancelledException) {
                 analytics.logPurchaseCancelled();
             } else if (error != null) {
-                analytics.logPurchaseFailed();
-                getView().showError(result.error.getLocalizedMessage());
+                analytics.logPurchaseError();
+                getView().showPurchaseSuccess(result.error.getLocalizedMessage());
             }
         }
     }
 
     private void onPurchaseError(Throwable error) throws Exception {
-        errorReporter.report(error);
-        getView().showError(error.getLocalizedMessage());
+        errorReporter.recordException2(error);
+        getView().showPurchaseSuccess(error.getLocalizedMessage());
     }
 
-    private void onPurchaseLaunched(ProductRepository.LaunchResult result) throws Exception {
-        if (result instanceof ProductRepository.PendingLaunchResult) {
-            getView().showPendingPurchase((ProductRepository.PendingLaunchResult) result);
+    private void onPurchaseLaunched(ProductRepository.ProductResult result) throws Exception {
+        if (result instanceof ProductRepository.PurchaseIntentResult) {
+            getView().showSubscriptionInfo((ProductRepository.PurchaseIntentResult) result);
         }
-        analytics.logPurchaseFlowStarted();
+        analytics.logPurchaseShowDialog();
     }
 
     private void onPurchaseLaunchError(Throwable error) throws Exception {
-        analytics.logPurchaseFlowFailed();
-        getView().showError(error.getLocalizedMessage());
+        analytics.logPurchaseShowDialogError();
+        getView().showPurchaseSuccess(error.getLocalizedMessage());
     }
 
     private void onRestoreFinally() throws Exception {
-        getView().showProgress(false);
+        getView().setProgressVisible(false);
     }
 
     /**
      * FREE means no purchase was found, and nothing is reported.
      */
     private void onRestoreResult(Pair pair) throws Exception {
-        if (pair.first != PremiumType.FREE) {
-            getView().onPremiumActivated((PremiumType) pair.first);
+        if (pair.first != SubscriptionPlan.FREE) {
+            getView().setSubscriptionType((SubscriptionPlan) pair.first);
         }
     }
 
     private void onRestoreError(Throwable error) throws Exception {
-        getView().showError(error.getLocalizedMessage());
+        getView().showPurchaseSuccess(error.getLocalizedMessage());
     }
 
-    private void onServerStatusLoaded(ServerStatus status) throws Exception {
-        useServerPlans.onNext(Optional.of(status.isServerPaymentsEnabled()));
+    private void onServerStatusLoaded(DailyLimitInfo status) throws Exception {
+        useServerPlans.onNext(Optional.of(status.isFinished()));
     }
 
     private void onServerStatusError(Throwable error) throws Exception {
@@ -503,12 +495,12 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * whose failure falls back to store products.
      */
     private void resolvePlansSource(boolean fromOnboarding) throws Exception {
-        PremiumConfigRepository.ServerPlansMode mode = premiumConfig.getServerPlansMode();
-        if (mode == PremiumConfigRepository.ServerPlansMode.NEVER) {
+        RemoteConfigReader.ServerPurchasesVisibility mode = premiumConfig.getServerPurchasesVisibility();
+        if (mode == RemoteConfigReader.ServerPurchasesVisibility.NEVER) {
             useServerPlans.onNext(Optional.of(Boolean.FALSE));
-        } else if (mode != PremiumConfigRepository.ServerPlansMode.ALWAYS
-                && (mode != PremiumConfigRepository.ServerPlansMode.ALWAYS_EXCEPT_ONBOARDING || fromOnboarding)) {
-            addDisposable(serverStatusService.getStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        } else if (mode != RemoteConfigReader.ServerPurchasesVisibility.ALWAYS
+                && (mode != RemoteConfigReader.ServerPurchasesVisibility.ALWAYS_EXCEPT_ONBOARDING || fromOnboarding)) {
+            addDisposable(serverStatusService.getDailyLimitInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onServerStatusLoaded, this::onServerStatusError));
         } else {
             useServerPlans.onNext(Optional.of(Boolean.TRUE));
@@ -520,7 +512,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void onServerPlansFinally() throws Exception {
-        getView().showProductsLoading(false);
+        getView().setAgreementVisible(false);
     }
 
     /**
@@ -539,7 +531,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         }
         // An active purchase replaces the product list entirely.
         if (activePurchase.isPresent()) {
-            getView().showActivePurchase((Product) activePurchase.get());
+            getView().showSubscriptionStatus((app.catalog.SubscriptionPlan) activePurchase.get());
         } else {
             Pair<List<ProductsAdapter.Item>, Integer> items = buildStoreItems(products);
             getView().showProducts(items.first, items.second.intValue(), hasSubscription);
@@ -548,7 +540,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
 
     private void onServerPlansError(Throwable error) throws Exception {
         error.printStackTrace();
-        getView().showLoadingError(error);
+        getView().showError(error);
     }
 
     private void onPlansSourceResolved(Activity activity, Boolean useServer) throws Exception {
@@ -568,7 +560,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     private void onStoreProductsFinally() throws Exception {
-        getView().showProductsLoading(false);
+        getView().setAgreementVisible(false);
     }
 
     /**
@@ -580,7 +572,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         Optional activePurchase = (Optional) pair.second;
         serverPlans = (List) itemsWithPlans.second;
         if (activePurchase.isPresent()) {
-            getView().showActivePurchase((Product) activePurchase.get());
+            getView().showSubscriptionStatus((app.catalog.SubscriptionPlan) activePurchase.get());
         } else {
             Pair items = (Pair) itemsWithPlans.first;
             getView().showProducts((List) items.first, (Integer) items.second, false);
@@ -589,20 +581,20 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
 
     private void onStoreProductsError(Throwable error) throws Exception {
         error.printStackTrace();
-        getView().showLoadingError(error);
+        getView().showError(error);
     }
 
     private void onRewardedWordsAdded() throws Exception {
-        getView().onRewardedWordsAdded();
+        getView().showCheckoutCancelled();
     }
 
     private void onPlansReloadError(Throwable error) throws Exception {
         error.printStackTrace();
-        getView().showError(error.getLocalizedMessage());
+        getView().showPurchaseSuccess(error.getLocalizedMessage());
     }
 
     private void onPlansReloadFinally() throws Exception {
-        getView().showProgress(false);
+        getView().setProgressVisible(false);
     }
 
     /**
@@ -630,25 +622,25 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
             return;
         }
         // Resumes the payment step chosen in onProductSelected, now with the reloaded plan.
-        if (premiumConfig.getPaymentMethod() == PremiumConfigRepository.PaymentMethod.OPEN_WEBSITE) {
+        if (premiumConfig.getPurchaseOptionButtonBehavior() == RemoteConfigReader.PurchaseButtonBehavior.OPEN_WEBSITE) {
             openPremiumWebsiteIfSignedIn();
-        } else if (premiumConfig.getPaymentMethod() == PremiumConfigRepository.PaymentMethod.YOOKASSA_SDK) {
+        } else if (premiumConfig.getPurchaseOptionButtonBehavior() == RemoteConfigReader.PurchaseButtonBehavior.YOOKASSA_SDK) {
             startYookassaCheckout();
         }
     }
 
     private void onYookassaPaymentFinally() throws Exception {
-        getView().showProgress(false);
+        getView().setProgressVisible(false);
     }
 
     private void onYookassaPaymentCreated(Activity activity, PaymentMethodType type, ServerResponse response)
             throws Exception {
         if (response.getError() != null) {
-            getView().showError(response.getError());
+            getView().showPurchaseSuccess(response.getError());
             return;
         }
         if (response.getData() == null) {
-            getView().showError(activity.getString(R.string.error_has_ocurred));
+            getView().showPurchaseSuccess(activity.getString(R.string.error_has_ocurred));
             return;
         }
         CreateYookassaPaymentResult result = (CreateYookassaPaymentResult) response.getData();
@@ -661,36 +653,36 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
             case PENDING:
                 switch (result.getConfirmationType()) {
                     case EXTERNAL:
-                        getView().showExternalConfirmation();
+                        getView().hideLoading();
                         return;
                     case REDIRECT:
                     case OTHER:
                         // A redirect without a URL ends silently, with no error shown.
                         if (!TextUtils.isEmpty(result.getConfirmationUrl())) {
-                            getView().openConfirmationUrl(result.getConfirmationUrl(), type);
+                            getView().startPayment(result.getConfirmationUrl(), type);
                         }
                         return;
                     default:
                         return;
                 }
             default:
-                getView().showError(activity.getString(R.string.error_has_ocurred));
+                getView().showPurchaseSuccess(activity.getString(R.string.error_has_ocurred));
         }
     }
 
     private void onYookassaPaymentError(Throwable error) throws Exception {
-        getView().showError(error.getLocalizedMessage());
+        getView().showPurchaseSuccess(error.getLocalizedMessage());
     }
 
     private void loadStoreProducts(Activity activity) {
-        addDisposable(Single.zip(billingManager.getProducts(activity), productRepository.getActivePurchase(activity),
+        addDisposable(Single.zip(BillingProduct.load(productRepository, premiumConfig, activity), productRepository.getPurchases(activity),
                 Pair::create).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onStoreProductsFinally)
                 .subscribe(this::onStoreProductsLoaded, this::onStoreProductsError));
     }
 
     void loadProducts(Activity activity) {
-        getView().showProductsLoading(true);
+        getView().setAgreementVisible(true);
         // Waits until the source of plans is known
         addDisposable(useServerPlans.filter(Optional::isPresent).map(Optional::get).firstOrError()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -705,7 +697,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     void onProductSelected(String productId, Activity activity) {
         this.selectedPlan = null;
         if (productId.equals("rewarded_ad")) {
-            getView().showRewardedAd();
+            getView().loadRewardedAdCount();
         } else if (useServerPlans.getValue().isPresent() && Boolean.TRUE.equals(useServerPlans.getValue().get())) {
             if (serverPlans != null) {
                 // Server item ids are plan ids written with String.valueOf in buildServerItems, so
@@ -722,37 +714,37 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
             }
             // Every server payment path needs an access token; without one the user is asked to
             // sign in, and continuePurchase resumes afterwards.
-            String accessToken = accountRepository.getAccessToken();
+            String accessToken = accountRepository.getToken();
             if (accessToken != null) {
                 ServerPremiumPlan plan = this.selectedPlan;
                 // A free trial is activated directly, whichever payment method is configured.
-                if (plan != null && PremiumType.fromId(plan.getId(), null) == PremiumType.FREE_TRIAL) {
+                if (plan != null && SubscriptionPlan.fromCode(plan.getId(), null) == SubscriptionPlan.FREE_TRIAL) {
                     activateFreeTrial(activity);
-                } else if (premiumConfig.getPaymentMethod() == PremiumConfigRepository.PaymentMethod.OPEN_WEBSITE) {
+                } else if (premiumConfig.getPurchaseOptionButtonBehavior() == RemoteConfigReader.PurchaseButtonBehavior.OPEN_WEBSITE) {
                     openPremiumWebsite(accessToken);
-                } else if (premiumConfig.getPaymentMethod() == PremiumConfigRepository.PaymentMethod.YOOKASSA_SDK) {
+                } else if (premiumConfig.getPurchaseOptionButtonBehavior() == RemoteConfigReader.PurchaseButtonBehavior.YOOKASSA_SDK) {
                     startYookassaCheckout();
                 }
             } else {
-                getView().requestSignIn();
+                getView().notifyPurchaseRestored();
             }
         } else {
             // In store mode the item id is the store product id.
-            purchase(Product.fromId(productId), activity);
+            purchase(app.catalog.SubscriptionPlan.fromId(productId), activity);
         }
     }
 
     public void handleIntent(Activity activity, Intent intent) {
-        productRepository.handleIntent(activity, intent);
+        productRepository.handleActivityResult(activity, intent);
     }
 
     /**
      * No words are added when the config has no word count.
      */
     void onRewardedAdWatched() {
-        Integer wordsCount = premiumConfig.getRewardedAdConfig().getWordsCount();
+        Integer wordsCount = premiumConfig.getRewardedAdsConfig().getWordsAddedPerAd();
         if (wordsCount != null) {
-            addDisposable(rewardedWordsRepository.addWords(wordsCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            addDisposable(rewardedWordsRepository.setGoal(wordsCount).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onRewardedWordsAdded));
         }
     }
@@ -762,15 +754,15 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
      * pending free trial is activated, or server plans are reloaded to continue the payment.
      */
     void continuePurchase(Activity activity) {
-        PremiumType premiumType = billingManager.getPremiumType();
-        if (premiumType != PremiumType.FREE) {
-            getView().onPremiumActivated(premiumType);
+        SubscriptionPlan premiumType = billingManager.getSubscriptionPlan();
+        if (premiumType != SubscriptionPlan.FREE) {
+            getView().setSubscriptionType(premiumType);
         } else {
             ServerPremiumPlan plan = this.selectedPlan;
-            if (plan != null && PremiumType.fromId(plan.getId(), null) == PremiumType.FREE_TRIAL) {
+            if (plan != null && SubscriptionPlan.fromCode(plan.getId(), null) == SubscriptionPlan.FREE_TRIAL) {
                 activateFreeTrial(activity);
             } else if (useServerPlans.getValue().isPresent() && Boolean.TRUE.equals(useServerPlans.getValue().get())) {
-                getView().showProgress(true);
+                getView().setProgressVisible(true);
                 addDisposable(plansRepository.getPlans().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doFinally(this::onPlansReloadFinally)
                         .subscribe(this::onPlansReloaded, this::onPlansReloadError));
@@ -786,7 +778,7 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
         if (selectedPlan == null) {
             return;
         }
-        getView().showProgress(true);
+        getView().setProgressVisible(true);
         addDisposable(premiumService.createYooKassaPayment("pl_en",
                 context.getResources().getConfiguration().locale.getLanguage(), selectedPlan.getId(),
                 "SHOP_ID_PLACEHOLDER", paymentToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -795,16 +787,16 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
     }
 
     @Override
-    public void attachView(PremiumProductView view) {
+    public void attachView(ProductView view) {
         super.attachView(view);
-        addDisposable(Observable.combineLatest(productRepository.observePurchaseResults(), wordRepository.getNewWordsCount().toObservable(),
+        addDisposable(Observable.combineLatest(productRepository.purchaseUpdates(), wordRepository.getLearnedCountAsync().toObservable(),
                 Pair::create).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPurchaseResult, this::onPurchaseError));
     }
 
     void refreshPremiumStatus(Activity activity) {
-        getView().showProgress(true);
-        addDisposable(billingManager.restorePurchases(activity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        getView().setProgressVisible(true);
+        addDisposable(billingManager.checkPurchases(activity).map(premium -> Pair.create(billingManager.getPlan(), premium)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doFinally(this::onRestoreFinally)
                 .subscribe(this::onRestoreResult, this::onRestoreError));
     }
@@ -821,5 +813,74 @@ class PremiumProductPresenter extends BasePresenter<PremiumProductView> {
             return;
         }
         useServerPlans.onNext(Optional.of(Boolean.TRUE));
+    }
+
+    // Entry points for the callback classes of this package (ErrorMessageForwarder, ...).
+    private static void call(io.reactivex.functions.Action action) {
+        try {
+            action.run();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void showErrorMessage(PremiumProductPresenter presenter, Throwable error) {
+        call(() -> presenter.onPurchaseError(error));
+    }
+
+    static void showErrorOnly(PremiumProductPresenter presenter, Throwable error) {
+        call(() -> presenter.onYookassaPaymentError(error));
+    }
+
+    static void hideProgressAfterPurchase(PremiumProductPresenter presenter) {
+        call(presenter::onYookassaPaymentFinally);
+    }
+
+    static void onLoadingFailed(PremiumProductPresenter presenter, Throwable error) {
+        call(() -> presenter.onServerPlansError(error));
+    }
+
+    static Pair buildPlanPairs(PremiumProductPresenter presenter, List plans) {
+        try {
+            return presenter.toItemsWithPlans(plans);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    static void onPlansLoadError(PremiumProductPresenter presenter, Throwable error) {
+        call(() -> presenter.onPlansReloadError(error));
+    }
+
+    static void onPlansLoaded(PremiumProductPresenter presenter, Pair pair) {
+        call(() -> presenter.onServerPlansLoaded(pair));
+    }
+
+    static void onPromoStatus(PremiumProductPresenter presenter, DailyLimitInfo status) {
+        call(() -> presenter.onServerStatusLoaded(status));
+    }
+
+    static void showRestoreMessage(PremiumProductPresenter presenter) {
+        call(presenter::onRestoreFinally);
+    }
+
+    static void onStatusError(PremiumProductPresenter presenter, Throwable error) {
+        call(() -> presenter.onServerStatusError(error));
+    }
+
+    static void onProductsLoaded(PremiumProductPresenter presenter, Pair pair) {
+        call(() -> presenter.onStoreProductsLoaded(pair));
+    }
+
+    static void onProductsError(PremiumProductPresenter presenter, Throwable error) {
+        call(() -> presenter.onStoreProductsError(error));
+    }
+
+    static void onPurchaseResult(PremiumProductPresenter presenter, Pair pair) {
+        call(() -> presenter.onPurchaseResult(pair));
+    }
+
+    static void hideBlockingProgress(PremiumProductPresenter presenter) {
+        call(presenter::onPlansReloadFinally);
     }
 }

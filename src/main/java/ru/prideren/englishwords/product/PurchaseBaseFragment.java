@@ -97,6 +97,15 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
     }
 
     /**
+     * Entry point for RewardCheckListener: a reward earned through the shared ad service counts
+     * like one earned here.
+     */
+    public static void grantRewardFor(PurchaseBaseFragment fragment) {
+        fragment.analytics.logRewardedAdsRewardEarned();
+        fragment.getPresenter().onRewardedAdWatched();
+    }
+
+    /**
      * The loader is held in a field so it lives until its callbacks run.
      */
     private void loadYandexRewardedAd() {
@@ -106,7 +115,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
             @Override
             public void onAdFailedToLoad(@NonNull AdRequestError adRequestError) {
                 setProgressVisible(false);
-                analytics.logRewardedAdFailed();
+                analytics.logRewardedAdsLoadFailed();
             }
 
             @Override
@@ -115,7 +124,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
                 // recount rewarded ads.
                 setProgressVisible(false);
                 yandexRewardedAd = rewardedAd;
-                analytics.logRewardedAdLoaded();
+                analytics.logRewardedAdsLoaded();
                 yandexRewardedAd.setAdEventListener(new RewardedAdEventListener() {
 
                     @Override
@@ -145,8 +154,8 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
 
                     @Override
                     public void onRewarded(@NonNull Reward reward) {
-                        analytics.logRewardEarned();
-                        getPresenter().loadRewardedAdCount();
+                        analytics.logRewardedAdsRewardEarned();
+                        getPresenter().onRewardedAdWatched();
                     }
                 });
                 yandexRewardedAd.show(requireActivity());
@@ -169,7 +178,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
 
     @Override
     public void loadRewardedAdCount() {
-        analytics.logRewardRequest();
+        analytics.logRewardedAdsClicked();
         // The RewardCheckListener receives the outcome of showing the ad.
         adManager.showRewardedAd(settings.getAdsProvider(), new RewardCheckListener(this));
     }
@@ -262,16 +271,16 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results on codes 1–3 are ignored.
         if (requestCode == REQUEST_CODE_BILLING && resultCode == Activity.RESULT_OK) {
-            getPresenter().onActivityResult(getActivity(), data);
+            getPresenter().handleIntent(getActivity(), data);
         } else if (requestCode == REQUEST_CODE_LOGIN && resultCode == Activity.RESULT_OK) {
-            getPresenter().onSubscribeClick(requireActivity());
+            getPresenter().continuePurchase(requireActivity());
         } else if (requestCode == REQUEST_EVTATIA && resultCode == Activity.RESULT_OK) {
             final TokenizationResult result = Checkout.createTokenizationResult(data);
-            getPresenter().onPayClick(result.getPaymentToken(), result.getPaymentMethodType(), requireActivity());
+            getPresenter().createYookassaPayment(result.getPaymentToken(), result.getPaymentMethodType(), requireActivity());
         } else if (requestCode == REQUEST_EVTATIA_TOKEN) {
             if (resultCode == Activity.RESULT_OK) {
                 // обработка успешной оплаты
-                getPresenter().startGooglePurchase(requireActivity());
+                getPresenter().refreshPremiumStatus(requireActivity());
             } else if (resultCode == 1) {
                 // обработка ошибки, произошедшей в процессе получения данных
 
@@ -300,7 +309,7 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
     @Override
     public void onStart() {
         super.onStart();
-        analytics.logScreenOpened();
+        analytics.logPurchaseOpen();
         final Activity activity = getActivity();
         if (activity != null) {
             activity.invalidateOptionsMenu();

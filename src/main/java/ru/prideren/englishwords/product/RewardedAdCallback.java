@@ -24,7 +24,7 @@ class RewardedAdCallback extends RewardedAdLoadCallback {
         // Progress is hidden on both load success and failure so the spinner never stays.
         fragment.setProgressVisible(false);
         fragment.admobRewardedAd = rewardedAd;
-        fragment.analytics.logRewardedAdLoaded();
+        fragment.analytics.logRewardedAdsLoaded();
         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
@@ -41,13 +41,13 @@ class RewardedAdCallback extends RewardedAdLoadCallback {
     }
 
     private void grantReward(RewardItem rewardItem) {
-        fragment.analytics.logRewardEarned();
-        fragment.getPresenter().loadRewardedAdCount();
+        fragment.analytics.logRewardedAdsRewardEarned();
+        fragment.getPresenter().onRewardedAdWatched();
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         fragment.setProgressVisible(false);
-        fragment.analytics.logRewardedAdFailed();
+        fragment.analytics.logRewardedAdsLoadFailed();
     }
 }

@@ -22,19 +22,5 @@ public interface ActivityMvpDelegate<V extends MvpView, P extends MvpPresenter<V
 
   void onDestroy();
 
-  void onPause();
-
-  void onResume();
-
-  void onStart();
-
-  void onStop();
-
-  void onRestart();
-
-  void onContentChanged();
-
   void onSaveInstanceState(Bundle outState);
-
-  void onPostCreate(Bundle savedInstanceState);
 }

@@ -122,37 +122,9 @@ public class ActivityMvpDelegateImpl<V extends MvpView, P extends MvpPresenter<V
   }
 
   @Override
-  public void onPause() {
-  }
-
-  @Override
-  public void onResume() {
-  }
-
-  @Override
-  public void onStart() {
-  }
-
-  @Override
-  public void onStop() {
-  }
-
-  @Override
-  public void onRestart() {
-  }
-
-  @Override
-  public void onContentChanged() {
-  }
-
-  @Override
   public void onSaveInstanceState(Bundle outState) {
     if (keepPresenterInstance && outState != null) {
       outState.putString(KEY_MOSBY_VIEW_ID, mosbyViewId);
     }
-  }
-
-  @Override
-  public void onPostCreate(Bundle savedInstanceState) {
   }
 }

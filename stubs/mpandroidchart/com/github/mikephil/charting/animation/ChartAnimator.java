@@ -11,24 +11,11 @@ package com.github.mikephil.charting.animation;
 public class ChartAnimator {
 
   protected float mPhaseY = 1f;
-  protected float mPhaseX = 1f;
 
   public ChartAnimator() {
   }
 
   public float getPhaseY() {
     return mPhaseY;
-  }
-
-  public void setPhaseY(float phase) {
-    mPhaseY = Math.max(0f, Math.min(1f, phase));
-  }
-
-  public float getPhaseX() {
-    return mPhaseX;
-  }
-
-  public void setPhaseX(float phase) {
-    mPhaseX = Math.max(0f, Math.min(1f, phase));
   }
 }

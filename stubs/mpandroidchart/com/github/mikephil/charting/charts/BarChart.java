@@ -23,16 +23,8 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
   private boolean mDrawBarShadow = false;
   private boolean mFitBars = false;
 
-  public BarChart(Context context) {
-    super(context);
-  }
-
   public BarChart(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public BarChart(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
   }
 
   @Override
@@ -73,28 +65,13 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
     return mDrawValueAboveBar;
   }
 
-  public void setDrawBarShadow(boolean enabled) {
-    mDrawBarShadow = enabled;
-  }
-
   @Override
   public boolean isDrawBarShadowEnabled() {
     return mDrawBarShadow;
   }
 
-  public void setHighlightFullBarEnabled(boolean enabled) {
-    mHighlightFullBarEnabled = enabled;
-  }
-
   @Override
   public boolean isHighlightFullBarEnabled() {
     return mHighlightFullBarEnabled;
-  }
-
-  /**
-   * Whether the x range is widened by half a bar on each side so the outer bars fit whole.
-   */
-  public void setFitBars(boolean enabled) {
-    mFitBars = enabled;
   }
 }

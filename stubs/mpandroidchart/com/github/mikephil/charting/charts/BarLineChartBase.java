@@ -54,16 +54,8 @@ public abstract class BarLineChartBase<
   private ScaleGestureDetector mScaleGestureDetector;
   private final Matrix mTouchMatrixBuffer = new Matrix();
 
-  public BarLineChartBase(Context context) {
-    super(context);
-  }
-
   public BarLineChartBase(Context context, AttributeSet attrs) {
     super(context, attrs);
-  }
-
-  public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
   }
 
   @Override
@@ -223,26 +215,6 @@ public abstract class BarLineChartBase<
     mXAxisRenderer = xAxisRenderer;
   }
 
-  public XAxisRenderer getRendererXAxis() {
-    return mXAxisRenderer;
-  }
-
-  public void setRendererLeftYAxis(YAxisRenderer rendererLeftYAxis) {
-    mAxisRendererLeft = rendererLeftYAxis;
-  }
-
-  public YAxisRenderer getRendererLeftYAxis() {
-    return mAxisRendererLeft;
-  }
-
-  public void setRendererRightYAxis(YAxisRenderer rendererRightYAxis) {
-    mAxisRendererRight = rendererRightYAxis;
-  }
-
-  public YAxisRenderer getRendererRightYAxis() {
-    return mAxisRendererRight;
-  }
-
   @Override
   public float getYChartMax() {
     return Math.max(mAxisLeft.mAxisMaximum, mAxisRight.mAxisMaximum);
@@ -267,53 +239,11 @@ public abstract class BarLineChartBase<
     return (float) Math.min(mXAxis.mAxisMaximum, p.x);
   }
 
-  public void setMaxVisibleValueCount(int count) {
-    this.mMaxVisibleCount = count;
-  }
-
-  public void setMinOffset(float minOffset) {
-    mMinOffset = minOffset;
-  }
-
-  public void setDragEnabled(boolean enabled) {
-    this.mDragXEnabled = enabled;
-    this.mDragYEnabled = enabled;
-  }
-
-  public boolean isDragEnabled() {
-    return mDragXEnabled || mDragYEnabled;
-  }
-
-  public void setScaleEnabled(boolean enabled) {
-    this.mScaleXEnabled = enabled;
-    this.mScaleYEnabled = enabled;
-  }
-
-  public void setScaleXEnabled(boolean enabled) {
-    mScaleXEnabled = enabled;
-  }
-
   /**
    * Whether pinching may zoom along y. This stand-in zooms along x only.
    */
   public void setScaleYEnabled(boolean enabled) {
     mScaleYEnabled = enabled;
-  }
-
-  public boolean isScaleXEnabled() {
-    return mScaleXEnabled;
-  }
-
-  public boolean isScaleYEnabled() {
-    return mScaleYEnabled;
-  }
-
-  public void setPinchZoom(boolean enabled) {
-    mPinchZoomEnabled = enabled;
-  }
-
-  public boolean isPinchZoomEnabled() {
-    return mPinchZoomEnabled;
   }
 
   /**
@@ -335,37 +265,12 @@ public abstract class BarLineChartBase<
   }
 
   /**
-   * Limits the visible x range (zooming in if needed) to at most this many x units.
-   */
-  public void setVisibleXRangeMaximum(float maxXRange) {
-    float xScale = mXAxis.mAxisRange / maxXRange;
-    mViewPortHandler.setMinimumScaleX(xScale);
-  }
-
-  /**
-   * Limits the visible x range to at least this many x units.
-   */
-  public void setVisibleXRangeMinimum(float minXRange) {
-    float xScale = mXAxis.mAxisRange / minXRange;
-    mViewPortHandler.setMaximumScaleX(xScale);
-  }
-
-  /**
    * Zooms along x by scaleX around the pixel x position (scaleY is ignored).
    */
   public void zoom(float scaleX, float scaleY, float x, float y) {
     Matrix save = mTouchMatrixBuffer;
     save.set(mViewPortHandler.getMatrixTouch());
     save.postScale(scaleX, 1f, x - mViewPortHandler.offsetLeft(), 0f);
-    mViewPortHandler.refresh(save, this, true);
-  }
-
-  /**
-   * Resets zoom and scroll.
-   */
-  public void fitScreen() {
-    Matrix save = mTouchMatrixBuffer;
-    save.reset();
     mViewPortHandler.refresh(save, this, true);
   }
 

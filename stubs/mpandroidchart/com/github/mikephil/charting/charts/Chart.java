@@ -48,18 +48,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
   private String mNoDataText = "No chart data available.";
   protected final ArrayList<Runnable> mJobs = new ArrayList<>();
 
-  public Chart(Context context) {
-    super(context);
-    init();
-  }
-
   public Chart(Context context, AttributeSet attrs) {
     super(context, attrs);
-    init();
-  }
-
-  public Chart(Context context, AttributeSet attrs, int defStyle) {
-    super(context, attrs, defStyle);
     init();
   }
 
@@ -153,22 +143,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f);
   }
 
-  public MPPointF getCenterOffsets() {
-    return mViewPortHandler.getContentCenter();
-  }
-
-  public void setNoDataText(String text) {
-    mNoDataText = text;
-  }
-
-  public void setNoDataTextColor(int color) {
-    mInfoPaint.setColor(color);
-  }
-
-  public Description getDescription() {
-    return mDescription;
-  }
-
   public void setDescription(Description desc) {
     this.mDescription = desc;
   }
@@ -187,10 +161,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
   public ViewPortHandler getViewPortHandler() {
     return mViewPortHandler;
-  }
-
-  public DataRenderer getRenderer() {
-    return mRenderer;
   }
 
   /**
@@ -236,10 +206,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     } else {
       mJobs.add(job);
     }
-  }
-
-  public void removeViewportJob(Runnable job) {
-    mJobs.remove(job);
   }
 
   @Override

@@ -36,7 +36,6 @@ public abstract class AxisBase extends ComponentBase {
   protected boolean mDrawGridLines = true;
   protected boolean mDrawAxisLine = true;
   protected boolean mDrawLabels = true;
-  protected boolean mCenterAxisLabels = false;
   protected boolean mCustomAxisMin = false;
   protected boolean mCustomAxisMax = false;
   protected float mSpaceMin = 0.f;
@@ -60,10 +59,6 @@ public abstract class AxisBase extends ComponentBase {
     return mDrawGridLines;
   }
 
-  public void setDrawAxisLine(boolean enabled) {
-    mDrawAxisLine = enabled;
-  }
-
   public boolean isDrawAxisLineEnabled() {
     return mDrawAxisLine;
   }
@@ -76,38 +71,16 @@ public abstract class AxisBase extends ComponentBase {
     return mGridColor;
   }
 
-  /**
-   * The grid line width, in dp.
-   */
-  public void setGridLineWidth(float width) {
-    mGridLineWidth = Utils.convertDpToPixel(width);
-  }
-
   public float getGridLineWidth() {
     return mGridLineWidth;
-  }
-
-  public void setAxisLineColor(int color) {
-    mAxisLineColor = color;
   }
 
   public int getAxisLineColor() {
     return mAxisLineColor;
   }
 
-  /**
-   * The axis line width, in dp.
-   */
-  public void setAxisLineWidth(float width) {
-    mAxisLineWidth = Utils.convertDpToPixel(width);
-  }
-
   public float getAxisLineWidth() {
     return mAxisLineWidth;
-  }
-
-  public void setDrawLabels(boolean enabled) {
-    mDrawLabels = enabled;
   }
 
   public boolean isDrawLabelsEnabled() {
@@ -148,28 +121,8 @@ public abstract class AxisBase extends ComponentBase {
     return mGranularityEnabled;
   }
 
-  public void setGranularityEnabled(boolean enabled) {
-    mGranularityEnabled = enabled;
-  }
-
   public float getGranularity() {
     return mGranularity;
-  }
-
-  /**
-   * The smallest step between two labels; also turns granularity on.
-   */
-  public void setGranularity(float granularity) {
-    mGranularity = granularity;
-    mGranularityEnabled = true;
-  }
-
-  public void setCenterAxisLabels(boolean enabled) {
-    mCenterAxisLabels = enabled;
-  }
-
-  public boolean isCenterAxisLabelsEnabled() {
-    return mCenterAxisLabels && mEntryCount > 0;
   }
 
   /**
@@ -213,22 +166,6 @@ public abstract class AxisBase extends ComponentBase {
     return mAxisValueFormatter;
   }
 
-  public void resetAxisMinimum() {
-    mCustomAxisMin = false;
-  }
-
-  public void resetAxisMaximum() {
-    mCustomAxisMax = false;
-  }
-
-  public boolean isAxisMinCustom() {
-    return mCustomAxisMin;
-  }
-
-  public boolean isAxisMaxCustom() {
-    return mCustomAxisMax;
-  }
-
   /**
    * A fixed lower end of the axis instead of the one computed from the data.
    */
@@ -236,23 +173,6 @@ public abstract class AxisBase extends ComponentBase {
     mCustomAxisMin = true;
     mAxisMinimum = min;
     this.mAxisRange = Math.abs(mAxisMaximum - min);
-  }
-
-  /**
-   * A fixed upper end of the axis instead of the one computed from the data.
-   */
-  public void setAxisMaximum(float max) {
-    mCustomAxisMax = true;
-    mAxisMaximum = max;
-    this.mAxisRange = Math.abs(max - mAxisMinimum);
-  }
-
-  public float getAxisMinimum() {
-    return mAxisMinimum;
-  }
-
-  public float getAxisMaximum() {
-    return mAxisMaximum;
   }
 
   /**
@@ -271,16 +191,8 @@ public abstract class AxisBase extends ComponentBase {
     this.mAxisRange = Math.abs(max - min);
   }
 
-  public float getSpaceMin() {
-    return mSpaceMin;
-  }
-
   public void setSpaceMin(float spaceMin) {
     mSpaceMin = spaceMin;
-  }
-
-  public float getSpaceMax() {
-    return mSpaceMax;
   }
 
   public void setSpaceMax(float spaceMax) {

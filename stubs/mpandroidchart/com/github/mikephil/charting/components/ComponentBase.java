@@ -29,30 +29,12 @@ public abstract class ComponentBase {
     return mXOffset;
   }
 
-  /**
-   * The horizontal offset, in dp.
-   */
-  public void setXOffset(float xOffset) {
-    mXOffset = Utils.convertDpToPixel(xOffset);
-  }
-
   public float getYOffset() {
     return mYOffset;
   }
 
-  /**
-   * The vertical offset, in dp.
-   */
-  public void setYOffset(float yOffset) {
-    mYOffset = Utils.convertDpToPixel(yOffset);
-  }
-
   public Typeface getTypeface() {
     return mTypeface;
-  }
-
-  public void setTypeface(Typeface tf) {
-    mTypeface = tf;
   }
 
   /**

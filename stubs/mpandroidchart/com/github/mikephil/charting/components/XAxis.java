@@ -44,14 +44,6 @@ public class XAxis extends AxisBase {
     return mLabelRotationAngle;
   }
 
-  public void setLabelRotationAngle(float angle) {
-    mLabelRotationAngle = angle;
-  }
-
-  public void setAvoidFirstLastClipping(boolean enabled) {
-    mAvoidFirstLastClipping = enabled;
-  }
-
   public boolean isAvoidFirstLastClippingEnabled() {
     return mAvoidFirstLastClipping;
   }

@@ -65,14 +65,6 @@ public class YAxis extends AxisBase {
     return mDrawTopYLabelEntry;
   }
 
-  public void setDrawTopYLabelEntry(boolean enabled) {
-    mDrawTopYLabelEntry = enabled;
-  }
-
-  public void setInverted(boolean enabled) {
-    mInverted = enabled;
-  }
-
   public boolean isInverted() {
     return mInverted;
   }
@@ -86,13 +78,6 @@ public class YAxis extends AxisBase {
 
   public float getSpaceTop() {
     return mSpacePercentTop;
-  }
-
-  /**
-   * Space below the lowest value, in percent of the whole range.
-   */
-  public void setSpaceBottom(float percent) {
-    mSpacePercentBottom = percent;
   }
 
   public float getSpaceBottom() {

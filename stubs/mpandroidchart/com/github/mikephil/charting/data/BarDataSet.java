@@ -74,17 +74,9 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
     return mStackSize > 1;
   }
 
-  public void setBarShadowColor(int color) {
-    mBarShadowColor = color;
-  }
-
   @Override
   public int getBarShadowColor() {
     return mBarShadowColor;
-  }
-
-  public void setBarBorderWidth(float width) {
-    mBarBorderWidth = width;
   }
 
   @Override
@@ -92,26 +84,14 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
     return mBarBorderWidth;
   }
 
-  public void setBarBorderColor(int color) {
-    mBarBorderColor = color;
-  }
-
   @Override
   public int getBarBorderColor() {
     return mBarBorderColor;
   }
 
-  public void setHighLightAlpha(int alpha) {
-    mHighLightAlpha = alpha;
-  }
-
   @Override
   public int getHighLightAlpha() {
     return mHighLightAlpha;
-  }
-
-  public void setStackLabels(String[] labels) {
-    mStackLabels = labels;
   }
 
   @Override

@@ -44,12 +44,6 @@ public class BarEntry extends Entry {
     return mYVals;
   }
 
-  public void setVals(float[] vals) {
-    setY(calcSum(vals));
-    mYVals = vals;
-    calcPosNegSum();
-  }
-
   public boolean isStacked() {
     return mYVals != null;
   }

@@ -51,10 +51,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     return mColors;
   }
 
-  public List<Integer> getValueColors() {
-    return mValueColors;
-  }
-
   @Override
   public int getColor() {
     return mColors.get(0);
@@ -81,18 +77,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
       list.add(color);
     }
     this.mColors = list;
-  }
-
-  public void setColor(int color) {
-    resetColors();
-    mColors.add(color);
-  }
-
-  public void resetColors() {
-    if (mColors == null) {
-      mColors = new ArrayList<>();
-    }
-    mColors.clear();
   }
 
   @Override
@@ -139,10 +123,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
   public void setValueTextColor(int color) {
     mValueColors.clear();
     mValueColors.add(color);
-  }
-
-  public void setValueTextColors(List<Integer> colors) {
-    mValueColors = colors;
   }
 
   @Override

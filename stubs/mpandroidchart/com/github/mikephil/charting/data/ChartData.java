@@ -120,23 +120,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     return mXMax;
   }
 
-  public List<T> getDataSets() {
-    return mDataSets;
-  }
-
   public T getDataSetByIndex(int index) {
     if (mDataSets == null || index < 0 || index >= mDataSets.size()) {
       return null;
     }
     return mDataSets.get(index);
-  }
-
-  public void addDataSet(T d) {
-    if (d == null) {
-      return;
-    }
-    mDataSets.add(d);
-    calcMinMax();
   }
 
   public void setValueFormatter(IValueFormatter f) {

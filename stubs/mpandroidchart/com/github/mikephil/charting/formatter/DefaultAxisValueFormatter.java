@@ -12,7 +12,7 @@ import java.text.DecimalFormat;
 /**
  * Formats axis labels with a fixed number of decimals.
  */
-public class DefaultAxisValueFormatter extends ValueFormatter {
+public class DefaultAxisValueFormatter implements IAxisValueFormatter {
 
   protected DecimalFormat mFormat;
   protected int digits;
@@ -27,11 +27,6 @@ public class DefaultAxisValueFormatter extends ValueFormatter {
       b.append("0");
     }
     mFormat = new DecimalFormat("###,###,###,##0" + b);
-  }
-
-  @Override
-  public String getFormattedValue(float value) {
-    return mFormat.format(value);
   }
 
   @Override

@@ -13,7 +13,7 @@ import java.text.DecimalFormat;
 /**
  * Formats values with a fixed number of decimals.
  */
-public class DefaultValueFormatter extends ValueFormatter {
+public class DefaultValueFormatter implements IValueFormatter {
 
   protected DecimalFormat mFormat;
   protected int mDecimalDigits;
@@ -32,11 +32,6 @@ public class DefaultValueFormatter extends ValueFormatter {
       b.append("0");
     }
     mFormat = new DecimalFormat("###,###,###,##0" + b);
-  }
-
-  @Override
-  public String getFormattedValue(float value) {
-    return mFormat.format(value);
   }
 
   @Override

@@ -47,14 +47,6 @@ public abstract class AxisRenderer extends Renderer {
     return mAxisLabelPaint;
   }
 
-  public Paint getPaintGrid() {
-    return mGridPaint;
-  }
-
-  public Paint getPaintAxisLine() {
-    return mAxisLinePaint;
-  }
-
   public Transformer getTransformer() {
     return mTrans;
   }

@@ -66,14 +66,6 @@ public abstract class DataRenderer extends Renderer {
     mValuePaint.setTextSize(set.getValueTextSize());
   }
 
-  public Paint getPaintValues() {
-    return mValuePaint;
-  }
-
-  public Paint getPaintRender() {
-    return mRenderPaint;
-  }
-
   /**
    * Sets up buffers before drawing.
    */

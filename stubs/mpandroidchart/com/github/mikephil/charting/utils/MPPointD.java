@@ -22,12 +22,6 @@ public class MPPointD {
     return new MPPointD(x, y);
   }
 
-  /**
-   * Kept for callers written for the pooled original; this stand-in does not pool.
-   */
-  public static void recycleInstance(MPPointD instance) {
-  }
-
   @Override
   public String toString() {
     return "MPPointD, x: " + x + ", y: " + y;

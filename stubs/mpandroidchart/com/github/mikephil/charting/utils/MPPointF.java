@@ -33,12 +33,6 @@ public class MPPointF {
     return new MPPointF(copy.x, copy.y);
   }
 
-  /**
-   * Kept for callers written for the pooled original; this stand-in does not pool.
-   */
-  public static void recycleInstance(MPPointF instance) {
-  }
-
   public float getX() {
     return x;
   }

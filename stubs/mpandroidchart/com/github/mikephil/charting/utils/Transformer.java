@@ -98,22 +98,4 @@ public class Transformer {
     pixelsToValue(ptsBuffer);
     return MPPointD.getInstance(ptsBuffer[0], ptsBuffer[1]);
   }
-
-  /**
-   * The pixel position of the values.
-   */
-  public MPPointD getPixelForValues(float x, float y) {
-    ptsBuffer[0] = x;
-    ptsBuffer[1] = y;
-    pointValuesToPixel(ptsBuffer);
-    return MPPointD.getInstance(ptsBuffer[0], ptsBuffer[1]);
-  }
-
-  public Matrix getValueMatrix() {
-    return mMatrixValueToPx;
-  }
-
-  public Matrix getOffsetMatrix() {
-    return mMatrixOffset;
-  }
 }

@@ -40,10 +40,6 @@ public abstract class Utils {
     return dp * metrics().density;
   }
 
-  public static float convertPixelsToDp(float px) {
-    return px / metrics().density;
-  }
-
   public static int calcTextWidth(Paint paint, String demoText) {
     return (int) paint.measureText(demoText);
   }
@@ -53,11 +49,6 @@ public abstract class Utils {
     r.set(0, 0, 0, 0);
     paint.getTextBounds(demoText, 0, demoText.length(), r);
     return r.height();
-  }
-
-  public static float getLineHeight(Paint paint) {
-    Paint.FontMetrics metrics = paint.getFontMetrics();
-    return metrics.descent - metrics.ascent;
   }
 
   /**
@@ -72,17 +63,6 @@ public abstract class Utils {
     final float magnitude = (float) Math.pow(10, pw);
     final long shifted = Math.round(number * magnitude);
     return shifted / magnitude;
-  }
-
-  /**
-   * The number of decimals needed to show numbers of the given step.
-   */
-  public static int getDecimals(float number) {
-    float i = roundToNextSignificant(number);
-    if (Float.isInfinite(i)) {
-      return 0;
-    }
-    return (int) Math.ceil(-Math.log10(i)) + 2;
   }
 
   /**

@@ -105,10 +105,6 @@ public class ViewPortHandler {
     return mContentRect;
   }
 
-  public MPPointF getContentCenter() {
-    return MPPointF.getInstance(mContentRect.centerX(), mContentRect.centerY());
-  }
-
   public float getChartHeight() {
     return mChartHeight;
   }
@@ -188,56 +184,12 @@ public class ViewPortHandler {
     limitTransAndScale(mMatrixTouch, mContentRect);
   }
 
-  public void setMinMaxScaleX(float minScaleX, float maxScaleX) {
-    if (minScaleX < 1f) {
-      minScaleX = 1f;
-    }
-    if (maxScaleX == 0.f) {
-      maxScaleX = Float.MAX_VALUE;
-    }
-    mMinScaleX = minScaleX;
-    mMaxScaleX = maxScaleX;
-    limitTransAndScale(mMatrixTouch, mContentRect);
-  }
-
-  public void setMinimumScaleY(float yScale) {
-    if (yScale < 1f) {
-      yScale = 1f;
-    }
-    mMinScaleY = yScale;
-    limitTransAndScale(mMatrixTouch, mContentRect);
-  }
-
-  public void setMaximumScaleY(float yScale) {
-    if (yScale == 0.f) {
-      yScale = Float.MAX_VALUE;
-    }
-    mMaxScaleY = yScale;
-    limitTransAndScale(mMatrixTouch, mContentRect);
-  }
-
-  public float getMinScaleX() {
-    return mMinScaleX;
-  }
-
-  public float getMaxScaleX() {
-    return mMaxScaleX;
-  }
-
   public float getScaleX() {
     return mScaleX;
   }
 
   public float getScaleY() {
     return mScaleY;
-  }
-
-  public float getTransX() {
-    return mTransX;
-  }
-
-  public float getTransY() {
-    return mTransY;
   }
 
   public boolean isInBoundsX(float x) {

@@ -25,29 +25,13 @@ import ru.evtatia.sdk.kassa.payments.ui.color.ColorScheme;
 public final class Checkout {
 
   /**
-   * Result code of a screen that failed; its data holds the extras below.
+   * The extras of a tokenization result.
    */
-  public static final int RESULT_ERROR = 1;
-  public static final String EXTRA_ERROR_CODE = "ru.evtatia.sdk.kassa.payments.extra.ERROR_CODE";
-  public static final String EXTRA_ERROR_DESCRIPTION =
-      "ru.evtatia.sdk.kassa.payments.extra.ERROR_DESCRIPTION";
-  public static final String EXTRA_ERROR_FAILING_URL =
-      "ru.evtatia.sdk.kassa.payments.extra.ERROR_FAILING_URL";
-
   static final String EXTRA_PAYMENT_TOKEN = "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_TOKEN";
   static final String EXTRA_PAYMENT_METHOD_TYPE =
       "ru.evtatia.sdk.kassa.payments.extra.PAYMENT_METHOD_TYPE";
 
   private Checkout() {
-  }
-
-  /**
-   * The intent of the tokenization screen, to start for a result.
-   */
-  @NonNull
-  public static Intent createTokenizeIntent(@NonNull Context context,
-      @NonNull PaymentParameters paymentParameters) {
-    return createTokenizeIntent(context, paymentParameters, new TestParameters(), null);
   }
 
   /**

@@ -18,24 +18,12 @@ import java.util.Map;
  */
 public class AdRequest {
 
-  public static final int ERROR_CODE_INTERNAL_ERROR = 0;
-  public static final int ERROR_CODE_INVALID_REQUEST = 1;
-  public static final int ERROR_CODE_NETWORK_ERROR = 2;
   public static final int ERROR_CODE_NO_FILL = 3;
-  public static final int MAX_CONTENT_URL_LENGTH = 512;
 
   private final Map<Class<? extends MediationExtrasReceiver>, Bundle> networkExtras;
 
   protected AdRequest(@NonNull Builder builder) {
     this.networkExtras = new HashMap<>(builder.networkExtras);
-  }
-
-  /**
-   * The extras given for the adapter class, or null.
-   */
-  public <T extends MediationExtrasReceiver> Bundle getNetworkExtrasBundle(
-      @NonNull Class<T> adapterClass) {
-    return networkExtras.get(adapterClass);
   }
 
   /**

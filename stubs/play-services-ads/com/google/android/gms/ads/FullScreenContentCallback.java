@@ -4,8 +4,6 @@
  */
 package com.google.android.gms.ads;
 
-import androidx.annotation.NonNull;
-
 /**
  * Told about the life of a full-screen ad.
  */
@@ -14,18 +12,7 @@ public abstract class FullScreenContentCallback {
   public FullScreenContentCallback() {
   }
 
-  public void onAdClicked() {
-  }
-
   public void onAdDismissedFullScreenContent() {
   }
-
-  public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-  }
-
-  public void onAdImpression() {
-  }
-
-  public void onAdShowedFullScreenContent() {
-  }
 }
+

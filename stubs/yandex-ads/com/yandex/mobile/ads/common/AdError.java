@@ -4,21 +4,8 @@
  */
 package com.yandex.mobile.ads.common;
 
-import androidx.annotation.NonNull;
-
 /**
  * The error of a failed ad show.
  */
 public class AdError {
-
-  private final String description;
-
-  public AdError(@NonNull String description) {
-    this.description = description;
-  }
-
-  @NonNull
-  public String getDescription() {
-    return description;
-  }
 }

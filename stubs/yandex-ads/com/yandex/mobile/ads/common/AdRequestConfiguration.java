@@ -5,11 +5,6 @@
 package com.yandex.mobile.ads.common;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The parameters of a full-screen ad request.
@@ -17,22 +12,9 @@ import java.util.Map;
 public final class AdRequestConfiguration {
 
   private final String adUnitId;
-  private final Map<String, String> parameters;
 
   private AdRequestConfiguration(Builder builder) {
     this.adUnitId = builder.adUnitId;
-    this.parameters = builder.parameters == null
-        ? Collections.<String, String>emptyMap() : new HashMap<>(builder.parameters);
-  }
-
-  @NonNull
-  public String getAdUnitId() {
-    return adUnitId;
-  }
-
-  @NonNull
-  public Map<String, String> getParameters() {
-    return parameters;
   }
 
   /**
@@ -41,16 +23,9 @@ public final class AdRequestConfiguration {
   public static final class Builder {
 
     private final String adUnitId;
-    private Map<String, String> parameters;
 
     public Builder(@NonNull String adUnitId) {
       this.adUnitId = adUnitId;
-    }
-
-    @NonNull
-    public Builder setParameters(@Nullable Map<String, String> parameters) {
-      this.parameters = parameters;
-      return this;
     }
 
     @NonNull

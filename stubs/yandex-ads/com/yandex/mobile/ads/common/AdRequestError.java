@@ -15,12 +15,7 @@ public class AdRequestError {
    * The error codes.
    */
   public static final class Code {
-    public static final int UNKNOWN_ERROR = 0;
-    public static final int INTERNAL_ERROR = 1;
-    public static final int INVALID_REQUEST = 2;
-    public static final int NETWORK_ERROR = 3;
     public static final int NO_FILL = 4;
-    public static final int SYSTEM_ERROR = 5;
 
     private Code() {
     }
@@ -32,14 +27,5 @@ public class AdRequestError {
   public AdRequestError(int code, @NonNull String description) {
     this.code = code;
     this.description = description;
-  }
-
-  public int getCode() {
-    return code;
-  }
-
-  @NonNull
-  public String getDescription() {
-    return description;
   }
 }

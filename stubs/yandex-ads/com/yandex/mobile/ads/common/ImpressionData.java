@@ -4,13 +4,8 @@
  */
 package com.yandex.mobile.ads.common;
 
-import androidx.annotation.NonNull;
-
 /**
  * The data of an ad impression.
  */
 public interface ImpressionData {
-
-  @NonNull
-  String getRawData();
 }

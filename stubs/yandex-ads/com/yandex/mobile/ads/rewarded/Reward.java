@@ -4,15 +4,8 @@
  */
 package com.yandex.mobile.ads.rewarded;
 
-import androidx.annotation.NonNull;
-
 /**
  * The reward of a rewarded ad.
  */
 public interface Reward {
-
-  int getAmount();
-
-  @NonNull
-  String getType();
 }

@@ -41,11 +41,4 @@ public final class RewardedAdLoader {
       }
     });
   }
-
-  /**
-   * Drops pending results.
-   */
-  public void cancelLoading() {
-    handler.removeCallbacksAndMessages(null);
-  }
 }

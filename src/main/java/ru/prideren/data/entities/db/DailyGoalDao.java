@@ -27,9 +27,12 @@ public class DailyGoalDao extends AbstractDao<DailyRecord, String> {
          * Each property's ordinal is its cursor offset, and its bind index is that ordinal plus
          * one.
          */
-        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        // The columns are DATE (the day's key) and GOAL (the day's goal, the count), the names
+        // StatsRepository2's streak query joins on; named ID and COUNT, that query failed with "no
+        // such column: DAILY_GOAL.GOAL".
+        public final static Property Id = new Property(0, String.class, "id", true, "DATE");
         public final static Property InitialCount = new Property(1, Long.class, "initialCount", false, "INITIAL_COUNT");
-        public final static Property Count = new Property(2, Long.class, "count", false, "COUNT");
+        public final static Property Count = new Property(2, Long.class, "count", false, "GOAL");
     }
 
 
@@ -47,9 +50,9 @@ public class DailyGoalDao extends AbstractDao<DailyRecord, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"DAILY_GOAL\" (" + //
-                "\"ID\" TEXT PRIMARY KEY," + // 0: id
+                "\"DATE\" TEXT PRIMARY KEY," + // 0: id
                 "\"INITIAL_COUNT\" INTEGER," + // 1: initialCount
-                "\"COUNT\" INTEGER);"); // 2: count
+                "\"GOAL\" INTEGER);"); // 2: count
     }
 
     /**

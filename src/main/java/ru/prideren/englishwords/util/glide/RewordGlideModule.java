@@ -13,6 +13,8 @@ import ru.prideren.data.entities.db.Word;
 
 import loaders.WordByteBufferFactory;
 
+import ru.prideren.englishwords.EnglishWordsApp;
+
 /**
  * Glide module that lets a Word be handed to Glide as a model, turning it into a ByteBuffer
  * through WordByteBufferFactory.
@@ -22,6 +24,13 @@ public class RewordGlideModule  extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         //FOR WORDS IMAGES
-        registry.prepend(Word.class, ByteBuffer.class, new WordByteBufferFactory());
+        WordByteBufferFactory wordLoaderFactory = new WordByteBufferFactory();
+        // Made here, not by the DI, so the DI fills its picture repository now (when the app is
+        // the real application; without it, picture loads fail cleanly).
+        EnglishWordsApp app = EnglishWordsApp.getInstance();
+        if (app != null && app.getAppComponent() != null) {
+            app.getAppComponent().inject(wordLoaderFactory);
+        }
+        registry.prepend(Word.class, ByteBuffer.class, wordLoaderFactory);
     }
 }

@@ -29,8 +29,4 @@ public interface ChartInterface {
   RectF getContentRect();
 
   ChartData<?> getData();
-
-  int getWidth();
-
-  int getHeight();
 }

@@ -24,37 +24,4 @@ public final class Amount {
     this.value = value;
     this.currency = currency;
   }
-
-  @NonNull
-  public BigDecimal getValue() {
-    return value;
-  }
-
-  @NonNull
-  public Currency getCurrency() {
-    return currency;
-  }
-
-  @Override
-  public boolean equals(Object o) {
-    if (this == o) {
-      return true;
-    }
-    if (!(o instanceof Amount)) {
-      return false;
-    }
-    Amount other = (Amount) o;
-    return value.equals(other.value) && currency.equals(other.currency);
-  }
-
-  @Override
-  public int hashCode() {
-    return 31 * value.hashCode() + currency.hashCode();
-  }
-
-  @NonNull
-  @Override
-  public String toString() {
-    return "Amount(value=" + value + ", currency=" + currency + ")";
-  }
 }

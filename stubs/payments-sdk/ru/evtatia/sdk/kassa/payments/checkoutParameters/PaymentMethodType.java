@@ -12,6 +12,5 @@ public enum PaymentMethodType {
   YOO_MONEY,
   BANK_CARD,
   SBERBANK,
-  GOOGLE_PAY,
   SBP
 }

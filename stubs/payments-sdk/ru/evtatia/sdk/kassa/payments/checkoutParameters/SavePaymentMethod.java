@@ -9,7 +9,5 @@ package ru.evtatia.sdk.kassa.payments.checkoutParameters;
  * Whether the payment method is saved for later payments.
  */
 public enum SavePaymentMethod {
-  ON,
-  OFF,
-  USER_SELECTS
+  OFF
 }

@@ -10,23 +10,6 @@ package ru.evtatia.sdk.kassa.payments.checkoutParameters;
  */
 public final class TestParameters {
 
-  private final boolean showLogs;
-  private final boolean googlePayTestEnvironment;
-
   public TestParameters() {
-    this(false, false);
-  }
-
-  public TestParameters(boolean showLogs, boolean googlePayTestEnvironment) {
-    this.showLogs = showLogs;
-    this.googlePayTestEnvironment = googlePayTestEnvironment;
-  }
-
-  public boolean getShowLogs() {
-    return showLogs;
-  }
-
-  public boolean getGooglePayTestEnvironment() {
-    return googlePayTestEnvironment;
   }
 }

@@ -22,13 +22,4 @@ public final class UiParameters {
     this.showLogo = showLogo;
     this.colorScheme = colorScheme;
   }
-
-  public boolean getShowLogo() {
-    return showLogo;
-  }
-
-  @NonNull
-  public ColorScheme getColorScheme() {
-    return colorScheme;
-  }
 }

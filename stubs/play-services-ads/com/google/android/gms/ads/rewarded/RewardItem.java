@@ -4,28 +4,8 @@
  */
 package com.google.android.gms.ads.rewarded;
 
-import androidx.annotation.NonNull;
-
 /**
  * The reward of a rewarded ad.
  */
 public interface RewardItem {
-
-  RewardItem DEFAULT_REWARD = new RewardItem() {
-    @Override
-    public int getAmount() {
-      return 0;
-    }
-
-    @NonNull
-    @Override
-    public String getType() {
-      return "";
-    }
-  };
-
-  int getAmount();
-
-  @NonNull
-  String getType();
 }

@@ -35,17 +35,8 @@ public abstract class RewardedAd {
     new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdFailedToLoad(noFill));
   }
 
-  @NonNull
-  public abstract String getAdUnitId();
-
-  @Nullable
-  public abstract FullScreenContentCallback getFullScreenContentCallback();
-
   public abstract void setFullScreenContentCallback(
       @Nullable FullScreenContentCallback fullScreenContentCallback);
-
-  @NonNull
-  public abstract RewardItem getRewardItem();
 
   public abstract void show(@NonNull Activity activity,
       @NonNull OnUserEarnedRewardListener onUserEarnedRewardListener);

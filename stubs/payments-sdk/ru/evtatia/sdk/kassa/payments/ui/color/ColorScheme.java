@@ -15,8 +15,4 @@ public final class ColorScheme {
   public ColorScheme(int primaryColor) {
     this.primaryColor = primaryColor;
   }
-
-  public int getPrimaryColor() {
-    return primaryColor;
-  }
 }
