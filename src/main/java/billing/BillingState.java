@@ -2,6 +2,10 @@ package billing;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.catalog.WordPairIndex;
 import app.premium.SubscriptionPlan;
 import app.prefs.PurchasePrefs;
 
@@ -89,5 +93,46 @@ public class BillingState {
                 .andThen(Single.defer(() -> accountRepository.getPlan()
                         .onErrorReturnItem(purchasePrefs.getServerPremiumPlan())))
                 .map(plan -> isPremium());
+    }
+
+    /**
+     * The store prices of the plans the remote config offers (in its order), each with the price
+     * of its full-price plan as the crossed-out price (null when it has none or the store does not
+     * know it). A plan the store does not know is left out.
+     */
+    public Single<List<PlanPrice>> loadPlanPrices(Activity activity) {
+        WordPairIndex index = remoteConfigReader.getProducts();
+        List<app.catalog.SubscriptionPlan> plans = new ArrayList<>();
+        for (WordPairIndex.WordPair pair : index.getPairs()) {
+            plans.add(pair.getPlan());
+            if (pair.getFullPricePlan() != null) {
+                plans.add(pair.getFullPricePlan());
+            }
+        }
+        return productRepository.getProductDetails(activity, plans).map(infos -> {
+            List<PlanPrice> prices = new ArrayList<>();
+            for (WordPairIndex.WordPair pair : index.getPairs()) {
+                ProductInfo info = findProductInfo(infos, pair.getPlan());
+                if (info == null) {
+                    continue;
+                }
+                ProductInfo fullPriceInfo = findProductInfo(infos, pair.getFullPricePlan());
+                prices.add(new PlanPrice(info.getProductId(), info.getPriceMicros(),
+                        fullPriceInfo == null ? null : fullPriceInfo.getPriceMicros()));
+            }
+            return prices;
+        });
+    }
+
+    private static ProductInfo findProductInfo(List<ProductInfo> infos, app.catalog.SubscriptionPlan plan) {
+        if (plan == null) {
+            return null;
+        }
+        for (ProductInfo info : infos) {
+            if (plan.getSku().equals(info.getProductId())) {
+                return info;
+            }
+        }
+        return null;
     }
 }

@@ -194,6 +194,28 @@ public final class LanguageProfile {
     }
 
     /**
+     * String array of the language names that the flashcards set-up shows for "which side first", in this native
+     * language ("review_show_first_word_*"); English for a language without its own array.
+     */
+    public int getLanguageNamesRes() {
+        switch (getIso3Code()) {
+            case "deu": return ArrayRes.review_show_first_word_deu;
+            case "fra": return ArrayRes.review_show_first_word_fra;
+            case "ita": return ArrayRes.review_show_first_word_ita;
+            case "jpn": return ArrayRes.review_show_first_word_jpn;
+            case "kor": return ArrayRes.review_show_first_word_kor;
+            case "por": return ArrayRes.review_show_first_word_por;
+            case "rus": return ArrayRes.review_show_first_word_rus;
+            case "spa": return ArrayRes.review_show_first_word_spa;
+            case "tur": return ArrayRes.review_show_first_word_tur;
+            case "ukr": return ArrayRes.review_show_first_word_ukr;
+            case "zhs": case "zho": return ArrayRes.review_show_first_word_zhs;
+            case "zht": return ArrayRes.review_show_first_word_zht;
+            default: return ArrayRes.review_show_first_word_eng;
+        }
+    }
+
+    /**
      * String array of the LanguageSource labels (NATIVE, FOREIGN, RANDOM) in the settings rows for this native
      * language ("settings_word_first_language_values_*"); English for a language without its own array.
      */

@@ -386,8 +386,8 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
         for (WordWithCards wordWithCards : wordWithCardsList) {
             // Words with no categories are skipped. The two lists are filled together so index i
             // in each refers to the same word.
-            if (!wordWithCards.categories.isEmpty()) {
-                cardLists.add(wordWithCards.categories);
+            if (!wordWithCards.cards.isEmpty()) {
+                cardLists.add(wordWithCards.cards);
                 words.add(wordWithCards.word);
             }
         }

@@ -2,6 +2,8 @@ package ru.prideren.englishwords.product;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import app.premium.SubscriptionPlan;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +35,12 @@ public class PremiumWithSelectionFragment extends PurchaseBaseFragment {
 
         /** The flow ended without a purchase: the host drops its progress. */
         void hideProgress();
+
+        /** A purchase changed the plan. */
+        void onPlanChanged();
+
+        /** The user already has an active subscription. */
+        void onActiveSubscription();
     }
 
     private View scrollView;
@@ -100,7 +108,19 @@ public class PremiumWithSelectionFragment extends PurchaseBaseFragment {
             errorText.setVisibility(View.GONE);
         }
         if (getActivity() instanceof PremiumHost) {
-            ((PremiumHost) getActivity()).onProductsReady();
+            if (hasSubscription) {
+                ((PremiumHost) getActivity()).onActiveSubscription();
+            } else {
+                ((PremiumHost) getActivity()).onProductsReady();
+            }
+        }
+    }
+
+    @Override
+    public void setSubscriptionType(SubscriptionPlan type) {
+        super.setSubscriptionType(type);
+        if (getActivity() instanceof PremiumHost) {
+            ((PremiumHost) getActivity()).onPlanChanged();
         }
     }
 

@@ -37,12 +37,6 @@ public class YAxis extends AxisBase {
   protected float mMinWidth = 0.f;
   protected float mMaxWidth = Float.POSITIVE_INFINITY;
 
-  public YAxis() {
-    super();
-    this.mAxisDependency = AxisDependency.LEFT;
-    this.mYOffset = 0f;
-  }
-
   public YAxis(AxisDependency position) {
     super();
     this.mAxisDependency = position;

@@ -7,8 +7,6 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import java.util.List;
-
 /**
  * The data of a bar chart.
  */
@@ -16,15 +14,7 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
 
   private float mBarWidth = 0.85f;
 
-  public BarData() {
-    super();
-  }
-
   public BarData(IBarDataSet... dataSets) {
-    super(dataSets);
-  }
-
-  public BarData(List<IBarDataSet> dataSets) {
     super(dataSets);
   }
 

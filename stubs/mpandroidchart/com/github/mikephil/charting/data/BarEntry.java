@@ -14,25 +14,11 @@ public class BarEntry extends Entry {
   private float mNegativeSum;
   private float mPositiveSum;
 
-  public BarEntry(float x, float y) {
-    super(x, y);
-  }
-
-  public BarEntry(float x, float y, Object data) {
-    super(x, y, data);
-  }
-
   /**
    * A stacked bar: the values are drawn bottom to top.
    */
   public BarEntry(float x, float[] vals) {
     super(x, calcSum(vals));
-    this.mYVals = vals;
-    calcPosNegSum();
-  }
-
-  public BarEntry(float x, float[] vals, Object data) {
-    super(x, calcSum(vals), data);
     this.mYVals = vals;
     calcPosNegSum();
   }

@@ -7,24 +7,14 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarLineScatterCandleBubbleDataSet;
 
-import java.util.List;
-
 /**
  * The data of a chart with x and y axes.
  */
 public abstract class BarLineScatterCandleBubbleData<
     T extends IBarLineScatterCandleBubbleDataSet<? extends Entry>> extends ChartData<T> {
 
-  public BarLineScatterCandleBubbleData() {
-    super();
-  }
-
   @SafeVarargs
   public BarLineScatterCandleBubbleData(T... sets) {
-    super(sets);
-  }
-
-  public BarLineScatterCandleBubbleData(List<T> sets) {
     super(sets);
   }
 }

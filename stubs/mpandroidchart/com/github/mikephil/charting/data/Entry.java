@@ -14,9 +14,6 @@ public class Entry {
   private float y = 0f;
   private Object mData = null;
 
-  public Entry() {
-  }
-
   public Entry(float x, float y) {
     this.x = x;
     this.y = y;
