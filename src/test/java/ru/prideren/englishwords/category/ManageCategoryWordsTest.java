@@ -1,0 +1,92 @@
+package ru.prideren.englishwords.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.catalog.AppDatabase;
+import app.catalog.Language;
+import app.catalog.WordStatus;
+import app.prefs.AppSettings;
+import app.settings.options.SortOrder;
+import ru.prideren.data.entities.db.Word;
+import ru.prideren.data.repository.WordRepository;
+import ru.prideren.englishwords.JobRig;
+import ru.prideren.polishwords.R;
+
+/**
+ * Job 16: a built-in category's screen lists its words; "reset progress" makes its learned words new
+ * again and removing a selected word takes it out of the category.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManageCategoryWordsTest {
+    @Test
+    public void manageOneCategorysWords() {
+        AppSettings settings = JobRig.provided("appSettings");
+        settings.setNativeLanguage(Language.ENG);
+        AppDatabase database = JobRig.provided("appDatabase");
+        WordRepository words = JobRig.provided("wordRepository");
+        Word bread = database.getWordDao().queryRaw(" WHERE WORD = ?", "chleb").get(0);
+        bread.setStatus(WordStatus.LEARNED);
+        database.getWordDao().update(bread);
+
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class,
+                CategoryActivity.createIntent(RuntimeEnvironment.getApplication(), database.getCategoryDao().load("food")))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.category_words);
+        List<String> foodWords = texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet());
+        JobRig.waitFor("the category's words", () -> firstWordRow(list, foodWords) != null);
+
+        activity.onMenuAction("reset_progress");
+        JobRig.confirmLatestDialog();
+        JobRig.waitFor("progress reset", () -> database.getWordDao().load(bread.getId()).getStatusEnum() == WordStatus.NEW);
+
+        View row = firstWordRow(list, foodWords);
+        String removed = ((TextView) JobRig.findText(row, "")).getText().toString();
+        row.performLongClick();
+        View delete = activity.getWindow().getDecorView().findViewWithTag("delete");
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        JobRig.confirmLatestDialog();
+        JobRig.waitFor("the word removed", () -> !texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet())
+                .contains(removed.trim()));
+        assertFalse(texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet()).contains(removed.trim()));
+        assertNotNull(activity);
+    }
+
+    private static List<String> texts(List<Word> words) {
+        List<String> texts = new ArrayList<>();
+        for (Word word : words) {
+            texts.add(word.getWord());
+        }
+        return texts;
+    }
+
+    /** The first row on screen that shows one of the category's words. */
+    private static View firstWordRow(RecyclerView list, List<String> categoryWords) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            for (String word : categoryWords) {
+                TextView shown = JobRig.findText(child, word);
+                if (shown != null && shown.getText().toString().trim().equals(word)) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+}
