@@ -99,7 +99,19 @@ UNCALLED = {
     'app/numeric/': 'pieces of a JWT library that nothing calls (the account code reads its token with jose4j)',
     'retrofit2/': "minified copies of Retrofit's internals that nothing calls (the real Retrofit is on the classpath)",
     'app/flow/': "a copy of RxJava's ConnectableObservable that nothing calls",
+    'app/cache/LockedWeakCache.java': 'a cache that nothing in the program uses (only a comment names it); it needs a '
+                                      'sparse map class that no version of the code holds',
+    'ru/prideren/englishwords/addword/ImportWordsActivity.java': 'an older variant of the CSV import that nothing '
+        'starts (importing/CsvImportActivity is the one the import menu opens); it needs classes of another version',
+    'ru/prideren/englishwords/word/activity/WordActivityBase.java': 'the second copy of the word-study host; the '
+        'program starts WordActivity, and this copy needs classes that no version of the code holds',
 }
+# A left-out class that no other source names is not part of any job.
+texts = {f: open(os.path.join(src, f), errors='replace').read() for f in files}
+for f in left:
+    name = os.path.basename(f)[:-5]
+    if not any(re.search(r'\b' + re.escape(name) + r'\b', t) for g, t in texts.items() if g != f):
+        reasons[f] = 'nothing in the program refers to it (' + reasons.get(f, '?') + ')'
 for f in left:
     for pre, why in UNCALLED.items():
         if f.startswith(pre):

@@ -133,7 +133,7 @@ public class MenuFragment extends PresenterActivity<BackupView, BackupPresenter>
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .requestEmail()
                         .requestId()
-                        .requestIdToken(WordTextUtils.getEmptyValue())
+                        .requestIdToken(getString(StringIds.default_web_client_id))
                         .requestScopes(new Scope(DriveScopes.DRIVE_FILE))
                         .build();
         signInClient = GoogleSignIn.getClient(requireContext(), options);

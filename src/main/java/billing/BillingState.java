@@ -85,11 +85,12 @@ public class BillingState {
     /**
      * Reloads the store purchases (the product repository stores or clears the bought product) and
      * then the server plan, and emits whether the user is premium afterwards. If the server cannot
-     * be reached, the last stored server plan stays.
+     * be reached, the last stored server plan stays. A store that cannot be reached (no Google
+     * Play) leaves the stored store purchase as it is and does not stop the server plan refresh.
      */
     public Single<Boolean> checkPurchases(Activity activity) {
         return productRepository.getPurchases(activity)
-                .ignoreElement()
+                .ignoreElement().onErrorComplete()
                 .andThen(Single.defer(() -> accountRepository.getPlan()
                         .onErrorReturnItem(purchasePrefs.getServerPremiumPlan())))
                 .map(plan -> isPremium());

@@ -578,6 +578,10 @@ public class Analytics {
         trackEventWithParams("report_mistake", singleEntryMap("word_state", wordState));
     }
 
+    public void logMarkKnown() {
+        trackEvent("mark_known");
+    }
+
     public void logWordAddSuccess() {
         trackEvent("word_add_success");
     }

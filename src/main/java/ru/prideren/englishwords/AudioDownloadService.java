@@ -48,7 +48,7 @@ public class AudioDownloadService extends IntentService {
     private PendingIntent createMainPendingIntent() {
         return PendingIntent.getActivity(this, 0,
                     MainActivity.createIntent(this, MainActivityBase.StartScreen.START_MENU),
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AudioDownloadService extends IntentService {
                     // are filtered out when it runs again.
                     Intent tryAgainIntent = new Intent(AudioDownloadService.this, AudioDownloadService.class);
                     tryAgainIntent.putExtra("ids", TextUtils.join(",", idsArray));
-                    PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, 0);
+                    PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, PendingIntent.FLAG_IMMUTABLE);
                     notificationBuilder.addAction(0, getString(R.string.btn_retry), pendingIntent);
                     notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
                     downloadListener.onAudioDownloadFailed();

@@ -394,6 +394,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     private void reportWordMistake(Word word) {
         startActivity(ReportWordMistakeActivity.createIntent(this, word.getWord(),
                 wordRepository.getNativeLanguage().getWord(word)));
+        analytics.logReportMistake(WordStatusResources.getStatusKey(word));
     }
 
     private void removeWordInternal(Word word, int index) {
@@ -411,6 +412,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     }
 
     private void copyWordInternal(Word word, int index) {
+        analytics.logMarkKnown();
         presenter.toggleWordKnown(word, true, index);
     }
 
@@ -542,17 +544,17 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     }
 
     private void onDeleteCategoryConfirmed(DialogInterface dialog, int which) {
-        presenter.saveWordOrder();
+        presenter.loadCategories();
         analytics.logCategoryRemove(categoryIsCustom);
     }
 
     private void onClearConfirmedInternal(DialogInterface dialog, int which) {
-        presenter.loadCategories();
+        presenter.removeAllWords();
         analytics.logCategoryClear(categoryIsCustom);
     }
 
     private void onResetProgressConfirmedInternal(DialogInterface dialog, int which) {
-        presenter.loadCategory();
+        presenter.saveWordOrder();
         analytics.logCategoryResetProgress(categoryIsCustom);
     }
 

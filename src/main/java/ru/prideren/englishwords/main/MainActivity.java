@@ -83,6 +83,7 @@ public class MainActivity extends MainActivityBase {
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MainScreenCallback) {
                 ((MainScreenCallback) fragment).onDataLoaded();
+                ((MainScreenCallback) fragment).onItemSelected(getPresenter().getPlan(), getPresenter().getPurchaseSource());
             }
         }
     }

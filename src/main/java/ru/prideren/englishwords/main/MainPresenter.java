@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import app.analytics.Analytics;
 import app.prefs.MiscPrefs;
+import app.premium.PurchaseSource;
+import app.premium.SubscriptionPlan;
 import app.prefs.PurchasePrefs;
 import app.ui.base.DisposingPresenter;
 
@@ -40,5 +42,17 @@ public class MainPresenter extends DisposingPresenter<MainView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(premium -> ifViewAttached(MainView::onDataLoaded),
                         error -> ifViewAttached(MainView::onDataLoaded)));
+    }
+
+    SubscriptionPlan getPlan() {
+        return billingState.getPlan();
+    }
+
+    /**
+     * A plan the server grants (server plans, free trial) wins over a store purchase, as in
+     * BillingState.getPlan.
+     */
+    PurchaseSource getPurchaseSource() {
+        return purchasePrefs.getServerPremiumPlan() != SubscriptionPlan.FREE ? PurchaseSource.SERVER : PurchaseSource.IN_APP;
     }
 }

@@ -104,12 +104,12 @@ public class WordCardDeckView extends FrameLayout {
     private class CardCallback implements WordCardView.ProgressControl {
         @Override
         public void onNextStep() {
-            finishSwipeLeft();
+            finishSwipeRight();
         }
 
         @Override
         public void onPreviousStep() {
-            finishSwipeRight();
+            finishSwipeLeft();
         }
 
         @Override

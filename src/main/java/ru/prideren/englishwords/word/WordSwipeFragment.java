@@ -468,7 +468,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     if (currentFragment != null) {
       FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
       if (animateTransition)
-        transaction.setCustomAnimations(AnimRes.fade_in, AnimRes.fade_out);
+        transaction.setCustomAnimations(ru.prideren.polishwords.R.anim.fade_in, ru.prideren.polishwords.R.anim.fade_out);
       transaction.add(ViewIds.background_fragment_container, currentFragment).commitNowAllowingStateLoss();
       progressView.setVisibility(View.GONE);
       progressText.setVisibility(View.GONE);

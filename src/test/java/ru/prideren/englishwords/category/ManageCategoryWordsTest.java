@@ -1,8 +1,6 @@
 package ru.prideren.englishwords.category;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import android.view.View;
 import android.widget.TextView;
@@ -53,19 +52,19 @@ public class ManageCategoryWordsTest {
 
         activity.onMenuAction("reset_progress");
         JobRig.confirmLatestDialog();
-        JobRig.waitFor("progress reset", () -> database.getWordDao().load(bread.getId()).getStatusEnum() == WordStatus.NEW);
+        // The screen reports broad changes to its caller (result 3) once the reset list is shown.
+        JobRig.waitFor("progress reset", () -> Shadows.shadowOf(activity).getResultCode() == 3);
+        assertEquals(WordStatus.NEW, database.getWordDao().load(bread.getId()).getStatusEnum());
 
         View row = firstWordRow(list, foodWords);
-        String removed = ((TextView) JobRig.findText(row, "")).getText().toString();
+        String removed = ((TextView) row.findViewById(R.id.item_word_word)).getText().toString().trim();
         row.performLongClick();
         View delete = activity.getWindow().getDecorView().findViewWithTag("delete");
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         JobRig.confirmLatestDialog();
         JobRig.waitFor("the word removed", () -> !texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet())
-                .contains(removed.trim()));
-        assertFalse(texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet()).contains(removed.trim()));
-        assertNotNull(activity);
+                .contains(removed));
     }
 
     private static List<String> texts(List<Word> words) {

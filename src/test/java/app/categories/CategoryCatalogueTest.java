@@ -1,0 +1,87 @@
+package app.categories;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.catalog.Language;
+import app.res.ViewIds;
+import ru.prideren.data.entities.db.Category;
+import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.englishwords.OnboardingDone;
+import ru.prideren.englishwords.main.MainActivity;
+import ru.prideren.englishwords.main.MainActivityBase;
+
+/**
+ * Job 14: the words tab lists the built-in categories from the database, and toggling a category
+ * changes its selection in CategoryRepository.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryCatalogueTest {
+
+    @Test
+    public void wordsTabListsBuiltInCategoriesAndTogglesSelection() {
+        OnboardingDone.apply();
+        CategoryRepository repository = OnboardingDone.categories();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(
+                RuntimeEnvironment.getApplication(), MainActivityBase.StartScreen.CATEGORIES)).setup().get();
+        CategoriesFragment tab = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CategoriesFragment) {
+                tab = (CategoriesFragment) fragment;
+            }
+        }
+        assertNotNull("words tab", tab);
+        RecyclerView list = tab.requireView().findViewById(ViewIds.categories_list);
+
+        assertTrue("rows shown", OnboardingDone.await(() -> firstRow(list, 1) != null));
+
+        View row = firstRow(list, 1);
+        Category category = null;
+        String title = ((TextView) row.findViewById(ViewIds.category_title)).getText().toString();
+        for (Category candidate : repository.loadCategoriesWithCounts().blockingGet()) {
+            if (!candidate.isCustom() && title.equals(Language.ENG.getText(candidate))) {
+                category = candidate;
+            }
+        }
+        // The row is a built-in category of the database.
+        assertNotNull("row " + title + " is a built-in category", category);
+        boolean wasSelected = category.isSelected();
+        String id = category.getId();
+
+        // The tab's adapter is built with its row checkboxes hidden; a click on the row's box is the
+        // toggle the adapter listens to.
+        row.findViewById(ViewIds.category_checkbox).performClick();
+        assertTrue("selection stored", OnboardingDone.await(() -> isSelected(repository, id) != wasSelected));
+    }
+
+    private static boolean isSelected(CategoryRepository repository, String id) {
+        for (Category selected : repository.loadCategories().blockingGet()) {
+            if (selected.getId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View firstRow(RecyclerView list, int viewType) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (list.getChildViewHolder(child).getItemViewType() == viewType) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
