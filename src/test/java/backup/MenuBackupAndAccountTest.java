@@ -76,11 +76,12 @@ public class MenuBackupAndAccountTest {
         assertEquals(WordStatus.LEARNED, words.loadWordByIdAsync(word.getId()).blockingGet().getStatusEnum());
 
         chooseLocalFile(R.id.main_menu_restore, Uri.fromFile(document));
-        // While the restore swaps the file the database is closed: a read then fails and is tried again.
+        // While the restore swaps the file the database is closed or half written: a read then fails and is
+        // tried again.
         waitUntil(() -> {
             try {
                 return words.loadWordByIdAsync(word.getId()).blockingGet().getStatusEnum() == before;
-            } catch (IllegalStateException restoring) {
+            } catch (IllegalStateException | android.database.SQLException restoring) {
                 return false;
             }
         });

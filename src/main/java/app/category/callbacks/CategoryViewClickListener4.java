@@ -2,7 +2,7 @@ package app.category.callbacks;
 
 import android.view.View;
 
-import ru.prideren.englishwords.category.CategoryAdapter;
+import ru.prideren.englishwords.browseflashcardssetup.CategoryAdapter;
 
 /**
  * Header view click handler that belongs to the adapter rather than the activity.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import lib.words.core.storage.SettingsStorage;
+import ru.prideren.data.repository.SettingsStorage;
 
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.Word;

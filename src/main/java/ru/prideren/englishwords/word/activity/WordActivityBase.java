@@ -18,7 +18,7 @@ import f6.RewardedAdsTracker;
 import i7.WordEventLogger;
 import i7.WordSessionTracker;
 
-import o7.WordActivityView;
+import wordscreen.WordActivityView;
 
 import p5.WordMode;
 
