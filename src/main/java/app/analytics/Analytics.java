@@ -592,6 +592,29 @@ public class Analytics {
         trackEventWithParams("copy_to_my_words", singleEntryMap("word_state", mode));
     }
 
+    // The rewarded-ad screen's names for its events.
+    public void trackScreenOpened() {
+        logRewardedAdsClicked();
+    }
+
+    public void trackAdLoaded() {
+        logRewardedAdsLoaded();
+    }
+
+    public void trackAdLoadFailed() {
+        logRewardedAdsLoadFailed();
+    }
+
+    public void trackRewardEarned() {
+        logRewardedAdsRewardEarned();
+    }
+
+    /**
+     * There is no event for closing the rewarded-ad screen.
+     */
+    public void trackAdClosed() {
+    }
+
     public void logRewardedAdsClicked() {
         trackEvent("rewarded_ads_clicked");
     }

@@ -93,7 +93,6 @@ import app.ui.WordPictureLoader;
 import app.ui.WordPictureLoaderFactory;
 import wordscreen.WordActivityPresenter;
 import wordscreen.WordActivityPresenterFactory;
-import f6.RewardedAdsTracker;
 
 import ru.prideren.data.UpdateDiscountWorker;
 import ru.prideren.data.UpdateDiscountWorker_MembersInjector;
@@ -1085,7 +1084,7 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private RewardedAdsActivity injectRewardedAdsActivity(RewardedAdsActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, rewardedAdsPresenter);
-            RewardedAdsActivityInjector.injectTracker(instance, new RewardedAdsTracker(analytics.get()));
+            RewardedAdsActivityInjector.injectTracker(instance, analytics.get());
             return instance;
         }
 

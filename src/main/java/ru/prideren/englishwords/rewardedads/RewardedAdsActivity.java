@@ -13,7 +13,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import javax.inject.Inject;
 
-import f6.RewardedAdsTracker;
+import app.analytics.Analytics;
 import x6.RewardedAdShowCallback;
 import x6.RewardedAdsView;
 
@@ -23,7 +23,7 @@ import ru.prideren.polishwords.R;
 public class RewardedAdsActivity extends BaseMvpActivity<RewardedAdsView, RewardedAdsPresenter>
         implements RewardedAdsView {
 
-    @Inject RewardedAdsTracker tracker;
+    @Inject Analytics tracker;
 
     private RewardedAd rewardedAd;
     //flag to indicate that the activity is being closed

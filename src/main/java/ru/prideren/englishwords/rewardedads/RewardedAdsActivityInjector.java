@@ -1,6 +1,6 @@
 package ru.prideren.englishwords.rewardedads;
 
-import f6.RewardedAdsTracker;
+import app.analytics.Analytics;
 
 /**
  * Field injection for RewardedAdsActivity: sets its package-private tracker (the presenter
@@ -10,7 +10,7 @@ public final class RewardedAdsActivityInjector {
     private RewardedAdsActivityInjector() {
     }
 
-    public static void injectTracker(RewardedAdsActivity instance, RewardedAdsTracker tracker) {
+    public static void injectTracker(RewardedAdsActivity instance, Analytics tracker) {
         instance.tracker = tracker;
     }
 }

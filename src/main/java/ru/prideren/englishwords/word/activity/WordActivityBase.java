@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import javax.inject.Inject;
 
-import f6.RewardedAdsTracker;
+import app.analytics.Analytics;
 import i7.WordEventLogger;
 import i7.WordSessionTracker;
 
@@ -46,7 +46,7 @@ public class WordActivityBase extends BaseMvpActivity<WordActivityView, WordActi
     private WordMode mode;
 
     @Inject WordSessionTracker sessionTracker;
-    @Inject RewardedAdsTracker tracker;
+    @Inject Analytics tracker;
     @Inject WordEventLogger wordEventLogger;
 
     /**
