@@ -146,7 +146,7 @@ public class CategoryRepository {
 
     /**
      * Deletes, via the word repository, every word in the category for the current region and
-     * native language, then saves the category row again.
+     * native language, then deletes the category row.
      */
     private Category fillCategory(String categoryId) throws Exception {
         Long region = settings.getRegion().get();
@@ -157,7 +157,7 @@ public class CategoryRepository {
         List<Word> words = wordRepository.getWordsInCategory(categoryId, false, false, null);
         wordRepository.deleteWords(words, Collections.singletonList(category), region, field);
 
-        database.getCategoryDao().save(category);
+        database.getCategoryDao().delete(category);
         return category;
     }
 

@@ -1172,7 +1172,7 @@ public class WordRepository {
             return false;
         }
 
-        wordSource.deleteWords(Collections.singletonList(word), null, preferences.getRegion().getId(), preferences.getNativeLanguage());
+        updateWordProgress(word, WordStatus.LEARNED, null, null, null, null);
 
         return true;
     }

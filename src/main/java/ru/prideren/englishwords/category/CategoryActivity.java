@@ -413,7 +413,7 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
 
     private void copyWordInternal(Word word, int index) {
         analytics.logMarkKnown();
-        presenter.toggleWordKnown(word, true, index);
+        presenter.insertWord(word, index);
     }
 
     private void moveWordInternal(Word word, int index) {
@@ -422,12 +422,12 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     }
 
     private void selectWordInternal(Word word, int index) {
-        presenter.insertWord(word, index);
+        presenter.toggleWordKnown(word, true, index);
     }
 
     @Override
     public void updateWordState(Word word, boolean known, int index) {
-        // Only a reset is reported as a broad change; marking known just redraws the row.
+        // Only a reset is reported as a broad change; starting to learn just redraws the row.
         if (!known) {
             ToastHelper.showShortResToast(R.string.word_dialog_notification_reset, this);
             setResultCode(3, null);

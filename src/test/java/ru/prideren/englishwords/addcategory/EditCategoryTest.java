@@ -1,7 +1,9 @@
 package ru.prideren.englishwords.addcategory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -19,11 +21,15 @@ import app.res.ViewIds;
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.englishwords.JobRig;
+import ru.prideren.englishwords.OnboardingDone;
+import ru.prideren.englishwords.category.CategoryActivity;
+import ru.prideren.englishwords.main.MainActivity;
+import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.englishwords.widget.EpicTextField;
 
 /**
  * Job 17: a custom category is created with a typed name and a chosen icon, then renamed from its
- * edit screen; both saves reach CategoryRepository.
+ * edit screen; both saves reach CategoryRepository. Deleting it from its screen removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditCategoryTest {
@@ -55,6 +61,23 @@ public class EditCategoryTest {
         Category renamed = find(categories, "Yard");
         assertEquals(created.getId(), renamed.getId());
         assertEquals(icon, renamed.getIcon());
+
+        // Deleted from its own screen (while selected for study): gone from the words tab and the selection.
+        categories.observeCategory(renamed.getId(), true).blockingGet();
+        CategoryActivity screen = Robolectric.buildActivity(CategoryActivity.class,
+                CategoryActivity.createIntent(RuntimeEnvironment.getApplication(), renamed)).setup().get();
+        screen.onMenuAction("remove");
+        JobRig.confirmLatestDialog();
+        JobRig.waitFor("the category deleted", screen::isFinishing);
+        OnboardingDone.apply();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, MainActivity.createIntent(
+                RuntimeEnvironment.getApplication(), MainActivityBase.StartScreen.CATEGORIES)).setup().get();
+        RecyclerView tab = main.findViewById(ViewIds.categories_list);
+        JobRig.waitFor("the words tab's rows", () -> tab.getChildCount() > 2);
+        assertNull(JobRig.findText(tab, "Yard"));
+        for (Category selected : categories.loadCategories().blockingGet()) {
+            assertNotEquals(renamed.getId(), selected.getId());
+        }
     }
 
     private static Category find(CategoryRepository categories, String name) {

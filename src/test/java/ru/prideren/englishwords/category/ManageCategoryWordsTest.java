@@ -11,10 +11,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.AppDatabase;
@@ -29,7 +32,8 @@ import ru.prideren.polishwords.R;
 
 /**
  * Job 16: a built-in category's screen lists its words; "reset progress" makes its learned words new
- * again and removing a selected word takes it out of the category.
+ * again, a new word's actions mark it known or start learning it, and removing a selected word takes
+ * it out of the category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageCategoryWordsTest {
@@ -56,6 +60,15 @@ public class ManageCategoryWordsTest {
         JobRig.waitFor("progress reset", () -> Shadows.shadowOf(activity).getResultCode() == 3);
         assertEquals(WordStatus.NEW, database.getWordDao().load(bread.getId()).getStatusEnum());
 
+        // A new word's actions: "Mark as already known" makes it known, "Learn" starts memorizing it.
+        String known = chooseAction(activity, list, foodWords, R.string.word_dialog_action_mark_already_known);
+        JobRig.waitFor("word known", () -> statusOf(words, known) == WordStatus.ALREADY_KNOWN);
+        List<String> others = new ArrayList<>(foodWords);
+        others.remove(known);
+        String learning = chooseAction(activity, list, others, R.string.word_dialog_action_learn);
+        JobRig.waitFor("word in learning", () -> statusOf(words, learning) == WordStatus.NEW_IN_PROGRESS);
+        assertEquals(WordStatus.ALREADY_KNOWN, statusOf(words, known));
+
         View row = firstWordRow(list, foodWords);
         String removed = ((TextView) row.findViewById(R.id.item_word_word)).getText().toString().trim();
         row.performLongClick();
@@ -73,6 +86,29 @@ public class ManageCategoryWordsTest {
             texts.add(word.getWord());
         }
         return texts;
+    }
+
+    private static WordStatus statusOf(WordRepository words, String text) {
+        for (Word word : words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet()) {
+            if (word.getWord().equals(text)) {
+                return word.getStatusEnum();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the first row showing one of the words and picks the action so labelled; gives the row's word. */
+    private static String chooseAction(CategoryActivity activity, RecyclerView list, List<String> words, int action) {
+        View row = firstWordRow(list, words);
+        String word = ((TextView) row.findViewById(R.id.item_word_word)).getText().toString().trim();
+        row.performClick();
+        ListView actions = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < actions.getCount(); i++) {
+            if (activity.getString(action).equals(actions.getItemAtPosition(i).toString())) {
+                actions.performItemClick(null, i, i);
+            }
+        }
+        return word;
     }
 
     /** The first row on screen that shows one of the category's words. */

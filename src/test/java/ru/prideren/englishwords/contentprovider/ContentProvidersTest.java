@@ -14,10 +14,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import app.catalog.WordStatus;
 import ru.prideren.englishwords.OnboardingDone;
 
 /**
- * Job 44: another app reads the app's info, creates a category and imports, lists and deletes
+ * Job 44: another app reads the app's info, creates a category and imports, lists and marks learned
  * a word of its own through the three providers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +70,13 @@ public class ContentProvidersTest {
             assertEquals("pot", listed.getString(listed.getColumnIndexOrThrow("eng")));
         }
 
+        // Delete on a word's uri marks the word learned; the word stays.
         assertEquals(1, resolver.delete(wordUri, null, null));
         try (Cursor left = resolver.query(Uri.parse("content://ru.prideren.polishwords.ext_words/partner"), null, null, null, null)) {
-            assertEquals(0, left.getCount());
+            assertEquals(1, left.getCount());
+            left.moveToFirst();
+            assertEquals(WordStatus.LEARNED.getValue(), left.getInt(left.getColumnIndexOrThrow("status")));
         }
-        assertEquals(0, resolver.delete(wordUri, null, null));
+        assertEquals(0, resolver.delete(Uri.parse("content://ru.prideren.polishwords.ext_words/partner/w2"), null, null));
     }
 }
