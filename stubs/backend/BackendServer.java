@@ -1,11 +1,12 @@
 /*
- * Backend stand-in (issue 6): a small working replacement for the app's own server, written for tests.
+ * Backend stand-in: a small working replacement for the app's own server, written for this project.
  *
  * What it is: the app's Retrofit services (ru/prideren/data/api/**) talk to https://lexicon.example/api/.
  * This class serves the same paths under http://127.0.0.1:<port>/api/ and does the real work in memory:
  * accounts with e-mail confirmation codes, Google sign-in with account linking, password reset links,
  * HS256 JWT access tokens (payload: user_uuid, email, iat, exp), plans, free trial, YooKassa-like pending
- * payments, remote config, a small dictionary (autocomplete, picture suggestions, mistake reports),
+ * payments (never paid: their confirmation page shows them and may cancel them; it grants no plan),
+ * remote config, a small dictionary (autocomplete, picture suggestions, mistake reports),
  * picture/audio files, and Play purchase verification (always answers "not verified": unpaid).
  *
  * Plain Java 17, JDK only (com.sun.net.httpserver), no external jars. State lives in memory only.
@@ -15,11 +16,12 @@
  *   words.tsv               dictionary (tab separated, header row; see the header for columns)
  *   data/pictures/<id>.*    served by word/picture; data/audio/[<var>/]<id>.* served by word/audio
  *   data/category_audio/[<lang>/]<id>.zip  a category's audio pack, served by category/audio (404 when absent)
- * Start: stubs/backend/run.sh <port>   (prints "LISTENING <port>" once ready).
+ * Start: stubs/backend/run.sh <port>   (prints "LISTENING <port>" once ready); tools/run-tests.sh and
+ * tools/start-app.sh start it themselves.
  * Lines printed for tests:  "CONFIRMATION CODE for <email>: <code>",
  *   "PASSWORD RESET LINK for <email>: <url>", "MISTAKE REPORT: <fields>", "PAYMENT <id> ...".
  * Options (system properties): backend.dir, backend.resendWait (seconds between codes, default 60).
- * JSON shapes of every endpoint: /work/notes/backend-json.md.
+ * JSON shapes: the ServerResponse wrapper {success, data, error} around the fields that route() answers.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -527,7 +529,7 @@ public class BackendServer {
         return ok(obj("status", "pending", "confirmation_url", url, "confirmation_type", "redirect"));
     }
 
-    /** The confirmation page: opening it pays the pending payment (cancel=1 cancels it). */
+    /** The confirmation page: it shows the pending payment and grants nothing (cancel=1 cancels it). */
     Object confirmPayment(HttpExchange ex, Map<String, String> p) throws IOException {
         Map<String, Object> pay = payments.get(p.getOrDefault("payment_id", ""));
         String html;
@@ -537,10 +539,7 @@ public class BackendServer {
             pay.put("status", "canceled");
             html = "Payment canceled.";
         } else {
-            pay.put("status", "succeeded");
-            Account a = byUuid.get((String) pay.get("user_uuid"));
-            if (a != null) a.plan = (Integer) pay.get("plan");
-            html = "Payment succeeded.";
+            html = "Payment pending: plan " + pay.get("plan") + ", " + pay.get("amount_micros") + " micros " + pay.get("currency_code") + ".";
         }
         log("PAYMENT " + p.get("payment_id") + " " + (pay == null ? "unknown" : pay.get("status")));
         send(ex, pay == null ? 404 : 200, "text/html; charset=utf-8", ("<html><body><p>" + html + "</p></body></html>").getBytes(StandardCharsets.UTF_8));

@@ -1,7 +1,6 @@
 package ru.prideren.englishwords.product;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -108,7 +107,11 @@ public class PremiumJobsTest {
         shadow.receiveResult(tokenize, Activity.RESULT_OK, token);
 
         JobRig.waitFor("the confirmation screen", () -> shadow.peekNextStartedActivityForResult() != null);
-        assertNotNull(readLog("PAYMENT (\\S+) pending for " + Pattern.quote(email) + " plan 3"));
+        // The payment that the premium screen created; its confirmation page shows it and grants no plan.
+        String url = readLog("PAYMENT \\S+ pending for " + Pattern.quote(email) + " plan 3: (\\S+)");
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("pending"));
+        }
         Intent confirm = shadow.getNextStartedActivityForResult().intent;
         Activity checkout = Robolectric.buildActivity(CheckoutActivity.class, confirm).setup().get();
         assertTrue(checkout.isFinishing());
@@ -116,6 +119,7 @@ public class PremiumJobsTest {
 
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(checkout).getResultCode());
         assertEquals(SubscriptionPlan.FREE, billingState().getPlan());
+        // account/plan still answers FREE after the confirmation page was opened.
         assertEquals(SubscriptionPlan.FREE, accountRepository().getPlan().blockingGet());
     }
 
