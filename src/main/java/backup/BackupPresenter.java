@@ -74,11 +74,11 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> resetLoading())
-                .subscribe(() -> showResult(destination), error -> showFailure(error)));
+                .subscribe(() -> notifySuccess(), error -> notifyFailure(error)));
     }
 
     /**
-     * Same flow as restoreFrom, but success resets the view to its initial state and errors open a
+     * Same flow as restoreFrom, but success shows the destination's message and errors open a
      * failure dialog.
      */
     private void backupTo(String destination, Completable action) {
@@ -87,7 +87,7 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> hideLoading())
-                .subscribe(() -> notifyDone(), error -> notifyFailure(error)));
+                .subscribe(() -> showResult(destination), error -> showFailure(error)));
     }
 
     /**
@@ -97,7 +97,7 @@ class BackupPresenter extends DisposingPresenter<BackupView> {
         addDisposable(accountRepository.deleteAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> notifySuccess(),
+                .subscribe(() -> notifyDone(),
                         error -> reportError(error)));
     }
 

@@ -3,6 +3,7 @@ package backup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static ru.prideren.englishwords.account.AccountJobRig.*;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -67,7 +69,7 @@ public class MenuBackupAndAccountTest {
         File document = new File(context().getFilesDir(), "reword_pl.backup");
 
         chooseLocalFile(R.id.main_menu_backup, Uri.fromFile(document));
-        waitUntil(() -> document.length() > 0);
+        waitUntil(() -> latestDialog().equals("Backup: Progress saved to the file"));
         byte[] header = Arrays.copyOf(Files.readAllBytes(document.toPath()), 16);
         assertEquals("SQLite format 3\u0000", new String(header, StandardCharsets.US_ASCII));
 
@@ -86,6 +88,18 @@ public class MenuBackupAndAccountTest {
             }
         });
         assertEquals(before, words.loadWordByIdAsync(word.getId()).blockingGet().getStatusEnum());
+        waitUntil(() -> latestDialog().equals("Restore: Progress restored"));
+    }
+
+    @Test
+    public void backupAndRestoreFailuresNameTheirOperation() throws Exception {
+        File notBackup = new File(context().getFilesDir(), "notes.txt");
+        Files.write(notBackup.toPath(), "not a backup".getBytes(StandardCharsets.UTF_8));
+
+        chooseLocalFile(R.id.main_menu_backup, Uri.fromFile(new File(notBackup, "inside-a-file.backup")));
+        waitUntil(() -> latestDialog().startsWith("Error: Backup failed: "));
+        chooseLocalFile(R.id.main_menu_restore, Uri.fromFile(notBackup));
+        waitUntil(() -> latestDialog().equals("Error: Restore failed: Not a backup file"));
     }
 
     @Test
@@ -102,11 +116,16 @@ public class MenuBackupAndAccountTest {
         signInAs(email);
         menu.requireView().findViewById(R.id.main_menu_delete_account).performClick();
         ShadowLooper.idleMainLooper();
-        Button delete = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE);
+        AlertDialog confirmation = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button delete = confirmation.getButton(Dialog.BUTTON_POSITIVE);
         assertEquals(context().getString(R.string.account_btn_delete_account), delete.getText().toString());
         delete.performClick();
         // The session is cleared on an io thread: token first, then the e-mail.
         waitUntil(() -> authPrefs().getAccessToken() == null && authPrefs().getUserEmail() == null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        // No "Progress restored" dialog (whose closing restarts the main screen) follows the deletion.
+        assertSame(confirmation, ShadowDialog.getLatestDialog());
         // The stand-in no longer knows the account.
         String answer = post("account/sign_in", null, "email", email,
                 "password", PASSWORD, "ui_lang", "en");
@@ -125,6 +144,14 @@ public class MenuBackupAndAccountTest {
         assertNotNull(picker);
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The latest dialog's title and message, as "title: message". */
+    private static String latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog.findViewById(R.id.alertTitle);
+        TextView message = dialog.findViewById(android.R.id.message);
+        return (title == null ? "" : title.getText()) + ": " + (message == null ? "" : message.getText());
     }
 
     /** The session the account jobs store, made through the app's own AccountRepository. */

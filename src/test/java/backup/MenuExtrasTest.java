@@ -2,8 +2,13 @@ package backup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +29,7 @@ import ru.prideren.englishwords.settings.SettingsActivity;
 
 /**
  * Job 31: the menu tab's Settings item opens SettingsActivity and its Help/About item opens
- * HelpActivity, which then shows.
+ * HelpActivity, which shows the app's name, its version and tappable terms and privacy links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuExtrasTest {
@@ -51,6 +56,14 @@ public class MenuExtrasTest {
         menu.requireView().findViewById(ViewIds.main_menu_about).performClick();
         Intent help = shadow.getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
-        Robolectric.buildActivity(HelpActivity.class, help).setup();
+        TextView about = Robolectric.buildActivity(HelpActivity.class, help).setup().get()
+                .findViewById(ViewIds.help_text);
+        String text = about.getText().toString();
+        assertTrue(text, text.startsWith("ReWord, version 1.0.") && text.contains("support@"));
+        URLSpan[] links = ((Spanned) about.getText()).getSpans(0, text.length(), URLSpan.class);
+        assertEquals(2, links.length);
+        assertTrue(links[0].getURL(), links[0].getURL().endsWith("/terms"));
+        assertTrue(links[1].getURL(), links[1].getURL().endsWith("/privacy"));
+        assertTrue(about.getMovementMethod() instanceof LinkMovementMethod);
     }
 }
