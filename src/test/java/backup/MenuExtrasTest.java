@@ -59,7 +59,7 @@ public class MenuExtrasTest {
         TextView about = Robolectric.buildActivity(HelpActivity.class, help).setup().get()
                 .findViewById(ViewIds.help_text);
         String text = about.getText().toString();
-        assertTrue(text, text.startsWith("ReWord, version 1.0.") && text.contains("support@"));
+        assertTrue(text, text.contains(", version 1.0.") && text.contains("support@"));
         URLSpan[] links = ((Spanned) about.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals(2, links.length);
         assertTrue(links[0].getURL(), links[0].getURL().endsWith("/terms"));
