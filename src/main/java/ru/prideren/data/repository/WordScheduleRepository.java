@@ -176,7 +176,7 @@ public class WordScheduleRepository {
     }
 
     private Integer queryFiltered(boolean z) throws Exception {
-        return WordQueries.countLogEntries(database.getHistoryDao().getDatabase(), WordQueries.getCurrentDate(), WordQueries.tomorrow(), true, true, z);
+        return WordQueries.countReviews(database.getHistoryDao().getDatabase(), WordQueries.getCurrentDate(), WordQueries.tomorrow());
     }
 
     /**

@@ -104,6 +104,26 @@ public class WordStudyJobsTest {
     }
 
     @Test
+    public void reviewProgressCountsTodaysReviews() {
+        for (Word word : database.getWordDao().queryRaw(
+                " WHERE T.ID IN (SELECT WORD_ID FROM WORD_CATEGORY WHERE CATEGORY_ID = ?) LIMIT 4", "food")) {
+            word.setStatus(WordStatus.LEARNED);
+            word.setTsLastDisplayed(System.currentTimeMillis() / 1000L - 7200L);
+            word.setOffsetToNextDisplay(1800L);
+            database.getWordDao().update(word);
+        }
+        WordSwipeFragment fragment = open(StudyMode.REVIEW_ONLY);
+        Word shown = null;
+        for (int i = 0; i < 3; i++) {
+            shown = awaitWord(fragment, shown);
+            fragment.getWordHolder().swipeLeftButton.performClick();
+        }
+        // the fourth card shows today's progress: the three reviews
+        awaitWord(fragment, shown);
+        waitFor(() -> JobRig.findText(fragment.requireView(), "3 words reviewed") != null);
+    }
+
+    @Test
     public void reviewWithNothingDueShowsMessage() {
         WordSwipeFragment fragment = open(StudyMode.REVIEW_ONLY);
         // no learned word yet: the card gives way to a message screen (added with a fade)
