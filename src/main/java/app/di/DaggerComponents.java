@@ -1078,6 +1078,7 @@ public final class DaggerComponents {
             // Created from the shared Retrofit on each injection, like the other services.
             AudioDownloadServiceInjector.injectCategoryService(instance, retrofit.get().create(CategoryService.class));
             AudioDownloadServiceInjector.injectRemoteConfig(instance, remoteConfigStorage.get());
+            AudioDownloadServiceInjector.injectAudioRepository(instance, wordSyncRepository.get());
             return instance;
         }
 

@@ -21,6 +21,7 @@ import ru.prideren.data.api.word.CategoryService;
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
+import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.englishwords.analytics.DownloadListener;
@@ -40,6 +41,7 @@ public class AudioDownloadService extends IntentService {
     DownloadListener downloadListener;
     CategoryService categoryService;
     RemoteConfigStorage remoteConfig;
+    WordAudioRepository audioRepository;
 
     public AudioDownloadService() {
         super("AudioDownloadService");
@@ -122,7 +124,7 @@ public class AudioDownloadService extends IntentService {
                     formattedTotal = Formatter.formatShortFileSize(AudioDownloadService.this, totalBytes);
                     // The notification title is the localized category name, read when the
                     // download begins.
-                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName((Category) AudioDownloadService.this.wordRepository.loadCategoryById(lastId).blockingGet());
+                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName((Category) AudioDownloadService.this.wordRepository.findCategory(lastId));
                     notificationBuilder.setContentTitle(audioPath);
                     onDownloadProgress(0);
                 }
@@ -176,6 +178,9 @@ public class AudioDownloadService extends IntentService {
 
                 @Override
                 public void onComplete() {
+                    // The pack's clips become the audio of the category's words, where SpeechPlayer
+                    // looks for it.
+                    audioRepository.saveCategoryAudios(lastId, AudioStorage.getCategoryAudioDir(AudioDownloadService.this, lastId));
                     audioStorage.setDownloaded(lastId, true);
                     // The success notice and the cleanup run only when the last id in the list
                     // completes. If that id was skipped, neither happens.

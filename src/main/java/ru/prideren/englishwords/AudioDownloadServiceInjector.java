@@ -7,6 +7,7 @@ import lib.words.core.storage.AudioStorage;
 import ru.prideren.data.api.word.CategoryService;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
+import ru.prideren.data.repository.WordAudioRepository;
 import ru.prideren.englishwords.analytics.DownloadListener;
 
 /**
@@ -40,5 +41,9 @@ public final class AudioDownloadServiceInjector {
 
   public static void injectRemoteConfig(AudioDownloadService instance, RemoteConfigStorage remoteConfig) {
     instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectAudioRepository(AudioDownloadService instance, WordAudioRepository audioRepository) {
+    instance.audioRepository = audioRepository;
   }
 }

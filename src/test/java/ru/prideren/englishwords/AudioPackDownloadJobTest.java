@@ -1,14 +1,24 @@
 package ru.prideren.englishwords;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
+import android.util.Base64;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,25 +26,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.util.DataSource;
 
+import app.catalog.AppDatabase;
 import app.catalog.Language;
 import app.prefs.AppSettings;
+import app.ui.WordTextUtils;
 import lib.words.core.storage.AudioStorage;
+import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
+import ru.prideren.englishwords.category.CategoryActivity;
+import ru.prideren.englishwords.word.WordSwipeFragment;
+import ru.prideren.englishwords.word.activity.WordActivity;
+import ru.prideren.polishwords.R;
+import study.StudyMode;
 
 /**
  * Job 24: the user asks for the audio pack of the built-in category "food" (offered because the
  * remote config names the category); the service fetches the pack from the backend, unpacks it
- * and posts the success notification.
+ * and posts the success notification. Then the category's words speak from the pack, and the
+ * learn screen still offers them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPackDownloadJobTest {
 
     @Test
-    public void downloadCategoryAudioPack() {
+    public void downloadCategoryAudioPack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // The state onboarding leaves: English is the native language.
-        JobRig.<AppSettings>provided("appSettings").setNativeLanguage(Language.ENG);
+        // The state onboarding leaves: English is the native language, "food" is studied.
+        AppSettings settings = JobRig.provided("appSettings");
+        settings.setNativeLanguage(Language.ENG);
+        JobRig.<CategoryRepository>provided("categoryRepository")
+                .setSelectedCategories(Collections.singletonList("food")).blockingAwait();
         RemoteConfigStorage remoteConfig = JobRig.provided("remoteConfigStorage");
         remoteConfig.fetch(10, false).subscribe();
         JobRig.waitFor("the remote config", () -> !remoteConfig.getString("food", "").isEmpty());
@@ -51,5 +76,32 @@ public class AudioPackDownloadJobTest {
         Notification result = Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
             .getNotification(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
         assertEquals("The category audio is downloaded", Shadows.shadowOf(result).getContentTitle().toString());
+
+        // The speaker of "chleb" in the category's word list plays the pack's clip; the TTS engine,
+        // ready for the language, says nothing.
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+        AppDatabase database = JobRig.provided("appDatabase");
+        CategoryActivity words = Robolectric.buildActivity(CategoryActivity.class,
+                CategoryActivity.createIntent(context, database.getCategoryDao().load("food"))).setup().get();
+        // the phone's sound is on (the speaker button stays silent at volume 0)
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ShadowTextToSpeech.addLanguageAvailability(WordTextUtils.getLocale(settings.getRegion()));
+        Shadows.shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        RecyclerView list = words.findViewById(R.id.category_words);
+        JobRig.waitFor("the word chleb", () -> JobRig.findText(list, "chleb") != null);
+        list.findContainingItemView(JobRig.findText(list, "chleb")).findViewById(R.id.item_word_speak).performClick();
+        JobRig.waitFor("the clip played", () -> !played.isEmpty());
+        byte[] clip = Files.readAllBytes(new File(AudioStorage.getCategoryAudioDir(context, "food"), "chleb.mp3").toPath());
+        assertEquals(Collections.singletonList(DataSource.toDataSource("data:audio/mp3;base64," + Base64.encodeToString(clip, Base64.DEFAULT))), played);
+        assertNull(Shadows.shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+
+        // The learn screen for "food" still offers its new words.
+        WordActivity learn = Robolectric.buildActivity(WordActivity.class, WordActivity.createIntent(context, StudyMode.NEW_ONLY)).setup().get();
+        JobRig.waitFor("a new word", () -> learn.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
+                fragment instanceof WordSwipeFragment && ((WordSwipeFragment) fragment).getPresenter().getCurrentWord() != null));
     }
 }

@@ -2,7 +2,12 @@ package ru.prideren.data.repository;
 
 import android.database.Cursor;
 
+import com.google.common.io.Files;
+
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -10,6 +15,7 @@ import okhttp3.ResponseBody;
 
 import app.catalog.AppDatabase;
 import ru.prideren.data.entities.db.AudioEntity;
+import ru.prideren.data.entities.db.Word;
 import ru.prideren.data.entities.db.WordAudioLink;
 import app.prefs.AppSettings;
 import ru.prideren.data.api.word.WordService;
@@ -246,6 +252,24 @@ public class WordAudioRepository {
             // Every previously linked audio is passed for cleanup, including ones that are still
             // linked.
             sorter.cleanUpAudios(new HashSet<>(audioIdsOld));
+		}
+	}
+
+	/**
+	 * Gives each word of the category the clip named after it ("chleb.mp3" for "chleb") from the
+	 * folder of the category's unpacked audio pack; a word without a clip keeps its audio, and
+	 * clips that cannot be read are skipped.
+	 */
+	public void saveCategoryAudios(String categoryId, File folder) {
+		for (Word word : sorter.getWordsInCategory(categoryId, false, false, null)) {
+			File file = new File(folder, word.getWord() + ".mp3");
+			try {
+				if (file.isFile()) {
+					updateWordAudios(word.getId(), null, Collections.singletonList(saveAudio(file.getName(), Files.toByteArray(file), null)));
+				}
+			} catch (IOException e) {
+				// clips that cannot be read are skipped
+			}
 		}
 	}
 
