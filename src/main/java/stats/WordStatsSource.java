@@ -13,11 +13,12 @@ import ru.prideren.data.repository.WordScheduleRepository;
 import study.StudyStats;
 
 /**
- * Builds today's DailyLimitInfo: the words learned today and, for users without premium, the free
- * daily limit. The limit is today's DailyRecord, created with the remote "free_words" and raised
- * by rewarded ads. With a remote "free_seconds" above 0, new words come back that many seconds
- * after the last word learned at the limit: until then the info carries the wait, afterwards
- * today's limit grows by another "free_words". Premium users get no limit.
+ * Builds today's DailyLimitInfo: the words learned today, the user's daily goal (today's
+ * DailyRecord, created with the goal from the settings and raised from the goal screens) and, for
+ * users without premium, the free daily limit apart from it: once the remote "free_words" are
+ * learned today, new words are blocked. With a remote "free_seconds" above 0, new words come back
+ * that many seconds after the last word learned at the limit; until then the info carries the
+ * wait. Premium users get no limit.
  */
 public class WordStatsSource {
     private final AppSettings appSettings;
@@ -53,20 +54,21 @@ public class WordStatsSource {
 
     private DailyLimitInfo loadDailyLimitInfo() {
         int learnedToday = reviewRepository.observeCompleted().blockingGet();
+        DailyRecord today = dailyRecordRepository.getTodayAsync(appSettings.getDailyGoal()).blockingGet();
         if (purchaseManager.isPremium()) {
-            return new DailyLimitInfo(false, null, learnedToday, 0, 0, false, null, null, 0);
+            return new DailyLimitInfo(false, today, learnedToday, 0, 0, false, null, null, 0);
         }
 
         int freeWords = remoteConfigReader.getFreeWords();
         int freeSeconds = remoteConfigReader.getFreeSeconds();
-        DailyRecord today = dailyRecordRepository.getTodayAsync((long) freeWords).blockingGet();
 
         Long lastLearned = reviewRepository.observeLastLearned().blockingGet().orNull();
         Long expiresAt = null;
-        if (freeSeconds > 0 && lastLearned != null && learnedToday >= today.getEnd()) {
+        boolean blocked = learnedToday >= freeWords;
+        if (freeSeconds > 0 && lastLearned != null && blocked) {
             long now = System.currentTimeMillis() / 1000L;
             if (now >= lastLearned + freeSeconds) {
-                today = dailyRecordRepository.addCountAsync((long) freeWords, freeWords).blockingGet();
+                blocked = false;
             } else {
                 expiresAt = lastLearned + freeSeconds;
             }
@@ -85,6 +87,6 @@ public class WordStatsSource {
                 && (limitDays == null || watched.dayCount < limitDays || watched.watchesToday > 0);
         int extraWords = rewardedAvailable ? rewarded.getWordsAddedPerAd() : 0;
 
-        return new DailyLimitInfo(false, today, learnedToday, freeWords, extraWords, rewardedAvailable, expiresAt, lastLearned, freeSeconds);
+        return new DailyLimitInfo(blocked, today, learnedToday, freeWords, extraWords, rewardedAvailable, expiresAt, lastLearned, freeSeconds);
     }
 }

@@ -230,10 +230,10 @@ public final class DailyLimitInfo implements Serializable {
     }
 
     /**
-     * Same as isLimitReached(): the day's goal is done.
+     * The day is done: its goal is reached, or new words are blocked (the free words are used up).
      */
     public boolean isCompleted() {
-        return isFinished();
+        return isFinished() || suspended;
     }
 
     /**

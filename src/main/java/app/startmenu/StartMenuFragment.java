@@ -606,6 +606,12 @@ public class StartMenuFragment extends
 
   @Override
   public void showDiscount(double discount) {
+    premiumDiscountButton.setText(getString(StringIds.premium_buy_full_version));
+    premiumDiscountButton.setTopRightLabel(getString(StringIds.premium_product_subscription_saving,
+        (int) Math.round(discount)));
+    premiumDiscountButton.setVisibility(View.VISIBLE);
+    premiumDiscountRipple.setVisibility(View.VISIBLE);
+    premiumButtonOverlay.setVisibility(View.VISIBLE);
   }
 
   @Override

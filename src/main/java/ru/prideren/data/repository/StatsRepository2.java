@@ -73,9 +73,9 @@ public class StatsRepository2 {
         // Counts words in [fromDate, toDate). The stored end is moved back one unit so the
         // displayed range is inclusive.
         LayoutSpec data = new LayoutSpec(WordQueries.countLearnedWords(db, fromDate, toDate),
-                WordQueries.countLogEntries(db, fromDate, toDate, true, false, true),
-                WordQueries.countLogEntries(db, fromDate, toDate, false, true, true),
                 WordQueries.countReviews(db, fromDate, toDate),
+                WordQueries.countCompletelyLearned(db, fromDate, toDate),
+                WordQueries.countLogEntries(db, fromDate, toDate, false, true, true),
                 fromDate, toDate.minus(0, 0, 0, 0, 0, 1, 0, DateTime.DayOverflow.Spillover));
         return data;
     }
@@ -168,14 +168,14 @@ public class StatsRepository2 {
 
     private TotalsInfo computeTotals(DateTime startDate, DateTime endDate) throws Exception {
         Database db = appDatabase.getWordDao().getDatabase();
-        // Lifetime totals run from January 1 of the first learned year up to the current date.
+        // Lifetime totals run from January 1 of the first learned year through today.
         int firstLearnedYear = WordQueries.getFirstLearnedYear(db);
 
         Long selectedCategoryId = userSettings.getRegion().getId();
         Language selectedLanguage = userSettings.getNativeLanguage();
         int categoriesLearned = WordQueries.countLearnedCategories(db, selectedCategoryId, selectedLanguage);
         DateTime firstDayOfFirstLearnedYear = new DateTime(firstLearnedYear, 1, 1, 0, 0, 0, 0);
-        LayoutSpec firstPart = buildDayStats(firstDayOfFirstLearnedYear, WordQueries.getCurrentDate());
+        LayoutSpec firstPart = buildDayStats(firstDayOfFirstLearnedYear, WordQueries.tomorrow());
         LayoutSpec lastPart = buildDayStats(startDate, endDate);
         return new TotalsInfo(categoriesLearned, firstPart, lastPart);
     }

@@ -67,6 +67,14 @@ public final class WordQueries {
     }
 
     /**
+     * Words that became completely learned (their last review) in the range, each word once.
+     */
+    public static int countCompletelyLearned(Database db, DateTime from, DateTime to) {
+        return WordDataSource.queryCount(db, "SELECT COUNT(DISTINCT WORD_ID) FROM LOG WHERE" + IN_RANGE
+                + " AND STATUS = ?", day(from), day(to), String.valueOf(WordStatus.COMPLETELY_LEARNED));
+    }
+
+    /**
      * The time of the latest first-time learning in the range, in epoch seconds, or null.
      */
     public static Long lastLearnedTimestamp(Database db, DateTime from, DateTime to) {

@@ -34,8 +34,8 @@ import hirondelle.date4j.DateTime;
 import stats.WordStatsSource;
 
 /**
- * Without premium, new words are limited per day to the remote "free_words" (5 by default);
- * words added to today's record raise the limit; premium has no limit.
+ * Without premium, new words are limited per day to the remote "free_words" (5 by default), apart
+ * from the user's daily goal (today's record); premium has no limit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -49,11 +49,12 @@ public class DailyLimitTest {
 
     @Test
     public void freeUsersGetFiveNewWordsADay() {
+        rig.settings.setDailyGoal(10L);
         WordStatsSource source = rig.wordStatsSource(defaultReader());
         DailyLimitInfo info = source.getDailyLimitInfo().blockingGet();
-        assertEquals(Long.valueOf(5L), info.getLimit());
+        assertEquals(Long.valueOf(10L), info.getDailyGoal());
         assertEquals(0, info.getUsedCount());
-        assertFalse(info.isLimitReached());
+        assertFalse(info.isBlocked());
         assertNull(info.getWaitSeconds());
 
         String today = DateTime.today(TimeZone.getDefault()).format("YYYY-MM-DD");
@@ -61,20 +62,16 @@ public class DailyLimitTest {
             rig.log(today, wordId, 0L, WordStatus.LEARNED.getValue());
         }
         info = source.getDailyLimitInfo().blockingGet();
-        assertTrue(info.isLimitReached());
-        assertEquals(0, info.getRemainingCount());
-
-        rig.dailyRecords.addCountAsync(info.getRecordId(), 3).blockingGet();
-        info = source.getDailyLimitInfo().blockingGet();
+        assertTrue(info.isBlocked());
         assertFalse(info.isLimitReached());
-        assertEquals(3, info.getRemainingCount());
+        assertEquals(5, info.getRemainingCount());
     }
 
     @Test
     public void premiumHasNoLimit() {
         rig.purchasePrefs.setServerPremiumPlan(SubscriptionPlan.FOREVER);
         DailyLimitInfo info = rig.wordStatsSource(defaultReader()).getDailyLimitInfo().blockingGet();
-        assertNull(info.getLimit());
+        assertFalse(info.isBlocked());
         assertFalse(info.isLimitReached());
     }
 

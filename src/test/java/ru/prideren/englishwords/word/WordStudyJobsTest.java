@@ -199,6 +199,28 @@ public class WordStudyJobsTest {
         assertNull(rating(fragment));
     }
 
+    @Test
+    public void studyCountsAgainstTheGoalChosenInOnboarding() {
+        // the goal as the onboarding goal screen stores it; three words of "food" learned today
+        JobRig.<AppSettings>provided("appSettings").setDailyGoal(3L);
+        String today = hirondelle.date4j.DateTime.today(java.util.TimeZone.getDefault()).format("YYYY-MM-DD");
+        for (Word word : database.getWordDao().queryRaw(
+                " WHERE T.ID IN (SELECT WORD_ID FROM WORD_CATEGORY WHERE CATEGORY_ID = ?) LIMIT 3", "food")) {
+            word.setStatus(WordStatus.LEARNED);
+            database.getWordDao().update(word);
+            database.getWordHistoryDao().insert(new ru.prideren.data.entities.db.WordHistoryEntry(null,
+                    System.currentTimeMillis() / 1000L, today, word.getId(), 0L, WordStatus.LEARNED.getValue(), false));
+        }
+        WordSwipeFragment fragment = open(StudyMode.NEW_ONLY);
+        waitFor(() -> shown(fragment) instanceof app.ui.goal.GoalReachedFragment && shown(fragment).getView() != null);
+        assertEquals("3 new words", ((android.widget.TextView) shown(fragment).requireView()
+                .findViewById(ViewIds.dialog_goal_title_number)).getText().toString());
+    }
+
+    private static Fragment shown(WordSwipeFragment fragment) {
+        return fragment.getChildFragmentManager().findFragmentById(ViewIds.background_fragment_container);
+    }
+
     private static RatingFragment rating(WordSwipeFragment fragment) {
         Fragment shown = fragment.getChildFragmentManager().findFragmentById(ViewIds.background_fragment_container);
         return shown instanceof RatingFragment && shown.getView() != null ? (RatingFragment) shown : null;
