@@ -26,10 +26,11 @@ import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.addword.EditWordActivity;
 import ru.prideren.englishwords.widget.EpicTextField;
+import ru.prideren.englishwords.widget.WordPictureView;
 
 /**
  * Job 19: the picture chooser of a new word searches the backend's suggested pictures; the picture
- * chosen there is stored for the word when it is saved.
+ * chosen there is stored for the word when it is saved, and shown when the word is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickPictureTest {
@@ -70,5 +71,12 @@ public class PickPictureTest {
         Picture picture = database.getPictureDao().load(saved.getPictureId());
         assertEquals("lexicon", picture.getSource());
         assertEquals("kot", picture.getSourceId());
+
+        // Opened again, the word's picture is loaded by Glide from the Word (the app's Glide module).
+        EditWordActivity edit = Robolectric.buildActivity(EditWordActivity.class,
+                EditWordActivity.createEditIntent(RuntimeEnvironment.getApplication(), saved)).setup().get();
+        RecyclerView editList = edit.findViewById(ViewIds.edit_word_recycler);
+        JobRig.waitFor("the word's picture", () -> editList.findViewById(ViewIds.edit_word_picture) != null
+                && ((WordPictureView) editList.findViewById(ViewIds.edit_word_picture)).getImageView().getDrawable() != null);
     }
 }

@@ -2,12 +2,14 @@ package ru.prideren.englishwords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -20,10 +22,14 @@ import android.content.Intent;
 import app.settings.options.QuietHours;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
+import ru.prideren.englishwords.product.ProductActivity;
+import ru.prideren.englishwords.word.activity.WordActivity;
+import study.StudyMode;
 
 /**
  * Job 42: the reminder alarm, while the app is in the background, posts the stored server discount
- * as one notification, but not during quiet hours; tapping it opens MainActivity at the discount.
+ * as one notification, but not during quiet hours; tapping it opens MainActivity and from it the
+ * paywall; a review reminder's tap opens the study screen in review mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyRemindersTest {
@@ -54,5 +60,19 @@ public class StudyRemindersTest {
         Intent open = Shadows.shadowOf(reminder.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(MainActivityBase.LaunchTarget.SERVER_DISCOUNT, open.getSerializableExtra(MainActivity.EXTRA_LAUNCH_TARGET));
+
+        // The tap opens the paywall of the discount push.
+        Intent paywall = Shadows.shadowOf(Robolectric.buildActivity(MainActivity.class, open).setup().get()).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), paywall.getComponent().getClassName());
+        assertTrue(paywall.getBooleanExtra("from_discount_push", false));
+    }
+
+    @Test
+    public void reviewReminderOpensStudy() {
+        OnboardingDone.apply();
+        Intent open = MainActivity.createNotificationIntent(EnglishWordsApp.getInstance(), MainActivityBase.LaunchTarget.REVIEW_WORDS);
+        Intent study = Shadows.shadowOf(Robolectric.buildActivity(MainActivity.class, open).setup().get()).getNextStartedActivity();
+        assertEquals(WordActivity.class.getName(), study.getComponent().getClassName());
+        assertEquals(StudyMode.REVIEW_ONLY, study.getSerializableExtra("mode"));
     }
 }

@@ -14,6 +14,8 @@ import mainui.MainScreenCallback;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.englishwords.product.ProductActivity;
+import ru.prideren.englishwords.word.activity.WordActivity;
+import study.StudyMode;
 
 public class MainActivity extends MainActivityBase {
 
@@ -40,7 +42,7 @@ public class MainActivity extends MainActivityBase {
     }
 
     /**
-     * Opens the start menu; the start menu reads the target from the intent extra.
+     * Opens the start menu, and from it the notification's target (openLaunchTarget).
      */
     public static Intent createNotificationIntent(Context context, LaunchTarget launchTarget) {
         Intent intent = createIntent(context, StartScreen.START_MENU);
@@ -56,6 +58,27 @@ public class MainActivity extends MainActivityBase {
             StartScreen startScreen = (StartScreen) getIntent().getSerializableExtra(EXTRA_START_SCREEN);
             showScreen(startScreen == null ? StartScreen.START_MENU : startScreen);
             refreshData(true);
+            openLaunchTarget(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openLaunchTarget(intent);
+    }
+
+    /**
+     * The study screen in the mode of the home tab's button, or the paywall of the discount push.
+     */
+    private void openLaunchTarget(Intent intent) {
+        LaunchTarget launchTarget = (LaunchTarget) intent.getSerializableExtra(EXTRA_LAUNCH_TARGET);
+        if (launchTarget == LaunchTarget.NEW_WORDS) {
+            startActivity(WordActivity.createIntent(this, StudyMode.NEW_ONLY));
+        } else if (launchTarget == LaunchTarget.REVIEW_WORDS) {
+            startActivity(WordActivity.createIntent(this, StudyMode.REVIEW_ONLY));
+        } else if (launchTarget == LaunchTarget.SERVER_DISCOUNT) {
+            startActivityForResult(ProductActivity.createIntent(this, true), REQUEST_PRODUCT);
         }
     }
 

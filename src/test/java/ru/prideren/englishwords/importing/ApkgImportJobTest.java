@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.catalog.AppDatabase;
 import app.catalog.Language;
 import app.importing.ui.FieldSpinnerAdapter;
 import app.prefs.AppSettings;
+import app.res.StringIds;
 import app.res.ViewIds;
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.entities.db.Word;
@@ -91,6 +94,23 @@ public class ApkgImportJobTest {
         assertEquals("[kot=cat, pies=dog]", stored.toString());
         AppDatabase database = JobRig.provided("appDatabase");
         assertEquals(1, database.getWordAudioDao().queryBuilder().where(WordAudioDao.Properties.WordId.eq(catId)).count());
+    }
+
+    @Test
+    public void packageWithoutCollectionShowsError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JobRig.<AppSettings>provided("appSettings").setNativeLanguage(Language.ENG);
+        Category category = JobRig.<CategoryRepository>provided("categoryRepository").createCategory("Anki", "custom").blockingGet();
+        File apkg = new File(context.getCacheDir(), "empty.apkg");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apkg))) {
+            zip.putNextEntry(new ZipEntry("media"));
+            zip.write("{}".getBytes(StandardCharsets.UTF_8));
+        }
+        Robolectric.buildActivity(ApkgImportActivity.class,
+            ApkgImportActivity.createIntent(context, Uri.fromFile(apkg), category.getId())).setup();
+        JobRig.waitFor("the error dialog", () -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(context.getString(StringIds.import_words_error_message_no_words), message.getText().toString());
     }
 
     private static void select(Spinner spinner, String field) {

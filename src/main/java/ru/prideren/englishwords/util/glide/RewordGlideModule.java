@@ -7,6 +7,7 @@ import com.bumptech.glide.Registry;
 
 import java.nio.ByteBuffer;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 import ru.prideren.data.entities.db.Word;
@@ -19,6 +20,7 @@ import ru.prideren.englishwords.EnglishWordsApp;
  * Glide module that lets a Word be handed to Glide as a model, turning it into a ByteBuffer
  * through WordByteBufferFactory.
  */
+@GlideModule
 public class RewordGlideModule  extends AppGlideModule {
 
     @Override
