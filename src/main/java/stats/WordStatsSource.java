@@ -15,10 +15,10 @@ import study.StudyStats;
 /**
  * Builds today's DailyLimitInfo: the words learned today, the user's daily goal (today's
  * DailyRecord, created with the goal from the settings and raised from the goal screens) and, for
- * users without premium, the free daily limit apart from it: once the remote "free_words" are
- * learned today, new words are blocked. With a remote "free_seconds" above 0, new words come back
- * that many seconds after the last word learned at the limit; until then the info carries the
- * wait. Premium users get no limit.
+ * users without premium, the free daily limit apart from it: once the remote "free_words" and the
+ * words that today's rewarded ads gave are learned today, new words are blocked. With a remote
+ * "free_seconds" above 0, new words come back that many seconds after the last word learned at the
+ * limit; until then the info carries the wait. Premium users get no limit.
  */
 public class WordStatsSource {
     private final AppSettings appSettings;
@@ -64,7 +64,8 @@ public class WordStatsSource {
 
         Long lastLearned = reviewRepository.observeLastLearned().blockingGet().orNull();
         Long expiresAt = null;
-        boolean blocked = learnedToday >= freeWords;
+        StudyStats watched = rewardedAdsRepository.observeStats().blockingGet();
+        boolean blocked = learnedToday >= freeWords + watched.wordsToday;
         if (freeSeconds > 0 && lastLearned != null && blocked) {
             long now = System.currentTimeMillis() / 1000L;
             if (now >= lastLearned + freeSeconds) {
@@ -77,7 +78,6 @@ public class WordStatsSource {
         // A rewarded ad can be offered while the remote config enables it and today's and the
         // overall watch limits are not used up.
         RemoteConfigReader.RewardedAdsConfig rewarded = remoteConfigReader.getRewardedAdsConfig();
-        StudyStats watched = rewardedAdsRepository.observeStats().blockingGet();
         Integer limitDaily = rewarded.getLimitAdsDaily();
         Integer limitTotal = rewarded.getLimitAdsTotal();
         Integer limitDays = rewarded.getLimitDays();

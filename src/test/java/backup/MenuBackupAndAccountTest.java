@@ -37,6 +37,7 @@ import ru.prideren.data.entities.db.Word;
 import app.catalog.WordStatus;
 import ru.prideren.data.repository.AccountRepository;
 import ru.prideren.data.repository.WordRepository;
+import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.polishwords.R;
@@ -134,8 +135,9 @@ public class MenuBackupAndAccountTest {
 
     /** Taps a backup/restore row, picks "file" in the storage dialog and answers the document picker. */
     private void chooseLocalFile(int rowId, Uri document) {
+        Dialog before = ShadowDialog.getLatestDialog();
         menu.requireView().findViewById(rowId).performClick();
-        ShadowLooper.idleMainLooper();
+        JobRig.waitFor("the storage dialog", () -> ShadowDialog.getLatestDialog() != before);
         AlertDialog storage = (AlertDialog) ShadowDialog.getLatestDialog();
         storage.getListView().performItemClick(null, 0, 0);
         ShadowLooper.idleMainLooper();

@@ -30,6 +30,7 @@ import app.prefs.PrefsStore;
 import app.prefs.PrefsStoreProvider;
 import app.prefs.UserAuthPrefsFactory;
 import dagger.internal.DoubleCheck;
+import app.prefs.RewardedAdsPrefsProvider;
 import hirondelle.date4j.DateTime;
 import stats.WordStatsSource;
 
@@ -65,6 +66,10 @@ public class DailyLimitTest {
         assertTrue(info.isBlocked());
         assertFalse(info.isLimitReached());
         assertEquals(5, info.getRemainingCount());
+
+        // A rewarded ad's words lift the block for as many words.
+        StatsRepositoryProvider.newInstance(RewardedAdsPrefsProvider.provideInstance(rig.prefs)).setGoal(3).blockingAwait();
+        assertFalse(source.getDailyLimitInfo().blockingGet().isBlocked());
     }
 
     @Test
