@@ -12,13 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -42,6 +37,7 @@ import ru.prideren.data.repository.AccountRepository;
 import ru.prideren.data.repository.RemoteConfigRepository;
 import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.OnboardingDone;
+import ru.prideren.englishwords.account.AccountJobRig;
 import ru.prideren.polishwords.R;
 
 /**
@@ -108,7 +104,7 @@ public class PremiumJobsTest {
 
         JobRig.waitFor("the confirmation screen", () -> shadow.peekNextStartedActivityForResult() != null);
         // The payment that the premium screen created; its confirmation page shows it and grants no plan.
-        String url = readLog("PAYMENT \\S+ pending for " + Pattern.quote(email) + " plan 3: (\\S+)");
+        String url = AccountJobRig.readLog("PAYMENT \\S+ pending for " + Pattern.quote(email) + " plan 3: (\\S+)");
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("pending"));
         }
@@ -182,49 +178,14 @@ public class PremiumJobsTest {
     /** A confirmed account on the stand-in, signed in through the app's AccountRepository. */
     private static String signedIn() throws Exception {
         String email = "user-" + UUID.randomUUID() + "@example.com";
-        String signUp = post("account/sign_up", "email", email, "password", PASSWORD, "ui_lang", "en",
+        String signUp = AccountJobRig.post("account/sign_up", null, "email", email, "password", PASSWORD, "ui_lang", "en",
                 "flavor", "pl_en", "native_lang", "rus");
         Matcher userId = Pattern.compile("\"user_id\":(\\d+)").matcher(signUp);
         assertTrue(signUp, userId.find());
-        String code = readLog("CONFIRMATION CODE for " + Pattern.quote(email) + ": (\\d{6})");
-        post("account/confirm_email", "user_id", userId.group(1), "code", code, "ui_lang", "en");
+        String code = AccountJobRig.readLog("CONFIRMATION CODE for " + Pattern.quote(email) + ": (\\d{6})");
+        AccountJobRig.post("account/confirm_email", null, "user_id", userId.group(1), "code", code, "ui_lang", "en");
         accountRepository().signIn(email, PASSWORD).blockingGet();
         assertTrue(accountRepository().isSignedIn());
         return email;
-    }
-
-    private static String post(String path, String... form) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("backend.url") + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The last match of the pattern's group 1 in the stand-in's log, read again for a few seconds. */
-    private static String readLog(String regex) throws Exception {
-        Pattern pattern = Pattern.compile(regex);
-        for (int attempt = 0; attempt < 50; attempt++) {
-            Matcher matcher = pattern.matcher(new String(Files.readAllBytes(Paths.get(System.getProperty("backend.log"))),
-                    StandardCharsets.UTF_8));
-            String found = null;
-            while (matcher.find()) {
-                found = matcher.group(1);
-            }
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("not in the backend log: " + regex);
     }
 }
