@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.view.View;
 import android.widget.ListView;
@@ -38,7 +39,7 @@ import ru.prideren.polishwords.R;
 @RunWith(RobolectricTestRunner.class)
 public class ManageCategoryWordsTest {
     @Test
-    public void manageOneCategorysWords() {
+    public void manageOneCategorysWords() throws Exception {
         AppSettings settings = JobRig.provided("appSettings");
         settings.setNativeLanguage(Language.ENG);
         AppDatabase database = JobRig.provided("appDatabase");
@@ -68,6 +69,9 @@ public class ManageCategoryWordsTest {
         String learning = chooseAction(activity, list, others, R.string.word_dialog_action_learn);
         JobRig.waitFor("word in learning", () -> statusOf(words, learning) == WordStatus.NEW_IN_PROGRESS);
         assertEquals(WordStatus.ALREADY_KNOWN, statusOf(words, known));
+        // The row is redrawn on the main thread just after the word is saved.
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
 
         View row = firstWordRow(list, foodWords);
         String removed = ((TextView) row.findViewById(R.id.item_word_word)).getText().toString().trim();
