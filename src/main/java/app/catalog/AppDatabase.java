@@ -177,6 +177,6 @@ public class AppDatabase {
     }
 
     public boolean isOpen() {
-        return helper.isOpen();
+        return helper != null && helper.isOpen();
     }
 }
