@@ -553,9 +553,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Object next = it.next();
                 if ((next instanceof Category) && category.getId().equals(((Category) next).getId())) {
                     this.items.set(i, category);
-                    // Selection follows the replaced item's flag, not the flag on the incoming
-                    // category.
-                    if (((Category) next).isSelected()) {
+                    // Selection follows the flag on the incoming category.
+                    if (category.isSelected()) {
                         this.selectedWords.add(category.getId());
                     } else {
                         this.selectedWords.remove(category.getId());
