@@ -50,15 +50,8 @@ public class DriveBackup {
     }
 
     public void uploadBackup(InputStream inputStream, Drive drive) throws Exception {
-        // Delete old backups first
+        // Find old backups first; they are deleted only after the new one is fully written
         List<File> existingFiles = findBackupFiles("reword_pl.backup", drive);
-        // Every existing copy is deleted before a new one is written, so a failure after this
-        // point leaves no backup at all.
-        if (existingFiles != null && !existingFiles.isEmpty()) {
-            for (File file : existingFiles) {
-                drive.files().delete(file.getId()).execute();
-            }
-        }
 
         File fileMetadata = new File()
                 .setParents(Collections.singletonList("root"))
@@ -71,8 +64,22 @@ public class DriveBackup {
 
         // An empty File keeps the metadata as it is, and a null content type on the stream leaves
         // it unset.
-        drive.files().update(file.getId(), new File(),
-                new InputStreamContent(null, inputStream))
-                .execute();
+        try {
+            drive.files().update(file.getId(), new File(),
+                    new InputStreamContent(null, inputStream))
+                    .execute();
+        } catch (Exception e) {
+            try {
+                drive.files().delete(file.getId()).execute();
+            } catch (Exception ignored) {
+            }
+            throw e;
+        }
+
+        if (existingFiles != null && !existingFiles.isEmpty()) {
+            for (File oldFile : existingFiles) {
+                drive.files().delete(oldFile.getId()).execute();
+            }
+        }
     }
 }
