@@ -67,8 +67,12 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureV
     }
 
     private void dispatchClick(RecyclerView.ViewHolder viewHolder) {
-        // getAdapterPosition can be NO_POSITION (-1) during layout changes, and then get throws.
-        listener.onPictureClicked(pictures.get(viewHolder.getAdapterPosition()));
+        // getAdapterPosition can be NO_POSITION (-1) during layout changes, and then the click is ignored.
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        listener.onPictureClicked(pictures.get(position));
     }
 
     @Override
