@@ -44,12 +44,15 @@ public class PictureSearchPresenter extends DisposingPresenter<PictureSearchView
     public void attachView(PictureSearchView view) {
         super.attachView(view);
         // Queries that are empty after cleanup are dropped, and repeats are skipped. Throttling
-        // emits at most every 300 ms while keeping the latest query. switchMapSingle cancels a
+        // emits at most every 300 ms while keeping the latest query. switchMapMaybe cancels a
         // search still in flight when a newer query arrives.
         addDisposable(queryRelay.map(PictureSearchPresenter::normalizeQuery)
             .filter(PictureSearchPresenter::isNotEmpty).distinctUntilChanged()
                 .throttleLatest(300, TimeUnit.MILLISECONDS, true)
-                .switchMapSingle(this::searchPictures)
+                .switchMapMaybe(query -> Single.wrap(searchPictures(query)).toMaybe()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(this::onSearchError)
+                        .onErrorComplete())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSearchResult, this::onSearchError));
