@@ -365,8 +365,9 @@ public class AppSettings extends RemoteBackedPrefs {
         map.put("night_mode", getNightMode().getLabel());
         map.put("enable_animation", isEnableAnimation() ? "1" : "0");
         map.put("ui_language", getUiLanguage().getLabel());
-        // getNativeLanguage can return null when unset, which would throw here.
-        map.put("native_language", getNativeLanguage().getCode());
+        // getNativeLanguage can return null when unset; the map then holds "".
+        Language nativeLanguage = getNativeLanguage();
+        map.put("native_language", nativeLanguage != null ? nativeLanguage.getCode() : "");
 
         map.put("region", getRegion().getCode());
         map.put("enable_words_keyboard_input", getEnableWordsKeyboardInput().getLabel());
