@@ -132,6 +132,7 @@ public class SpeechPlayer {
             });
         } catch (Exception e) {
             errorLogger.recordException2(e);
+            playNextClip();
         }
     }
 
