@@ -65,8 +65,8 @@ public class StateViewController {
   }
 
   /**
-   * GONE is set only when the fade ends; a view shown again before then is hidden once that
-   * animation finishes.
+   * GONE is set only when the fade ends; showing the view again before then cancels that
+   * animation.
    */
   private void hideView(final View view, boolean animate) {
     if (view == null) {
@@ -94,7 +94,8 @@ public class StateViewController {
     if (view == null) {
       return;
     }
-    if (view.getVisibility() != View.VISIBLE) {
+    view.animate().cancel();
+    if (view.getVisibility() != View.VISIBLE || view.getAlpha() < 1f) {
       if (animated) {
         view.setVisibility(View.VISIBLE);
         // Alpha must be reset to 0 before fading in, otherwise a view faded out earlier would stay
