@@ -50,7 +50,13 @@ public class ViewAnimations {
     public static void fadeVisibilityTo(View view, boolean show, long duration, int visibilityTo) {
         // Returning early when the target state is already reached keeps a repeated call from
         // resetting alpha and flickering.
-        if (show && view.getVisibility() == View.VISIBLE) return;
+        if (show && view.getVisibility() == View.VISIBLE) {
+            view.animate().cancel();
+            view.animate()
+                    .alpha(1f)
+                    .setDuration(duration);
+            return;
+        }
         if (!show && view.getVisibility() == visibilityTo) return;
 
         // Alpha starts at 0 only after the view becomes visible, so the fade-in always runs over
