@@ -53,8 +53,12 @@ public class ZipExtractor {
                 if (!file.getCanonicalPath().startsWith(canonicalPrefix)) {
                     throw new SecurityException("File path doesn't start with expected directory");
                 }
-                // Parent folders are not created here, so nested entries need their directories to
-                // exist already.
+                // Parent folders are created here, so nested entries extract even when the archive
+                // lists no directory entries for them.
+                File parentFile = file.getParentFile();
+                if (parentFile != null) {
+                    parentFile.mkdirs();
+                }
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
                 byte[] buffer = new byte[1024];
