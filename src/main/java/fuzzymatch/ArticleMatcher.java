@@ -341,8 +341,7 @@ public class ArticleMatcher {
 
     // Optional parts of the text: a leading article, parenthesized parts and a placeholder
     private List<Span> findSpans() {
-        // The spans are returned in text order: the article first, then parentheses, then the
-        // placeholder.
+        // The spans are returned in text order, sorted by start position.
         List<Span> spans = new LinkedList<>();
         int nest = 0;
         int parenStart = -1;
@@ -395,7 +394,11 @@ public class ArticleMatcher {
             try {
                 Matcher m = placeholderMatcher();
                 if (m != null && m.find()) {
-                    spans.add(new Span(m.start(), m.end() - 1, SpanKind.PLACEHOLDER));
+                    int pos = 0;
+                    while (pos < spans.size() && spans.get(pos).start < m.start()) {
+                        pos++;
+                    }
+                    spans.add(pos, new Span(m.start(), m.end() - 1, SpanKind.PLACEHOLDER));
                 }
             } catch (Exception ignored) {
             }
