@@ -40,8 +40,8 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
     private final SelectionListener listener;
     private final Style style;
     /**
-     * The trailing null is skipped when building items, so setSelectedValue(null) finds index 8
-     * here, which in items is the custom entry.
+     * The trailing null is skipped when building items, so index 8 here is the custom entry in
+     * items.
      */
     private static final List<Long> goalValues = Arrays.asList(5L, 7L, 10L, 15L, 20L, 30L, 40L, 60L, null);
     private final List<GoalItem> items = new ArrayList();
@@ -302,8 +302,8 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
 
     @SuppressLint({"NotifyDataSetChanged"})
     public void setSelectedValue(Long l) {
-        // Looked up in goalValues, not items; for indexes 0 to 7 both lists agree.
-        int indexOf = goalValues.indexOf(l);
+        // Looked up in items, so null selects the "✕" entry.
+        int indexOf = this.items.indexOf(new PresetValue(l));
         if (indexOf != -1) {
             this.selectedIndex = indexOf;
         } else {
