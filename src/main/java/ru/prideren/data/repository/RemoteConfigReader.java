@@ -70,6 +70,9 @@ public class RemoteConfigReader {
             return null;
         }
         str = str.trim();
+        if (str.isEmpty()) {
+            return null;
+        }
         // Only a value whose first non-blank character is '{' is treated as JSON. Trimming first
         // means leading spaces still count as JSON.
         if (str.charAt(0) != '{') {
