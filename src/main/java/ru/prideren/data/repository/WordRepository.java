@@ -606,11 +606,12 @@ public class WordRepository {
     /**
      * Chooses the quiz word under the lock so two concurrent calls do not pick words from the same
      * state. Priority: the test word in test mode, then the preferred word, then the regular
-     * picker. The lock is not released if picking throws.
+     * picker. The lock is released even if picking throws.
      */
     private Optional<StudySession> buildQuizQuestion(Long preferredWordId, Long excludeWordId, DailyLimitInfo limits, boolean requireCategories, boolean allowNew, boolean allowLearned, boolean skipLimit, boolean requireSimilarWords) throws Exception {
         Word word = null;
         lock.lock();
+        try {
 
         if (TestMode.enabled) {
             word = WordSeeds.getTestWord(this.database);
@@ -624,7 +625,9 @@ public class WordRepository {
             word = pickWordForReview(excludeWordId, limits, requireCategories, allowNew, allowLearned, skipLimit);
         }
 
-        lock.unlock();
+        } finally {
+            lock.unlock();
+        }
 
         if (word == null) {
             return Optional.empty();
@@ -867,6 +870,12 @@ public class WordRepository {
 
             for (Word word : words) {
                 int pos = word.getPartsOfSpeech() == null ? 0 : word.getPartsOfSpeech();
+                for (PartOfSpeech p : PartOfSpeech.values()) {
+                    if ((pos & p.getFlag()) > 0 && cachedVariants.containsKey(p.getFlag())) {
+                        pos = p.getFlag();
+                        break;
+                    }
+                }
                 int wordLen = word.getWord().length();
 
                 List<Word> array = new ArrayList<Word>(4);
@@ -1324,10 +1333,11 @@ public class WordRepository {
      * Applies only the non-null changes and saves the word under the lock. Category progress is
      * recomputed only when the word first enters a learned or known status. A history entry is
      * added when an in-progress word becomes learned, a learned word's repeat count increases, or
-     * the word ends as already known. The lock is not released if a step throws.
+     * the word ends as already known. The lock is released even if a step throws.
      */
     private void updateWordProgress(Word word, WordStatus status, Integer countRepeated, Long tsLastDisplayed, Long offsetToNextDisplay, List<Category> selectedCategoriesWithPosition) throws Exception {
         lock.lock();
+        try {
         WordStatus oldStatus = word.getStatusEnum();
         int oldCountRepeated = word.getCountRepeated();
 
@@ -1363,7 +1373,9 @@ public class WordRepository {
             database.getWordHistoryDao().insert(historyEntry);
         }
 
-        lock.unlock();
+        } finally {
+            lock.unlock();
+        }
     }
 
     public Single<Boolean> markExternalWordLearnedAsync(final String sourceType, final String sourceId) {
