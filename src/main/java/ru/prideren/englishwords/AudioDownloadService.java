@@ -53,6 +53,15 @@ public class AudioDownloadService extends IntentService {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    private int findLastDownloadIndex(String[] idsArray) {
+        int last = -1;
+        for (int j = 0; j < idsArray.length; j++) {
+            if (!audioStorage.isDownloaded(idsArray[j]) && !TextUtils.isEmpty(remoteConfig.getString(idsArray[j], "")))
+                last = j;
+        }
+        return last;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -85,11 +94,16 @@ public class AudioDownloadService extends IntentService {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
 
-        // The whole requested list is recorded as in progress; only the last item's completion
-        // resets it to empty.
+        // The whole requested list is recorded as in progress; the last item's completion or a
+        // failure resets it to empty.
         audioStorage.setDownloadingIds(ids);
         NotificationCompat.Builder notificationBuilder = notificationFactory.createNotificationBuilder(NotificationHelper.NotificationChannelType.AUDIO_DOWNLOAD);
         String[] idsArray = TextUtils.split(ids, ",");
+        final int lastDownloadIndex = findLastDownloadIndex(idsArray);
+        if (lastDownloadIndex < 0) {
+            audioStorage.setDownloadingIds("");
+            return;
+        }
         for (int i = 0; i < idsArray.length; i++) {
             String id = idsArray[i];
             // Categories already on disk are skipped, so a retry from the error notification only
@@ -182,9 +196,9 @@ public class AudioDownloadService extends IntentService {
                     // looks for it.
                     audioRepository.saveCategoryAudios(lastId, AudioStorage.getCategoryAudioDir(AudioDownloadService.this, lastId));
                     audioStorage.setDownloaded(lastId, true);
-                    // The success notice and the cleanup run only when the last id in the list
-                    // completes. If that id was skipped, neither happens.
-                    if (lastIndex == idsArray.length - 1) {
+                    // The success notice and the cleanup run only when the last id that is
+                    // actually downloaded completes.
+                    if (lastIndex == lastDownloadIndex) {
                         NotificationCompat.Builder notificationBuilder = AudioDownloadService.this.notificationFactory.createNotificationBuilder(NotificationHelper.NotificationChannelType.AUDIO_DOWNLOAD);
                         notificationBuilder.setContentTitle(getString(R.string.category_audio_msg_success));
                         notificationBuilder.setContentIntent(createMainPendingIntent());
@@ -213,9 +227,10 @@ public class AudioDownloadService extends IntentService {
                     // are filtered out when it runs again.
                     Intent tryAgainIntent = new Intent(AudioDownloadService.this, AudioDownloadService.class);
                     tryAgainIntent.putExtra("ids", TextUtils.join(",", idsArray));
-                    PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getService(AudioDownloadService.this, 0, tryAgainIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notificationBuilder.addAction(0, getString(R.string.btn_retry), pendingIntent);
                     notificationManager.notify(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id, notificationBuilder.build());
+                    audioStorage.setDownloadingIds("");
                     downloadListener.onAudioDownloadFailed();
                     stopForeground(true);
                 }
