@@ -286,6 +286,7 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Null when the word was loaded without audios.
         firstAudioId = audios.isEmpty() ? null : audios.get(0).getVar();
         picture = null;
+        pictureSelected = false;
         notifyDataSetChanged();
     }
 
@@ -322,7 +323,7 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (oldExistingWordsSize < existingWords.size()) {
                 notifyItemRangeInserted(oldExistingWordsSize + 2, existingWords.size() - oldExistingWordsSize);
             } else if (oldExistingWordsSize > existingWords.size()) {
-                notifyItemRangeRemoved(oldExistingWordsSize + 2, oldExistingWordsSize - existingWords.size());
+                notifyItemRangeRemoved(existingWords.size() + 2, oldExistingWordsSize - existingWords.size());
             }
         } else if (shouldRemoveSubtitle) {
             // When the list becomes empty, the old word rows and their extra subtitle are removed.
@@ -455,8 +456,8 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.wordField.requestFocus();
                 viewHolder.wordField.post(() -> showSoftInput(context, viewHolder));
             }
-            // This watcher is added directly instead of through bindTextWatcher, so it is never
-            // removed on rebind.
+            // This watcher is tracked by the row view instead of the field, so it does not replace
+            // the word watcher bound above.
             TextWatcher textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -472,6 +473,10 @@ class EditWordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     listener.onWordTextChanged(s.toString());
                 }
             };
+            TextWatcher previousWatcher = textWatchers.put(viewHolder.itemView, textWatcher);
+            if (previousWatcher != null) {
+                viewHolder.wordField.removeTextChangedListener(previousWatcher);
+            }
             viewHolder.wordField.addTextChangedListener(textWatcher);
         } else if (holder instanceof ExampleViewHolder) {
             final ExampleViewHolder viewHolder = (ExampleViewHolder) holder;
