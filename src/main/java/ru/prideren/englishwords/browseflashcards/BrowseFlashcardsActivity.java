@@ -267,6 +267,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
             getPresenter().disposeTimers();
             updateNavButtons(position, wordCount);
             handsFreeFinished = true;
+            updateKeepScreenOn();
         } else {
             updateKeepScreenOn();
             updateNavButtons(position, wordCount);
