@@ -119,6 +119,12 @@ public class BrowseFlashcardsService extends Service {
         // Each command toggles: a paused service starts speaking, a playing one stops; FINISHED
         // also falls into the stopping branch.
         if (state == PlaybackState.PAUSED) {
+            if (finished) {
+                finished = false;
+                long firstWordId = wordIds.get(0);
+                storage.setCurrentWordId(firstWordId, DeckKey.HANDS_FREE);
+                storage.setCurrentWordPos(0, DeckKey.HANDS_FREE);
+            }
             startPlayback();
             state = PlaybackState.PLAYING;
         } else {
