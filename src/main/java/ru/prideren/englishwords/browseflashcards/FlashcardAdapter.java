@@ -139,8 +139,9 @@ public class FlashcardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             StudySession atIndex = cards.get(i);
             if (atIndex.getWord().getId().equals(studySession.getWord().getId())) {
                 // This changes the passed-in list directly, so that list must allow removal.
-                // flipped is not shortened here, so its indices drift from cards after a removal.
+                // flipped is shortened too, so its indices stay aligned with cards.
                 cards.remove(i);
+                flipped.remove(i);
                 notifyItemRemoved(i);
                 return;
             }
