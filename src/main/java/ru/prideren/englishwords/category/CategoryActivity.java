@@ -277,8 +277,8 @@ public class CategoryActivity extends BaseMvpActivity<CategoryView, CategoryPres
     }
     @Override
     public boolean onSupportNavigateUp() {
-        finish();
-        return super.onSupportNavigateUp();
+        onBackPressed();
+        return true;
     }
 
     @Override
