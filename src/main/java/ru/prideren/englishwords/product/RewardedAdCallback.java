@@ -32,6 +32,9 @@ class RewardedAdCallback extends RewardedAdLoadCallback {
             }
         });
         // The reward counts only through this listener, not when the ad is dismissed.
+        if (!fragment.isAdded()) {
+            return;
+        }
         fragment.admobRewardedAd.show(fragment.requireActivity(), new OnUserEarnedRewardListener() {
             @Override
             public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
