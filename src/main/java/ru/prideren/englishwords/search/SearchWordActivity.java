@@ -23,6 +23,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import app.analytics.Analytics;
 import catalog.CatalogWord;
 import ru.prideren.data.entities.db.Category;
@@ -56,8 +58,11 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
     private static final int REQUEST_EDIT_CATEGORY = 1;
     private static final int REQUEST_ADD_WORD = 2;
 
+    @Inject
     Analytics analytics;
+    @Inject
     AppSettings schedulers;
+    @Inject
     SpeechPlayer navigator;
     private EditText searchView;
     private SearchWordAdapter adapter;
