@@ -80,6 +80,8 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
         addDisposable(queryRelay.debounce(300L, TimeUnit.MILLISECONDS)
                 .switchMapSingle(this::searchWords)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(this::handleSearchError)
+                .retry()
                 .subscribe(this::handleSearchResult, this::handleSearchError));
     }
 
@@ -116,6 +118,10 @@ public class SearchWordPresenter extends DisposingPresenter<SearchWordView> {
     }
 
     private void handleSearchError(Throwable e) throws Exception {
+        if (debounceSubscription != null) {
+            debounceSubscription.dispose();
+            debounceSubscription = null;
+        }
         getView().onError(e);
     }
 
