@@ -219,9 +219,8 @@ public class CoordinatorLayoutWithFastScroller extends CoordinatorLayout {
                         result = 1;
                     }
                     scrollFraction = result;
-                    // The list scrolls only when a listener is set. Without one, only the thumb
-                    // moves.
-                    if (fastScrollListener != null)
+                    // The list scrolls whenever one is attached, with or without a listener.
+                    if (adapter != null)
                         scrollToFraction(result);
                     invalidate();
                     return true;
