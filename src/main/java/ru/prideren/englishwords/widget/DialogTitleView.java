@@ -28,6 +28,6 @@ public class DialogTitleView extends AppCompatTextView {
         super.setText(text, type);
         // The size is re-chosen on every setText. Text longer than 28 characters uses
         // text_size_big, shorter text uses text_size_large.
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(text.length() > 28 ? DimenRes.text_size_big : DimenRes.text_size_large));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(text != null && text.length() > 28 ? DimenRes.text_size_big : DimenRes.text_size_large));
     }
 }
