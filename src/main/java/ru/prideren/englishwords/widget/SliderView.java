@@ -75,13 +75,13 @@ public class SliderView extends LinearLayout {
         int slidePosition = (int) value;
         // Slider units per option: with 5 options, 1000 / 4 = 250. A single option divides by zero
         // here.
-        int period = (int) (1f / (values.size() - 1) * this.slider.getValueTo());
-        int leftover = slidePosition % period;
+        float period = 1f / (values.size() - 1) * this.slider.getValueTo();
+        float leftover = slidePosition % period;
         // Rounds to the nearest step; e.g. 380 with period 250 has leftover 130, which is not
         // below 125, so it goes to 500, index 2.
-        int alignedPosition = (leftover < period / 2) ? slidePosition - leftover :
+        float alignedPosition = (leftover < period / 2) ? slidePosition - leftover :
                 (slidePosition + (period - leftover));
-        int idx = alignedPosition / period;
+        int idx = Math.round(alignedPosition / period);
         // The listener only fires when the index actually changes, not on every drag tick.
         if (idx != currentIndex) {
             currentIndex = idx;
