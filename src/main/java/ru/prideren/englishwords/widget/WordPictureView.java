@@ -136,6 +136,7 @@ public class WordPictureView extends FrameLayout {
         ViewAnimations.fadeVisibilityTo(loadingView, false, 300, GONE);
         ViewAnimations.fadeVisibilityTo(loadingPlaceholder, false, 300, GONE);
         pictureView.setVisibility(VISIBLE);
+        picturesLimitContainer.setVisibility(GONE);
         // The picture backing only shows when enableCardBackground was called first.
         if (cardBackgroundEnabled) {
             pictureBackground.setVisibility(VISIBLE);
