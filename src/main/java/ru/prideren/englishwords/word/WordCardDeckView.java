@@ -317,6 +317,9 @@ public class WordCardDeckView extends FrameLayout {
      * statuses.
      */
     private boolean shouldShowForeign(final Word word) {
+        if (word == null) {
+            return false;
+        }
         final WordStatus status = word.getStatusEnum();
         return status == WordStatus.NEW && userSettings.getWordNewFirstLanguage() == LanguageSource.FOREIGN ||
                 status == WordStatus.NEW && userSettings.getWordNewFirstLanguage() == LanguageSource.RANDOM && Math.random() > 0.5 ||
