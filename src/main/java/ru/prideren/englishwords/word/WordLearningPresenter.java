@@ -649,7 +649,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         DateTime today = DateTime.now(TimeZone.getDefault()).truncate(DateTime.Unit.DAY);
         DateTime lastDate = dailyStore.getLastGoalDialogDisplayDate();
         boolean alreadyShown;
-        if (lastDate != null && !today.isSameDayAs(lastDate)) {
+        if (lastDate != null && today.isSameDayAs(lastDate)) {
             alreadyShown = true;
         } else {
             alreadyShown = false;
