@@ -37,6 +37,8 @@ public class WordActivityBase extends BaseMvpActivity<WordActivityView, WordActi
 
     //fragment to work in mixed mode
     private WordFragment mixedFragment = null;
+    //base of the tab page ids, distinct for each activity instance so pages restored from saved state are replaced
+    private final long pageIdBase = System.currentTimeMillis() << 1;
 
     protected ViewPager2 pager;
     protected TabLayout.Tab reviewTab;
@@ -198,6 +200,16 @@ public class WordActivityBase extends BaseMvpActivity<WordActivityView, WordActi
             @Override
             public int getItemCount() {
                 return 2;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return pageIdBase + position;
+            }
+
+            @Override
+            public boolean containsItem(long itemId) {
+                return itemId == pageIdBase || itemId == pageIdBase + 1;
             }
         });
         pager.setUserInputEnabled(false);
