@@ -1,6 +1,7 @@
 package ru.prideren.englishwords.word;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -202,6 +203,34 @@ public class WordStudyJobsTest {
     @Test
     public void studyCountsAgainstTheGoalChosenInOnboarding() {
         // the goal as the onboarding goal screen stores it; three words of "food" learned today
+        goalOfThreeReachedToday();
+        WordSwipeFragment fragment = open(StudyMode.NEW_ONLY);
+        waitFor(() -> shown(fragment) instanceof app.ui.goal.GoalReachedFragment && shown(fragment).getView() != null);
+        assertEquals("3 new words", ((android.widget.TextView) shown(fragment).requireView()
+                .findViewById(ViewIds.dialog_goal_title_number)).getText().toString());
+    }
+
+    @Test
+    public void goalReachedCelebrationOncePerDay() {
+        // the goal of 3 is reached today; the goal screen was last shown yesterday
+        goalOfThreeReachedToday();
+        JobRig.<app.prefs.GoalDialogPrefs>provided("goalDialogPrefs").setLastGoalDialogDisplayDate(
+                hirondelle.date4j.DateTime.today(java.util.TimeZone.getDefault()).minusDays(1));
+
+        // the first time today the goal screen comes with confetti
+        WordSwipeFragment fragment = open(StudyMode.NEW_ONLY);
+        waitFor(() -> shown(fragment) instanceof app.ui.goal.GoalReachedFragment && shown(fragment).getView() != null);
+        assertTrue(shown(fragment).requireArguments().getBoolean("show_confetti"));
+
+        // opened again the same day: the goal screen without confetti
+        controller.pause().stop().destroy();
+        WordSwipeFragment again = open(StudyMode.NEW_ONLY);
+        waitFor(() -> shown(again) instanceof app.ui.goal.GoalReachedFragment && shown(again).getView() != null);
+        assertFalse(shown(again).requireArguments().getBoolean("show_confetti"));
+    }
+
+    /** A daily goal of 3 and three words of "food" learned today. */
+    private void goalOfThreeReachedToday() {
         JobRig.<AppSettings>provided("appSettings").setDailyGoal(3L);
         String today = hirondelle.date4j.DateTime.today(java.util.TimeZone.getDefault()).format("YYYY-MM-DD");
         for (Word word : database.getWordDao().queryRaw(
@@ -211,10 +240,6 @@ public class WordStudyJobsTest {
             database.getWordHistoryDao().insert(new ru.prideren.data.entities.db.WordHistoryEntry(null,
                     System.currentTimeMillis() / 1000L, today, word.getId(), 0L, WordStatus.LEARNED.getValue(), false));
         }
-        WordSwipeFragment fragment = open(StudyMode.NEW_ONLY);
-        waitFor(() -> shown(fragment) instanceof app.ui.goal.GoalReachedFragment && shown(fragment).getView() != null);
-        assertEquals("3 new words", ((android.widget.TextView) shown(fragment).requireView()
-                .findViewById(ViewIds.dialog_goal_title_number)).getText().toString());
     }
 
     private static Fragment shown(WordSwipeFragment fragment) {
