@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import javax.inject.Provider;
 
 import org.junit.Test;
@@ -41,17 +44,7 @@ public class RemoteConfigReaderTest {
 
     @Test
     public void absentKeysGiveTheDefaults() {
-        Context application = RuntimeEnvironment.getApplication();
-        NetworkModule module = new NetworkModule(application);
-        Provider<Context> context = ContextFactory.create(module);
-        Provider<PrefsStore> prefsStore = PrefsStoreProvider.create(context);
-        Provider<UserAuthPrefs> userAuthPrefs = UserAuthPrefsFactory.create(prefsStore);
-        Provider<AuthTokenProvider> authTokenProvider = AuthTokenProviderFactory.create(userAuthPrefs);
-        Provider<Retrofit> retrofit = DoubleCheck.provider(RetrofitFactory.create(module, authTokenProvider));
-        Provider<RemoteConfigService> service = SingleCheck.provider(RemoteConfigServiceFactory.create(module, retrofit));
-        Provider<MiscPrefs> miscPrefs = MiscPrefsProvider.create(prefsStore);
-        Provider<RemoteConfigStorage> storage = DoubleCheck.provider(RemoteConfigStorageFactory.create(module, service, miscPrefs));
-        RemoteConfigReader reader = RemoteConfigReaderFactory.create(context, storage, authTokenProvider).get();
+        RemoteConfigReader reader = newReader();
 
         // Numbers
         assertEquals(60, reader.getAdsIntervalSeconds());
@@ -71,5 +64,34 @@ public class RemoteConfigReaderTest {
         assertNull(reader.getPremiumFaqButtonTitle());
         // Signed out: the user id is null, so sign-in is only visible if the config says so.
         assertFalse(reader.isSignInVisible());
+    }
+
+    @Test
+    public void blankLocalizedTextIsLikeAnAbsentOne() {
+        RemoteConfigReader reader = newReader();
+        // A fetched config whose text is only spaces gives no text, as an absent key does.
+        Map<String, String> config = new HashMap<>();
+        config.put("android_premium_faq_button_title", "   ");
+        RemoteConfigRepository.callStoreConfig((RemoteConfigRepository) storage, config);
+
+        assertNull(reader.getPremiumFaqButtonTitle());
+    }
+
+    private RemoteConfigStorage storage;
+
+    // The reader as the app wires it, over the stored config
+    private RemoteConfigReader newReader() {
+        Context application = RuntimeEnvironment.getApplication();
+        NetworkModule module = new NetworkModule(application);
+        Provider<Context> context = ContextFactory.create(module);
+        Provider<PrefsStore> prefsStore = PrefsStoreProvider.create(context);
+        Provider<UserAuthPrefs> userAuthPrefs = UserAuthPrefsFactory.create(prefsStore);
+        Provider<AuthTokenProvider> authTokenProvider = AuthTokenProviderFactory.create(userAuthPrefs);
+        Provider<Retrofit> retrofit = DoubleCheck.provider(RetrofitFactory.create(module, authTokenProvider));
+        Provider<RemoteConfigService> service = SingleCheck.provider(RemoteConfigServiceFactory.create(module, retrofit));
+        Provider<MiscPrefs> miscPrefs = MiscPrefsProvider.create(prefsStore);
+        Provider<RemoteConfigStorage> storage = DoubleCheck.provider(RemoteConfigStorageFactory.create(module, service, miscPrefs));
+        this.storage = storage.get();
+        return RemoteConfigReaderFactory.create(context, storage, authTokenProvider).get();
     }
 }
