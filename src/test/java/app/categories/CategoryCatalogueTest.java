@@ -1,9 +1,14 @@
 package app.categories;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +24,7 @@ import app.catalog.Language;
 import app.res.ViewIds;
 import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.repository.CategoryRepository;
+import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.OnboardingDone;
 import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
@@ -64,6 +70,35 @@ public class CategoryCatalogueTest {
         // toggle the adapter listens to.
         row.findViewById(ViewIds.category_checkbox).performClick();
         assertTrue("selection stored", OnboardingDone.await(() -> isSelected(repository, id) != wasSelected));
+        // The stored category comes back to the list, which keeps the new state; then the box is
+        // clicked back.
+        CategoriesAdapter adapter = (CategoriesAdapter) list.getAdapter();
+        awaitListed(adapter, id, !wasSelected);
+        assertEquals(!wasSelected, adapter.getSelectedWords().contains(id));
+        assertEquals(!wasSelected, ((CheckBox) firstRow(list, 1).findViewById(ViewIds.category_checkbox)).isChecked());
+        firstRow(list, 1).findViewById(ViewIds.category_checkbox).performClick();
+        assertTrue("selection stored again", OnboardingDone.await(() -> isSelected(repository, id) == wasSelected));
+        awaitListed(adapter, id, wasSelected);
+        assertEquals(wasSelected, adapter.getSelectedWords().contains(id));
+        assertEquals(wasSelected, ((CheckBox) firstRow(list, 1).findViewById(ViewIds.category_checkbox)).isChecked());
+    }
+
+    // Waits until the list holds the stored category, which carries the stored flag
+    private static void awaitListed(CategoriesAdapter adapter, String id, boolean selected) {
+        JobRig.waitFor("stored category listed", () -> {
+            try {
+                Field items = CategoriesAdapter.class.getDeclaredField("items");
+                items.setAccessible(true);
+                for (Object item : (List<?>) items.get(adapter)) {
+                    if (item instanceof Category && id.equals(((Category) item).getId())) {
+                        return ((Category) item).isSelected() == selected;
+                    }
+                }
+                return false;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private static boolean isSelected(CategoryRepository repository, String id) {
