@@ -1,6 +1,7 @@
 package ru.prideren.englishwords.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +83,29 @@ public class ManageCategoryWordsTest {
         JobRig.confirmLatestDialog();
         JobRig.waitFor("the word removed", () -> !texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet())
                 .contains(removed));
+    }
+
+    @Test
+    public void upInSelectionModeClearsTheSelection() {
+        AppSettings settings = JobRig.provided("appSettings");
+        settings.setNativeLanguage(Language.ENG);
+        AppDatabase database = JobRig.provided("appDatabase");
+        WordRepository words = JobRig.provided("wordRepository");
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class,
+                CategoryActivity.createIntent(RuntimeEnvironment.getApplication(), database.getCategoryDao().load("food")))
+                .setup().get();
+        RecyclerView list = activity.findViewById(R.id.category_words);
+        List<String> foodWords = texts(words.getWordsByTextAsync("food", SortOrder.DEFAULT).blockingGet());
+        JobRig.waitFor("the category's words", () -> firstWordRow(list, foodWords) != null);
+
+        // A long press selects a word; up (the close icon while words are selected) clears the
+        // selection and the screen stays open.
+        firstWordRow(list, foodWords).performLongClick();
+        View delete = activity.getWindow().getDecorView().findViewWithTag("delete");
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        activity.onSupportNavigateUp();
+        assertFalse("screen still open", activity.isFinishing());
+        JobRig.waitFor("the selection cleared", () -> delete.getVisibility() != View.VISIBLE);
     }
 
     private static List<String> texts(List<Word> words) {
