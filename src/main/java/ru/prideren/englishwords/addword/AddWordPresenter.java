@@ -127,7 +127,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
     public void attachView(AddWordView view) {
         super.attachView(view);
         // debounced autocompletion of the typed text
-        addDisposable(queryRelay.debounce(300L, TimeUnit.MILLISECONDS).switchMapSingle(this::autocompleteWords).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showAutocompleteItems, this::onAutocompleteError));
+        addDisposable(queryRelay.debounce(300L, TimeUnit.MILLISECONDS).switchMapSingle(this::autocompleteWords).observeOn(AndroidSchedulers.mainThread()).doOnError(this::onAutocompleteError).retry().subscribe(this::showAutocompleteItems, this::onAutocompleteError));
     }
 
     private void showAutocompleteItems(List<AutocompletePlainItem> items) throws Exception {
@@ -356,7 +356,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 		// in parallel.
 		if (suggestDisposable != null)
 			suggestDisposable.dispose();
-		suggestDisposable = addDisposable(queryRelay.debounce(1500L, TimeUnit.MILLISECONDS).distinctUntilChanged().switchMapSingle(this::suggestPictures).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showSuggestedPicture, this::onPictureSuggestError));
+		suggestDisposable = addDisposable(queryRelay.debounce(1500L, TimeUnit.MILLISECONDS).distinctUntilChanged().switchMapSingle(this::suggestPictures).observeOn(AndroidSchedulers.mainThread()).doOnError(this::onPictureSuggestError).retry().subscribe(this::showSuggestedPicture, this::onPictureSuggestError));
 	}
 
 	void cancelAutocomplete() {
@@ -403,6 +403,8 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
         addDisposable(queryRelay.debounce(1000L, TimeUnit.MILLISECONDS)
                 .switchMapSingle(wordRepository::searchWordsByTextAsync)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .doOnError(this::onWordGroupsError)
+                .retry()
                 .subscribe(this::showWordGroups,
                         this::onWordGroupsError));
     }
