@@ -158,6 +158,9 @@ public abstract class PurchaseBaseFragment extends PresenterFragment<ProductView
                         getPresenter().onRewardedAdWatched();
                     }
                 });
+                if (!isAdded()) {
+                    return;
+                }
                 yandexRewardedAd.show(requireActivity());
             }
         });
