@@ -37,6 +37,8 @@ import app.ui.WordTextUtils;
 import lib.words.core.storage.AudioStorage;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
+import ru.prideren.englishwords.analytics.DownloadEvents;
+import ru.prideren.englishwords.analytics.DownloadListener;
 import ru.prideren.englishwords.category.CategoryActivity;
 import ru.prideren.englishwords.word.WordSwipeFragment;
 import ru.prideren.englishwords.word.activity.WordActivity;
@@ -103,5 +105,43 @@ public class AudioPackDownloadJobTest {
         WordActivity learn = Robolectric.buildActivity(WordActivity.class, WordActivity.createIntent(context, StudyMode.NEW_ONLY)).setup().get();
         JobRig.waitFor("a new word", () -> learn.getSupportFragmentManager().getFragments().stream().anyMatch(fragment ->
                 fragment instanceof WordSwipeFragment && ((WordSwipeFragment) fragment).getPresenter().getCurrentWord() != null));
+    }
+
+    @Test
+    public void retryWhoseLastCategoryIsOnTheDeviceEndsWithSuccess() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        JobRig.<AppSettings>provided("appSettings").setNativeLanguage(Language.ENG);
+        RemoteConfigStorage remoteConfig = JobRig.provided("remoteConfigStorage");
+        remoteConfig.fetch(10, false).subscribe();
+        JobRig.waitFor("the remote config", () -> !remoteConfig.getString("food", "").isEmpty());
+        List<String> told = new ArrayList<>();
+        JobRig.<DownloadEvents>provided("downloadEvents").addListener(new DownloadListener() {
+            @Override
+            public void onAudioDownloaded() {
+                told.add("downloaded");
+            }
+
+            @Override
+            public void onAudioDownloadFailed() {
+                told.add("failed");
+            }
+
+            @Override
+            public void onWordsImported(int position, String categoryId) {
+            }
+        });
+
+        // An earlier run got the pack of "animals" but not that of "food"; the retry asks for both.
+        Intent retry = new Intent(context, AudioDownloadService.class).putExtra("ids", "food,animals");
+        AudioDownloadService service = Robolectric.buildService(AudioDownloadService.class, retry).create().get();
+        service.audioStorage.setDownloaded("animals", true);
+        service.onHandleIntent(retry);
+
+        // Once "food" is in, the run ends as a success although "animals" was skipped.
+        assertTrue(service.audioStorage.isDownloaded("food"));
+        assertEquals(Collections.singletonList("downloaded"), told);
+        Notification result = Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+            .getNotification(NotificationHelper.NotificationId.AUDIO_DOWNLOAD_RESULT.id);
+        assertEquals("The category audio is downloaded", Shadows.shadowOf(result).getContentTitle().toString());
     }
 }
