@@ -52,9 +52,12 @@ public class HandsFreeListeningTest {
         assertTrue(OnboardingDone.await(() -> title.getText().toString().startsWith("1 of ")));
 
         controller.pause().stop();
-        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(BrowseFlashcardsService.class.getName(), started.getComponent().getClassName());
+        // services that the app's libraries start (e.g. Firebase's) may come first
+        Intent started;
+        do {
+            started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull(started);
+        } while (!BrowseFlashcardsService.class.getName().equals(started.getComponent().getClassName()));
 
         BrowseFlashcardsService service = Robolectric.buildService(BrowseFlashcardsService.class, started).create().startCommand(0, 1).get();
         Notification notification = Shadows.shadowOf(service).getLastForegroundNotification();
