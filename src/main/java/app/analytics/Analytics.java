@@ -20,7 +20,7 @@ public class Analytics {
      * formats as "1.0001" and 0.75f as "0.75".
      */
     private final DecimalFormat decimalFormat = new DecimalFormat("#.####");
-    private boolean enabled;
+    private boolean disabled;
     private List<Listener> listeners;
 
     public Analytics() {
@@ -49,7 +49,7 @@ public class Analytics {
     private void trackUserProperty(String name, String value) {
         // Nothing is sent until configure supplies a non-empty list. Listeners are then called in
         // list order on the caller's thread.
-        if (!enabled && listeners != null && !listeners.isEmpty()) {
+        if (!disabled && listeners != null && !listeners.isEmpty()) {
             for (Listener listener : listeners) {
                 listener.onUserProperty(name, value);
             }
@@ -63,7 +63,7 @@ public class Analytics {
     }
 
     private void trackEventWithParams(String name, Map<String, ?> params) {
-        if (!enabled && listeners != null && !listeners.isEmpty()) {
+        if (!disabled && listeners != null && !listeners.isEmpty()) {
             for (Listener listener : listeners) {
                 listener.onEvent(name, params);
             }
@@ -221,9 +221,9 @@ public class Analytics {
     /**
      * Stores the list reference itself, so later changes to that list change who receives calls.
      */
-    public void configure(List<Listener> listeners, boolean enabled) {
+    public void configure(List<Listener> listeners, boolean disabled) {
         this.listeners = listeners;
-        this.enabled = enabled;
+        this.disabled = disabled;
     }
 
     public void logFirstPurchaseFromSite() {
