@@ -70,7 +70,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         void onWordOpened(Category word);
 
-        void setWordSelected(Category word, boolean isSelected);
+        void setWordSelected(Category word, boolean anySelected);
 
         void showCategoryInfo(CategoryGroup category);
     }

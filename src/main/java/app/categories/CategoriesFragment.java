@@ -107,7 +107,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
             }
 
             @Override // app.categories.CategoriesAdapter.CategoryListener
-            public void setWordSelected(Category category, boolean z) {
+            public void setWordSelected(Category category, boolean anySelected) {
                 // Logs and stores the inverse of the word's current flag; the boolean argument is
                 // not used here.
                 CategoriesFragment.this.analytics.logCategoryListCheck(!category.isSelected(), category.getId());

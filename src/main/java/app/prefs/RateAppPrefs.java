@@ -19,8 +19,8 @@ public class RateAppPrefs extends RemoteBackedPrefs {
     }
 
     /**
-     * Removes both keys synchronously with commit(), so a read right after returns the defaults:
-     * not rated, last alert 0.
+     * Removes both local keys synchronously with commit(), so the next read takes the values from
+     * the settings repository (for example a restored backup), or the defaults when it holds none.
      */
     @SuppressLint("ApplySharedPref")
     public void reset() {

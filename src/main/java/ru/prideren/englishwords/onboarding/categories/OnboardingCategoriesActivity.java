@@ -90,10 +90,10 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
 
         recyclerView.setAdapter(categoriesAdapter = new CategoriesAdapter(new CategoriesAdapter.CategoryListener() {
             @Override
-            public void setWordSelected(Category category, boolean isSelected) {
-                // Only the latest toggle is reflected: deselecting one category disables Next even
-                // if others stay selected.
-                nextButton.setEnabled(isSelected);
+            public void setWordSelected(Category category, boolean anySelected) {
+                // The adapter reports whether any category is selected, so Next stays enabled while
+                // one remains selected.
+                nextButton.setEnabled(anySelected);
             }
 
             @Override
