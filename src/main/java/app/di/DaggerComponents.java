@@ -976,8 +976,8 @@ public final class DaggerComponents {
         private SearchWordActivity injectSearchWordActivity(SearchWordActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, searchWordPresenter);
             SearchWordMembersInjector.injectAnalytics(instance, analytics.get());
-            SearchWordMembersInjector.injectSchedulers(instance, appSettings.get());
-            SearchWordMembersInjector.injectNavigator(instance, speechPlayer.get());
+            SearchWordMembersInjector.injectSettings(instance, appSettings.get());
+            SearchWordMembersInjector.injectSpeechPlayer(instance, speechPlayer.get());
             return instance;
         }
 

@@ -61,9 +61,9 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
     @Inject
     Analytics analytics;
     @Inject
-    AppSettings schedulers;
+    AppSettings settings;
     @Inject
-    SpeechPlayer navigator;
+    SpeechPlayer speechPlayer;
     private EditText searchView;
     private SearchWordAdapter adapter;
     private RecyclerView wordsRecyclerView;
@@ -108,12 +108,12 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
 
     @Override
     public void onSpeakRequested(CatalogWord word) {
-        navigator.speakText(word.getWord(), word.getId(), true, true);
+        speechPlayer.speakText(word.getWord(), word.getId(), true, true);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection runs before super.onCreate so analytics, schedulers and navigator are set
+        // Injection runs before super.onCreate so analytics, settings and speechPlayer are set
         // before anything in the base class or this method uses them.
         getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
@@ -258,7 +258,7 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
 
     @Override
     public void onPause() {
-        navigator.stopAll();
+        speechPlayer.stopAll();
         super.onPause();
     }
 
@@ -273,9 +273,9 @@ public class SearchWordActivity extends BaseMvpActivity<SearchWordView, SearchWo
     public void showWordMenu(Word word, Category category, List<Category> categories) {
         new ActionsDialogBuilder(this)
                 .addOpenInCategoryAction(() -> openCategoryPicker(category, word))
-                .addCopyAction(categories, schedulers.getNativeLanguage(),
+                .addCopyAction(categories, settings.getNativeLanguage(),
                         newWordText -> updateWordFromDialog(word, newWordText))
-                .show(schedulers.getNativeLanguage());
+                .show(settings.getNativeLanguage());
     }
 
     private void onBackClick(View v) {

@@ -16,11 +16,11 @@ public final class SearchWordMembersInjector {
         instance.analytics = analytics;
     }
 
-    public static void injectNavigator(SearchWordActivity instance, SpeechPlayer player) {
-        instance.navigator = player;
+    public static void injectSpeechPlayer(SearchWordActivity instance, SpeechPlayer player) {
+        instance.speechPlayer = player;
     }
 
-    public static void injectSchedulers(SearchWordActivity instance, AppSettings schedulers) {
-        instance.schedulers = schedulers;
+    public static void injectSettings(SearchWordActivity instance, AppSettings settings) {
+        instance.settings = settings;
     }
 }
