@@ -254,7 +254,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
 
         // This must be read before the adapter is built, because the adapter receives mode == ADD.
         mode = (EditMode) getIntent().getSerializableExtra("type");
-        adapter = new EditWordAdapter(new EditWordAdapter2.EditWordListener() {
+        adapter = new EditWordAdapter(new EditWordAdapter.EditWordListener() {
             @Override
             public void onWordTextChanged(String word) {
                 // Typing a new word drops the query remembered from the last picture pick, so the
