@@ -106,7 +106,7 @@ UNCALLED = {
     'ru/prideren/englishwords/word/activity/WordActivityBase.java': 'the second copy of the word-study host; the '
         'program starts WordActivity, and this copy needs classes that no version of the code holds',
 }
-# A left-out class that no other source names is not part of any job.
+# A left-out class that no other source names is used by nothing in the program.
 texts = {f: open(os.path.join(src, f), errors='replace').read() for f in files}
 for f in left:
     name = os.path.basename(f)[:-5]

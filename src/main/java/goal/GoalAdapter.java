@@ -111,7 +111,7 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
     private Animator createRevealAnimator(final View view, boolean z) {
         // The view must be visible before the reveal starts; a hiding animation leaves it visible
         // at alpha 0.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // Half the diagonal of a square with the view's width, e.g. width 100 gives sqrt(20000)/2
         // ≈ 70.7, enough to cover the corners.
         float sqrt = ((float) Math.sqrt((view.getWidth() * view.getWidth()) * 2)) / 2.0f;
@@ -220,9 +220,9 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
             TextView textView = goalViewHolder.label;
             Long l = presetValue.value;
             textView.setText(l == null ? "✕" : l.toString());
-            goalViewHolder.icon.setVisibility(4);
-            goalViewHolder.label.setVisibility(0);
-            goalViewHolder.editText.setVisibility(4);
+            goalViewHolder.icon.setVisibility(View.INVISIBLE);
+            goalViewHolder.label.setVisibility(View.VISIBLE);
+            goalViewHolder.editText.setVisibility(View.INVISIBLE);
 
             if (style == Style.OUTLINED_RECTS) {
                 goalViewHolder.itemView.setBackgroundResource(DrawableIds.common_button_background_outlined_grey);
@@ -233,29 +233,29 @@ public class GoalAdapter extends RecyclerView.Adapter<GoalAdapter.GoalViewHolder
             if (!list.isEmpty()) {
                 createRevealAnimator(goalViewHolder.selectionBackground, z).start();
             } else {
-                goalViewHolder.selectionBackground.setVisibility(z ? 0 : 4);
+                goalViewHolder.selectionBackground.setVisibility(z ? View.VISIBLE : View.INVISIBLE);
             }
         } else {
             CustomValue customValue = (CustomValue) goalItem;
             goalViewHolder.label.setText("");
             if (z) {
-                goalViewHolder.icon.setVisibility(4);
-                goalViewHolder.editText.setVisibility(0);
+                goalViewHolder.icon.setVisibility(View.INVISIBLE);
+                goalViewHolder.editText.setVisibility(View.VISIBLE);
                 // Focus is taken only while the custom entry is selected, so typing goes to its
                 // field.
                 goalViewHolder.editText.requestFocus();
             } else {
-                goalViewHolder.icon.setVisibility(0);
-                goalViewHolder.editText.setVisibility(4);
+                goalViewHolder.icon.setVisibility(View.VISIBLE);
+                goalViewHolder.editText.setVisibility(View.INVISIBLE);
             }
             goalViewHolder.icon.setImageResource(DrawableIds.ic_edit);
-            goalViewHolder.label.setVisibility(4);
+            goalViewHolder.label.setVisibility(View.INVISIBLE);
             goalViewHolder.editText.setText(customValue.value != null ? String.valueOf(customValue.value) : "");
             // Moves the cursor to the end of the restored text.
             goalViewHolder.editText.setSelection(goalViewHolder.editText.getText().length());
             // Reattached only for the custom entry, after its text is set.
             goalViewHolder.editText.addTextChangedListener(this.textWatcher);
-            goalViewHolder.selectionBackground.setVisibility(4);
+            goalViewHolder.selectionBackground.setVisibility(View.INVISIBLE);
             focusedView = goalViewHolder.editText;
 
             if (style == Style.OUTLINED_RECTS) {

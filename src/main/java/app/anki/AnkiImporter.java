@@ -220,7 +220,7 @@ public class AnkiImporter {
         Language nativeLanguage = settings.getNativeLanguage();
         Cursor cursor = database.rawQuery("SELECT guid, mid, flds FROM notes ORDER BY sfld", null);
         while(cursor.moveToNext()) {
-            String modelId = Long.valueOf(cursor.getLong(1)).toString();
+            String modelId = Long.toString(cursor.getLong(1));
             FieldMapping mapping = (FieldMapping) map.get(modelId);
             if (mapping == null)
                 continue;
@@ -234,7 +234,7 @@ public class AnkiImporter {
                 continue;
             // Blocks until the word is stored so the saved copy, with its id, can have media
             // attached.
-            Word word2 = (Word) wordRepository.importWordAsync(word, categoryName, false).blockingGet();
+            Word word2 = wordRepository.importWordAsync(word, categoryName, false).blockingGet();
             String imageField = mapping.imageField;
             String pictureId;
             if (imageField != null) {
@@ -245,7 +245,7 @@ public class AnkiImporter {
                     try {
                         // Any failure to load, scale or hash the image skips only the picture, not
                         // the word.
-                        bitmap = (Bitmap) imageFetcher.fetchBitmapAsync(request).blockingGet();
+                        bitmap = imageFetcher.fetchBitmapAsync(request).blockingGet();
                         bitmap = LinkUtils.scaleBitmap(bitmap);
                         pictureId = IdGenerator.fromBitmap(bitmap);
                     } catch (Exception e) {

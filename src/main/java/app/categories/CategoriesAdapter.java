@@ -101,15 +101,15 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             this.chevronView.animate().rotation(isExpanded ? 180.0f : 0.0f).setDuration(300);
             // Starts a layout transition on the row so the icon and help view swap smoothly.
             TransitionManager.beginDelayedTransition((ViewGroup) this.itemView);
-            this.iconView.setVisibility(isExpanded ? 8 : 0);
-            this.helpView.setVisibility(isExpanded ? 0 : 8);
+            this.iconView.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
+            this.helpView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         }
 
         void setExpandedState(boolean isExpanded) {
             this.chevronView.animate().cancel();
             this.chevronView.setRotation(isExpanded ? 180.0f : 0.0f);
-            this.iconView.setVisibility(isExpanded ? 8 : 0);
-            this.helpView.setVisibility(isExpanded ? 0 : 8);
+            this.iconView.setVisibility(isExpanded ? View.GONE : View.VISIBLE);
+            this.helpView.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -232,7 +232,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 final CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
                 final CategoryGroup category = (CategoryGroup) this.items.get(i);
                 if (!this.checkBoxesVisible) {
-                    categoryViewHolder.checkBox.setVisibility(8);
+                    categoryViewHolder.checkBox.setVisibility(View.GONE);
                 }
                 if (!list.isEmpty()) {
                     updateCategoryCheckState(categoryViewHolder.checkBox, category);
@@ -253,9 +253,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             WordViewHolder wordViewHolder = (WordViewHolder) viewHolder;
             Category category2 = (Category) this.items.get(i);
             if (!this.checkBoxesVisible) {
-                wordViewHolder.checkBox.setVisibility(8);
+                wordViewHolder.checkBox.setVisibility(View.GONE);
             } else {
-                wordViewHolder.checkBox.setVisibility(0);
+                wordViewHolder.checkBox.setVisibility(View.VISIBLE);
             }
             // Same reason: setChecked from binding must not reach setWordChecked and the listener.
             wordViewHolder.checkBox.setOnCheckedChangeListener(null);
@@ -277,10 +277,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
             if (z) {
-                wordViewHolder.nestedIndicator.setVisibility(0);
+                wordViewHolder.nestedIndicator.setVisibility(View.VISIBLE);
                 wordViewHolder.itemView.setBackgroundResource(DrawableIds.ripple_foreground);
             } else {
-                wordViewHolder.nestedIndicator.setVisibility(4);
+                wordViewHolder.nestedIndicator.setVisibility(View.INVISIBLE);
                 wordViewHolder.itemView.setBackgroundResource(DrawableIds.ripple_foreground);
             }
             wordViewHolder.titleView.setText(wordSource.getText(category2));
@@ -293,10 +293,10 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String format = NumberFormat.getPercentInstance().format(category2.getProgress());
             // Hides progress that rounds to the same text as 0%, e.g. 0.004 formats as "0%".
             if (format.equals(NumberFormat.getPercentInstance().format(0L)) || DefaultValues.falseValue) {
-                wordViewHolder.progressView.setVisibility(8);
+                wordViewHolder.progressView.setVisibility(View.GONE);
             } else {
                 wordViewHolder.progressView.setText(format);
-                wordViewHolder.progressView.setVisibility(0);
+                wordViewHolder.progressView.setVisibility(View.VISIBLE);
             }
             wordViewHolder.iconView.setIcon(CategoryIconProvider.getInstance().getIcon(category2));
             wordViewHolder.itemView.setOnClickListener(new WordClickListener(this, wordViewHolder));

@@ -103,7 +103,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
         this.categoriesAdapter = new CategoriesAdapter(new CategoriesAdapter.CategoryListener() {
             @Override // app.categories.CategoriesAdapter.CategoryListener
             public void showCategoryInfo(CategoriesAdapter.CategoryGroup category) {
-                WordSheetDialogFragment.newInstance(category.name, category.id).show(CategoriesFragment.this.getChildFragmentManager(), (String) null);
+                WordSheetDialogFragment.newInstance(category.name, category.id).show(CategoriesFragment.this.getChildFragmentManager(), null);
             }
 
             @Override // app.categories.CategoriesAdapter.CategoryListener

@@ -151,7 +151,7 @@ public class GoalReachedFragment extends Fragment implements DailyGoalIncreaseDi
         TextView text2 = view.findViewById(ViewIds.dialog_goal_title_2);
         // The second title line is hidden when the layout gives it no text.
         if (TextUtils.isEmpty(text2.getText())) {
-            text2.setVisibility(8);
+            text2.setVisibility(View.GONE);
         }
         this.confettiContainer = view.findViewById(ViewIds.confetti_container);
         // Confetti starts 300 ms after view creation; it is off unless requested.
@@ -164,7 +164,7 @@ public class GoalReachedFragment extends Fragment implements DailyGoalIncreaseDi
             View reviewBtn = view.findViewById(ViewIds.btn_review);
             reviewBtn.setOnClickListener(new ReviewClickListener(this));
         } else {
-            view.findViewById(ViewIds.btn_review).setVisibility(8);
+            view.findViewById(ViewIds.btn_review).setVisibility(View.GONE);
         }
         view.findViewById(ViewIds.share_button).setOnClickListener(new ShareClickListener(this, dailyLimitInfo));
     }

@@ -193,7 +193,7 @@ public class GoalReviewFragment extends Fragment implements DailyGoalIncreaseDia
             goalNumber.setText(getResources().getQuantityString(StringIds.achieved_goal_new_words, info.getGoal(), info.getGoal()));
             TextView text2 = view.findViewById(ViewIds.dialog_goal_title_2);
             if (TextUtils.isEmpty(text2.getText())) {
-                text2.setVisibility(8);
+                text2.setVisibility(View.GONE);
             }
             repeatHint = view.findViewById(ViewIds.goal_repeat_hint);
             updateRepeatHint();

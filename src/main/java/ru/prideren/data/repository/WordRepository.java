@@ -356,7 +356,7 @@ public class WordRepository {
         );
         List<Word> words = database.getWordDao().queryRaw(sql);
         // Fewer than three distractors gives no quiz; the LIMIT makes more than three impossible.
-        if (words.size() != 3) {
+        if (words.size() != count) {
             return Collections.emptyList();
         }
         List<Word> otherWords = new ArrayList<Word>(4);

@@ -65,10 +65,10 @@ public class NiceAlertDialog extends Dialog {
         // title and subtitle must be non-null; an empty string hides the view (8 is View.GONE) so
         // no blank line is left. The message is always shown.
         if (this.title.isEmpty()) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         if (this.subtitle.isEmpty()) {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         findViewById(ViewIds.dialog_continue_btn)
                 .setOnClickListener(new NiceAlertContinueListener(this));
