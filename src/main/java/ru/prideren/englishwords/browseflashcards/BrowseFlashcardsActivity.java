@@ -206,8 +206,8 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
         stopButton = findViewById(ViewIds.review_btn_stop);
         // The button named next calls showPreviousCard, which calls moveToNext. Naming is crossed
         // twice here, so check the pager direction before renaming anything.
-        nextButton.setOnClickListener(this::showPreviousCard);
-        previousButton.setOnClickListener(this::showNextCard);
+        nextButton.setOnClickListener(this::showNextCard);
+        previousButton.setOnClickListener(this::showPreviousCard);
         // The word statuses are read straight from the intent here and are not kept in a field.
         getPresenter().buildFlashcards(categoryIds, hideTranslation,
                 (List<WordStatus>) getIntent().getSerializableExtra("word_statuses"), handsFreeMode);
@@ -232,11 +232,11 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
         finish();
     }
 
-    private void showPreviousCard(View v) {
+    private void showNextCard(View v) {
         cardsPager.moveToNext();
     }
 
-    private void showNextCard(View v) {
+    private void showPreviousCard(View v) {
         cardsPager.moveToPrevious();
     }
 
