@@ -328,7 +328,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showInterfaceLanguage(String ttsEngine) {
+    public void showTtsEngine(String ttsEngine) {
         // The list is rebuilt on every call. Entry 0 is always the "default" choice with a null
         // value, and it stays selected unless an installed engine's package name matches
         // ttsEngine.
@@ -348,7 +348,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showStudyLanguage(AppLanguage currentAppLanguage, List<AppLanguage> appLanguages) {
+    public void showUiLanguage(AppLanguage currentAppLanguage, List<AppLanguage> appLanguages) {
         String[] itemValues = new String[appLanguages.size()];
         for (int i = 0; i < appLanguages.size(); i++) {
             itemValues[i] = appLanguages.get(i).getDisplayName(this);
@@ -375,14 +375,14 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showWord(Promo promo) {
+    public void showRegion(Promo region) {
         // The labels are built in the same order as Promo.EMPTY_ARRAY, so a label's position
         // matches the value passed to populateChoices at the same index.
         String[] itemValues = new String[Promo.EMPTY_ARRAY.length];
         for (int i = 0; i < Promo.EMPTY_ARRAY.length; i++) {
             itemValues[i] = getString(Promo.EMPTY_ARRAY[i].getLimit());
         }
-        regionIndex = EnumChoiceUtils.populateChoices(regionOptions, promo, itemValues, Promo.EMPTY_ARRAY);
+        regionIndex = EnumChoiceUtils.populateChoices(regionOptions, region, itemValues, Promo.EMPTY_ARRAY);
         regionView.setTitle(0);
         regionView.setValue(regionOptions.get(regionIndex).getLabel());
         regionView.setOnClickListener(this::showRegionPicker);
@@ -390,7 +390,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showCourse(AutoToggle theme) {
+    public void showNightMode(AutoToggle theme) {
         String[] themeValues = getResources().getStringArray(ArrayRes.settings_theme_options);
         themeIndex = EnumChoiceUtils.populateFromLabels(themeOptions, theme, themeValues);
         themeView.setValue(themeOptions.get(themeIndex).getLabel());
@@ -399,7 +399,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showReviewSchedule(LanguageSource wordLanguage) {
+    public void showWordNewFirstLanguage(LanguageSource wordLanguage) {
         LanguageProfile languageProfile = LanguageProfile.forLanguageCode(appSettings.getNativeLanguage().getLowerCode());
         wordFirstLanguageIndex = EnumChoiceUtils.populateFromResources(this, wordFirstLanguageOptions, wordLanguage,
                 languageProfile.getDefaultLanguageSourceRes());
@@ -408,7 +408,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showCardMode(TimeoutOption throttle) {
+    public void showNotificationsThrottle(TimeoutOption throttle) {
         // Every constant of the enum is listed in declaration order. The labels must line up with
         // that order for populateFromLabels to pair each label with the right constant.
         TimeoutOption[] throttles = throttle.getDeclaringClass().getEnumConstants();
@@ -422,25 +422,25 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showEndTime(TranslationMode endTime) {
+    public void showWordsKeyboardInput(TranslationMode wordsKeyboardInput) {
         LanguageProfile languageProfile = LanguageProfile.forLanguageCode(appSettings.getNativeLanguage().getLowerCode());
-        wordsKeyboardIndex = EnumChoiceUtils.populateFromResources(this, wordsKeyboardOptions, endTime,
+        wordsKeyboardIndex = EnumChoiceUtils.populateFromResources(this, wordsKeyboardOptions, wordsKeyboardInput,
                 languageProfile.getDefaultTranslationModeRes());
         wordsInputView.setValue(wordsKeyboardOptions.get(wordsKeyboardIndex).getLabel());
         wordsInputView.setOnClickListener(this::showWordsKeyboardPicker);
     }
 
     @Override
-    public void showStartTime(TranslationMode startTime) {
+    public void showGuessingGame(TranslationMode guessingGame) {
         LanguageProfile languageProfile = LanguageProfile.forLanguageCode(appSettings.getNativeLanguage().getLowerCode());
-        guessingGameIndex = EnumChoiceUtils.populateFromResources(this, guessingGameOptions, startTime,
+        guessingGameIndex = EnumChoiceUtils.populateFromResources(this, guessingGameOptions, guessingGame,
                 languageProfile.getDefaultTranslationModeRes());
         guessingGameView.setValue(guessingGameOptions.get(guessingGameIndex).getLabel());
         guessingGameView.setOnClickListener(this::showGuessingGamePicker);
     }
 
     @Override
-    public void showDailyGoal(LanguageSource wordReviewLanguage) {
+    public void showWordReviewFirstLanguage(LanguageSource wordReviewLanguage) {
         LanguageProfile languageProfile = LanguageProfile.forLanguageCode(appSettings.getNativeLanguage().getLowerCode());
         wordReviewFirstLanguageIndex = EnumChoiceUtils.populateFromResources(this, wordReviewLanguageOptions,
                 wordReviewLanguage, languageProfile.getDefaultLanguageSourceRes());
@@ -462,20 +462,20 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showHapticFeedback(boolean translationVisibility) {
+    public void showEnableNotifications(boolean enableNotifications) {
         // The listener is removed before setChecked so that showing a loaded value does not call
         // back into the presenter as if the user had toggled the switch. Each switch below follows
         // the same detach, set, reattach order.
         notificationsSwitch.setOnCheckedChangeListener(null);
-        notificationsSwitch.setChecked(translationVisibility);
+        notificationsSwitch.setChecked(enableNotifications);
         notificationsSwitch.setOnCheckedChangeListener(this::onShowHintsToggled);
-        sleepModeView.setEnabled(translationVisibility);
-        throttleView.setEnabled(translationVisibility);
+        sleepModeView.setEnabled(enableNotifications);
+        throttleView.setEnabled(enableNotifications);
     }
 
     @Override
-    public void showDisplayOrder(TranslationVisibility displayOrder) {
-        pictureStrategyIndex = EnumChoiceUtils.populateFromLabels(pictureStrategyOptions, displayOrder,
+    public void showPictureDisplayStrategy(TranslationVisibility pictureDisplayStrategy) {
+        pictureStrategyIndex = EnumChoiceUtils.populateFromLabels(pictureStrategyOptions, pictureDisplayStrategy,
                 getResources().getStringArray(ArrayRes.settings_picture_display_strategy_options));
         pictureStrategyView.setValue(pictureStrategyOptions.get(pictureStrategyIndex).getLabel());
 
@@ -489,22 +489,22 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showCardFormat(ScopeOption cardFormat) {
-        reviewCategoriesIndex = EnumChoiceUtils.populateFromLabels(reviewCategoriesOptions, cardFormat,
+    public void showReviewWordsFromCategories(ScopeOption reviewWordsFromCategories) {
+        reviewCategoriesIndex = EnumChoiceUtils.populateFromLabels(reviewCategoriesOptions, reviewWordsFromCategories,
                 getResources().getStringArray(ArrayRes.settings_review_words_categories_options));
         reviewCategoriesView.setValue(reviewCategoriesOptions.get(reviewCategoriesIndex).getLabel());
         reviewCategoriesView.setOnClickListener(this::showReviewCategoriesPicker);
     }
 
     @Override
-    public void showAutoSync(boolean autoSync) {
+    public void showInvertedSwipes(boolean invertedSwipes) {
         invertedSwipesSwitch.setOnCheckedChangeListener(null);
-        invertedSwipesSwitch.setChecked(autoSync);
+        invertedSwipesSwitch.setChecked(invertedSwipes);
         invertedSwipesSwitch.setOnCheckedChangeListener(this::onAutoSyncToggled);
     }
 
     @Override
-    public void showReminderTime(Long dailyGoal) {
+    public void showDailyGoal(Long dailyGoal) {
         this.dailyGoal = dailyGoal;
         // A null goal means no goal is set. In that case a short "not set" text is shown instead
         // of a number.
@@ -526,7 +526,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showPlan(QuietHours quietHours) {
+    public void showNotificationsSleepMode(QuietHours quietHours) {
         this.quietHours = quietHours;
         // When quiet hours are enabled, the value is shown as "start - end" using the start and
         // end values' string forms. Otherwise the "off" text is shown.
@@ -536,9 +536,9 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showSleepMode(boolean sleepMode) {
+    public void showEnableAnimation(boolean enableAnimation) {
         enableAnimationSwitch.setOnCheckedChangeListener(null);
-        enableAnimationSwitch.setChecked(sleepMode);
+        enableAnimationSwitch.setChecked(enableAnimation);
         enableAnimationSwitch.setOnCheckedChangeListener(this::onHapticToggled);
     }
 
@@ -569,9 +569,9 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showHints(boolean enableHints) {
+    public void showAutoTts(boolean enableAutoTts) {
         autoTtsSwitch.setOnCheckedChangeListener(null);
-        autoTtsSwitch.setChecked(enableHints);
+        autoTtsSwitch.setChecked(enableAutoTts);
         autoTtsSwitch.setOnCheckedChangeListener(this::onSoundToggled);
     }
 

@@ -104,7 +104,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
             getView().showWordSet(settingsStore.getNativeLanguage(), wordSets);
         }
         if (Boolean.TRUE.equals(loadResult.getThird())) {
-            getView().showWord(settingsStore.getRegion());
+            getView().showRegion(settingsStore.getRegion());
         }
 
         // The label text depends on the code from getEmptyHint: KOR, ZHO and JPN each get their
@@ -139,7 +139,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      */
     private void saveReminderTime(Long userId, DailyRecord result) {
         settingsStore.setDailyGoal(userId);
-        getView().showReminderTime(userId);
+        getView().showDailyGoal(userId);
     }
 
     /**
@@ -148,30 +148,30 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      */
     private void applyWordSet(Language language) {
         getView().showWordSet(language, wordSets);
-        getView().showEndTime(settingsStore.getEnableWordsKeyboardInput());
-        getView().showStartTime(settingsStore.getEnableGuessingGame());
-        getView().showReviewSchedule(settingsStore.getWordNewFirstLanguage());
-        getView().showDailyGoal(settingsStore.getWordReviewFirstLanguage());
+        getView().showWordsKeyboardInput(settingsStore.getEnableWordsKeyboardInput());
+        getView().showGuessingGame(settingsStore.getEnableGuessingGame());
+        getView().showWordNewFirstLanguage(settingsStore.getWordNewFirstLanguage());
+        getView().showWordReviewFirstLanguage(settingsStore.getWordReviewFirstLanguage());
         getView().refreshWordList();
     }
 
     private void displayWord(Promo goal) {
-        getView().showWord(goal);
+        getView().showRegion(goal);
     }
 
     void setSleepMode(@NonNull QuietHours sleepMode) {
         settingsStore.setNotificationsSleepMode(sleepMode);
-        getView().showPlan(sleepMode);
+        getView().showNotificationsSleepMode(sleepMode);
     }
 
     void setNotificationsThrottle(TimeoutOption notificationsThrottle) {
         settingsStore.setNotificationsThrottle(notificationsThrottle);
-        getView().showCardMode(notificationsThrottle);
+        getView().showNotificationsThrottle(notificationsThrottle);
     }
 
     void setPictureDisplayStrategy(TranslationVisibility pictureDisplayStrategy) {
         settingsStore.setPictureDisplayStrategy(pictureDisplayStrategy);
-        getView().showDisplayOrder(pictureDisplayStrategy);
+        getView().showPictureDisplayStrategy(pictureDisplayStrategy);
     }
 
     /**
@@ -189,7 +189,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
 
     void setReviewWordsFromCategories(ScopeOption format) {
         settingsStore.setReviewWordsFromCategories(format);
-        getView().showCardFormat(format);
+        getView().showReviewWordsFromCategories(format);
     }
 
     void setShowKanaAlongWithKanji(VisibilityMode showKanaAlongWithKanji) {
@@ -218,7 +218,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     void setTtsEngine(String ttsEngine) {
         analytics.logSettingsTtsEngine(ttsEngine);
         settingsStore.setTtsEngineAndroid(ttsEngine);
-        getView().showInterfaceLanguage(ttsEngine);
+        getView().showTtsEngine(ttsEngine);
         syncService.initEngine();
     }
 
@@ -234,7 +234,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         if (studyRepository == settingsStore.getUiLanguage())
             return;
         settingsStore.setUiLanguage(studyRepository);
-        getView().showStudyLanguage(settingsStore.getUiLanguage(),
+        getView().showUiLanguage(settingsStore.getUiLanguage(),
                 buildLanguageList());
         EnglishWordsApp.getInstance().applyTheme();
     }
@@ -242,7 +242,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     void setWordReviewFirstLanguage(LanguageSource firstLanguage) {
         analytics.logSettingsNewWordReviewFirstLanguage(firstLanguage.getLabel());
         settingsStore.setWordReviewFirstLanguage(firstLanguage);
-        getView().showDailyGoal(firstLanguage);
+        getView().showWordReviewFirstLanguage(firstLanguage);
     }
 
     /**
@@ -250,22 +250,22 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * combined off the main thread and applied in applyLoadedSettings.
      */
     void  loadSettings() {
-        getView().showCourse(settingsStore.getNightMode());
-        getView().showSleepMode(settingsStore.isEnableAnimation());
-        getView().showStudyLanguage(settingsStore.getUiLanguage(),buildLanguageList());
-        getView().showEndTime(settingsStore.getEnableWordsKeyboardInput());
-        getView().showStartTime(settingsStore.getEnableGuessingGame());
-        getView().showReviewSchedule(settingsStore.getWordNewFirstLanguage());
-        getView().showDailyGoal(settingsStore.getWordReviewFirstLanguage());
-        getView().showDisplayOrder(settingsStore.getPictureDisplayStrategy());
-        getView().showReminderTime(settingsStore.getDailyGoal());
-        getView().showCardFormat(settingsStore.getReviewWordsFromCategories());
-        getView().showAutoSync(settingsStore.isInvertedSwipes());
-        getView().showHapticFeedback(settingsStore.isEnableNotifications());
-        getView().showPlan(settingsStore.getNotificationsSleepMode());
-        getView().showCardMode(settingsStore.getNotificationsThrottle());
-        getView().showHints(settingsStore.isEnableAutoTts());
-        getView().showInterfaceLanguage(settingsStore.getTtsEngineAndroid());
+        getView().showNightMode(settingsStore.getNightMode());
+        getView().showEnableAnimation(settingsStore.isEnableAnimation());
+        getView().showUiLanguage(settingsStore.getUiLanguage(),buildLanguageList());
+        getView().showWordsKeyboardInput(settingsStore.getEnableWordsKeyboardInput());
+        getView().showGuessingGame(settingsStore.getEnableGuessingGame());
+        getView().showWordNewFirstLanguage(settingsStore.getWordNewFirstLanguage());
+        getView().showWordReviewFirstLanguage(settingsStore.getWordReviewFirstLanguage());
+        getView().showPictureDisplayStrategy(settingsStore.getPictureDisplayStrategy());
+        getView().showDailyGoal(settingsStore.getDailyGoal());
+        getView().showReviewWordsFromCategories(settingsStore.getReviewWordsFromCategories());
+        getView().showInvertedSwipes(settingsStore.isInvertedSwipes());
+        getView().showEnableNotifications(settingsStore.isEnableNotifications());
+        getView().showNotificationsSleepMode(settingsStore.getNotificationsSleepMode());
+        getView().showNotificationsThrottle(settingsStore.getNotificationsThrottle());
+        getView().showAutoTts(settingsStore.isEnableAutoTts());
+        getView().showTtsEngine(settingsStore.getTtsEngineAndroid());
         getView().showSpeechRate(settingsStore.getTtsSpeed());
 
         addDisposable(Single.zip(lessonRepository.loadFields(),
@@ -299,19 +299,19 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     void setGuessingGame(TranslationMode enableGuessingGame) {
         analytics.logSettingsEnableGuessingGame((enableGuessingGame).getLabel());
         settingsStore.setEnableGuessingGame(enableGuessingGame);
-        getView().showStartTime(enableGuessingGame);
+        getView().showGuessingGame(enableGuessingGame);
     }
 
     void setWordsKeyboardInput(TranslationMode enableWordsKeyboardInput) {
         analytics.logSettingsEnableKeyboardInput((enableWordsKeyboardInput).getLabel());
         settingsStore.setEnableWordsKeyboardInput(enableWordsKeyboardInput);
-        getView().showEndTime(enableWordsKeyboardInput);
+        getView().showWordsKeyboardInput(enableWordsKeyboardInput);
     }
 
     void setNotificationsEnabled(boolean autoSync) {
         analytics.logSettingsEnableNotifications(autoSync);
         settingsStore.setEnableNotifications(autoSync);
-        getView().showHapticFeedback(autoSync);
+        getView().showEnableNotifications(autoSync);
     }
 
     /**
@@ -333,7 +333,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     void setNewWordFirstLanguage(LanguageSource goal) {
         analytics.logSettingsNewWordFirstLanguage(goal.getLabel());
         settingsStore.setWordNewFirstLanguage(goal);
-        getView().showReviewSchedule(goal);
+        getView().showWordNewFirstLanguage(goal);
     }
 
     void setTheme(AutoToggle autoToggle) {
@@ -343,7 +343,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
             return;
         analytics.logSettingsNightMode(autoToggle);
         settingsStore.setNightMode(autoToggle);
-        getView().showCourse(autoToggle);
+        getView().showNightMode(autoToggle);
         EnglishWordsApp.getInstance().applyTheme();
     }
 }

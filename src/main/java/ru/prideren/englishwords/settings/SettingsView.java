@@ -16,55 +16,51 @@ import app.catalog.Language;
 import app.catalog.Promo;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-/**
- * Row names do not match the values they show, for example showReminderTime displays the daily
- * goal. Match calls by the argument type, not the name.
- */
 interface SettingsView extends MvpView {
 
-    void showStudyLanguage(AppLanguage studyRepository, List<AppLanguage> profileProfiles);
+    void showUiLanguage(AppLanguage currentAppLanguage, List<AppLanguage> appLanguages);
 
-    void showSleepMode(boolean enableAnimation);
+    void showEnableAnimation(boolean enableAnimation);
 
-    void showCardMode(TimeoutOption value);
+    void showNotificationsThrottle(TimeoutOption value);
 
-    void showCourse(AutoToggle value);
+    void showNightMode(AutoToggle value);
 
-    void showReviewSchedule(LanguageSource value);
+    void showWordNewFirstLanguage(LanguageSource value);
 
-    void showWord(Promo word);
+    void showRegion(Promo region);
 
-    void showEndTime(TranslationMode value);
+    void showWordsKeyboardInput(TranslationMode value);
 
-    void showAutoSync(boolean invertedSwipes);
+    void showInvertedSwipes(boolean invertedSwipes);
 
     void showRomanizationOptions(boolean enabled, boolean checked);
 
-    void showPlan(QuietHours sleepMode);
+    void showNotificationsSleepMode(QuietHours sleepMode);
 
     void showRomanizationMode(boolean enabled, VisibilityMode value);
 
-    void showHapticFeedback(boolean showNotifications);
+    void showEnableNotifications(boolean showNotifications);
 
     void showSpeechRate(float ttsSpeed);
 
-    void showReminderTime(Long value);
+    void showDailyGoal(Long value);
 
-    void showHints(boolean enableHints);
+    void showAutoTts(boolean enableAutoTts);
 
     void showRomanizationLabel(boolean enabled, String text, boolean checked);
 
-    void showDailyGoal(LanguageSource value);
+    void showWordReviewFirstLanguage(LanguageSource value);
 
     void refreshWordList();
 
-    void showStartTime(TranslationMode value);
+    void showGuessingGame(TranslationMode value);
 
-    void showInterfaceLanguage(String ttsEngine);
+    void showTtsEngine(String ttsEngine);
 
-    void showCardFormat(ScopeOption value);
+    void showReviewWordsFromCategories(ScopeOption value);
 
     void showWordSet(Language nativeLanguage, List<Language> filteredSets);
 
-    void showDisplayOrder(TranslationVisibility value);
+    void showPictureDisplayStrategy(TranslationVisibility value);
 }
