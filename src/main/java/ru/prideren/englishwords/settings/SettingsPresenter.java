@@ -49,10 +49,10 @@ import settings.listeners.GoalStateCombiner;
 
 class SettingsPresenter extends DisposingPresenter<SettingsView> {
     private final WordRepository wordRepository;
-    private final CategoryRepository lessonRepository;
+    private final CategoryRepository categoryRepository;
     private final DailyRecordRepository reminderRepository;
-    private final AppSettings settingsStore;
-    private final SpeechPlayer syncService;
+    private final AppSettings settings;
+    private final SpeechPlayer speechPlayer;
     private final Analytics analytics;
     private final Context context;
     /**
@@ -61,14 +61,14 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      */
     private List<Language> wordSets;
 
-    SettingsPresenter(AppSettings settingsStore, SpeechPlayer syncService, Analytics analytics, Context context,
-                      WordRepository wordRepository, CategoryRepository lessonRepository, DailyRecordRepository reminderRepository) {
-        this.settingsStore = settingsStore;
-        this.syncService = syncService;
+    SettingsPresenter(AppSettings settings, SpeechPlayer speechPlayer, Analytics analytics, Context context,
+                      WordRepository wordRepository, CategoryRepository categoryRepository, DailyRecordRepository reminderRepository) {
+        this.settings = settings;
+        this.speechPlayer = speechPlayer;
         this.analytics = analytics;
         this.context = context;
         this.wordRepository = wordRepository;
-        this.lessonRepository = lessonRepository;
+        this.categoryRepository = categoryRepository;
         this.reminderRepository = reminderRepository;
     }
 
@@ -101,10 +101,10 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         wordSets = (List) loadResult.getFirst();
         if (wordSets.size() > 1) {
             SortingUtils.sortByLocale(context, wordSets);
-            getView().showWordSet(settingsStore.getNativeLanguage(), wordSets);
+            getView().showWordSet(settings.getNativeLanguage(), wordSets);
         }
         if (Boolean.TRUE.equals(loadResult.getThird())) {
-            getView().showRegion(settingsStore.getRegion());
+            getView().showRegion(settings.getRegion());
         }
 
         // The label text depends on the code from getEmptyHint: KOR, ZHO and JPN each get their
@@ -113,20 +113,20 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         if (!Boolean.TRUE.equals(loadResult.getSecond())) {
             getView().showRomanizationLabel(false,"", false);
         } else if (WordTextUtils.getEmptyHint().equals("KOR")) {
-            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romanization), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romanization), settings.isShowTranscription());
         } else if (WordTextUtils.getEmptyHint().equals("ZHO")) {
-            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_pinyin), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_pinyin), settings.isShowTranscription());
         } else if (WordTextUtils.getEmptyHint().equals("JPN")) {
-            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romaji), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel(true, context.getString(StringIds.settings_show_romaji), settings.isShowTranscription());
         } else {
-            getView().showRomanizationLabel( true, context.getString(StringIds.settings_show_transcription), settingsStore.isShowTranscription());
+            getView().showRomanizationLabel( true, context.getString(StringIds.settings_show_transcription), settings.isShowTranscription());
         }
 
         // The kanji and kana options exist only for JPN. Otherwise they are hidden and reset to
         // disabled and HIDE.
         if (WordTextUtils.getEmptyHint().equals("JPN")) {
-            getView().showRomanizationOptions(true, settingsStore.isShowKanji());
-            getView().showRomanizationMode(true, settingsStore.getShowKanaAlongWithKanji());
+            getView().showRomanizationOptions(true, settings.isShowKanji());
+            getView().showRomanizationMode(true, settings.getShowKanaAlongWithKanji());
         } else {
             getView().showRomanizationOptions(false, false);
             getView().showRomanizationMode(false, VisibilityMode.HIDE);
@@ -138,7 +138,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * result itself is not used.
      */
     private void saveReminderTime(Long userId, DailyRecord result) {
-        settingsStore.setDailyGoal(userId);
+        settings.setDailyGoal(userId);
         getView().showDailyGoal(userId);
     }
 
@@ -148,10 +148,10 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      */
     private void applyWordSet(Language language) {
         getView().showWordSet(language, wordSets);
-        getView().showWordsKeyboardInput(settingsStore.getEnableWordsKeyboardInput());
-        getView().showGuessingGame(settingsStore.getEnableGuessingGame());
-        getView().showWordNewFirstLanguage(settingsStore.getWordNewFirstLanguage());
-        getView().showWordReviewFirstLanguage(settingsStore.getWordReviewFirstLanguage());
+        getView().showWordsKeyboardInput(settings.getEnableWordsKeyboardInput());
+        getView().showGuessingGame(settings.getEnableGuessingGame());
+        getView().showWordNewFirstLanguage(settings.getWordNewFirstLanguage());
+        getView().showWordReviewFirstLanguage(settings.getWordReviewFirstLanguage());
         getView().refreshWordList();
     }
 
@@ -160,17 +160,17 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     }
 
     void setSleepMode(@NonNull QuietHours sleepMode) {
-        settingsStore.setNotificationsSleepMode(sleepMode);
+        settings.setNotificationsSleepMode(sleepMode);
         getView().showNotificationsSleepMode(sleepMode);
     }
 
     void setNotificationsThrottle(TimeoutOption notificationsThrottle) {
-        settingsStore.setNotificationsThrottle(notificationsThrottle);
+        settings.setNotificationsThrottle(notificationsThrottle);
         getView().showNotificationsThrottle(notificationsThrottle);
     }
 
     void setPictureDisplayStrategy(TranslationVisibility pictureDisplayStrategy) {
-        settingsStore.setPictureDisplayStrategy(pictureDisplayStrategy);
+        settings.setPictureDisplayStrategy(pictureDisplayStrategy);
         getView().showPictureDisplayStrategy(pictureDisplayStrategy);
     }
 
@@ -179,21 +179,21 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * completes on the main thread.
      */
     void setRegion(Promo goal) {
-        settingsStore.setRegion(goal);
+        settings.setRegion(goal);
         analytics.logSettingsRegion(goal.getCode());
-        addDisposable(lessonRepository.refreshCategoryWords()
+        addDisposable(categoryRepository.refreshCategoryWords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SettingsGoalRunnable(this, goal)));
     }
 
     void setReviewWordsFromCategories(ScopeOption format) {
-        settingsStore.setReviewWordsFromCategories(format);
+        settings.setReviewWordsFromCategories(format);
         getView().showReviewWordsFromCategories(format);
     }
 
     void setShowKanaAlongWithKanji(VisibilityMode showKanaAlongWithKanji) {
-        settingsStore.setShowKanaAlongWithKanji(showKanaAlongWithKanji);
+        settings.setShowKanaAlongWithKanji(showKanaAlongWithKanji);
         getView().showRomanizationMode(true, showKanaAlongWithKanji);
     }
 
@@ -201,7 +201,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * Stores the kanji flag and refreshes the kanji option.
      */
     void setShowKanji(boolean showKanji) {
-        settingsStore.setShowKanji(showKanji);
+        settings.setShowKanji(showKanji);
         getView().showRomanizationOptions(true, showKanji);
     }
 
@@ -209,7 +209,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * Stores the transcription flag; no view update follows.
      */
     void setShowTranscription(boolean showHintsCheck) {
-        settingsStore.setShowTranscription(showHintsCheck);
+        settings.setShowTranscription(showHintsCheck);
     }
 
     /**
@@ -217,31 +217,31 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      */
     void setTtsEngine(String ttsEngine) {
         analytics.logSettingsTtsEngine(ttsEngine);
-        settingsStore.setTtsEngineAndroid(ttsEngine);
+        settings.setTtsEngineAndroid(ttsEngine);
         getView().showTtsEngine(ttsEngine);
-        syncService.initEngine();
+        speechPlayer.initEngine();
     }
 
     void setTtsSpeed(float ttsSpeed) {
         analytics.logSettingsTtsSpeed(ttsSpeed);
-        settingsStore.setTtsSpeed(ttsSpeed);
+        settings.setTtsSpeed(ttsSpeed);
     }
 
     /**
      * Skipped when unchanged, because applyTheme restarts the UI theme work.
      */
-    void setUiLanguage(AppLanguage studyRepository) {
-        if (studyRepository == settingsStore.getUiLanguage())
+    void setUiLanguage(AppLanguage language) {
+        if (language == settings.getUiLanguage())
             return;
-        settingsStore.setUiLanguage(studyRepository);
-        getView().showUiLanguage(settingsStore.getUiLanguage(),
+        settings.setUiLanguage(language);
+        getView().showUiLanguage(settings.getUiLanguage(),
                 buildLanguageList());
         EnglishWordsApp.getInstance().applyTheme();
     }
 
     void setWordReviewFirstLanguage(LanguageSource firstLanguage) {
         analytics.logSettingsNewWordReviewFirstLanguage(firstLanguage.getLabel());
-        settingsStore.setWordReviewFirstLanguage(firstLanguage);
+        settings.setWordReviewFirstLanguage(firstLanguage);
         getView().showWordReviewFirstLanguage(firstLanguage);
     }
 
@@ -250,27 +250,27 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * combined off the main thread and applied in applyLoadedSettings.
      */
     void  loadSettings() {
-        getView().showNightMode(settingsStore.getNightMode());
-        getView().showEnableAnimation(settingsStore.isEnableAnimation());
-        getView().showUiLanguage(settingsStore.getUiLanguage(),buildLanguageList());
-        getView().showWordsKeyboardInput(settingsStore.getEnableWordsKeyboardInput());
-        getView().showGuessingGame(settingsStore.getEnableGuessingGame());
-        getView().showWordNewFirstLanguage(settingsStore.getWordNewFirstLanguage());
-        getView().showWordReviewFirstLanguage(settingsStore.getWordReviewFirstLanguage());
-        getView().showPictureDisplayStrategy(settingsStore.getPictureDisplayStrategy());
-        getView().showDailyGoal(settingsStore.getDailyGoal());
-        getView().showReviewWordsFromCategories(settingsStore.getReviewWordsFromCategories());
-        getView().showInvertedSwipes(settingsStore.isInvertedSwipes());
-        getView().showEnableNotifications(settingsStore.isEnableNotifications());
-        getView().showNotificationsSleepMode(settingsStore.getNotificationsSleepMode());
-        getView().showNotificationsThrottle(settingsStore.getNotificationsThrottle());
-        getView().showAutoTts(settingsStore.isEnableAutoTts());
-        getView().showTtsEngine(settingsStore.getTtsEngineAndroid());
-        getView().showSpeechRate(settingsStore.getTtsSpeed());
+        getView().showNightMode(settings.getNightMode());
+        getView().showEnableAnimation(settings.isEnableAnimation());
+        getView().showUiLanguage(settings.getUiLanguage(),buildLanguageList());
+        getView().showWordsKeyboardInput(settings.getEnableWordsKeyboardInput());
+        getView().showGuessingGame(settings.getEnableGuessingGame());
+        getView().showWordNewFirstLanguage(settings.getWordNewFirstLanguage());
+        getView().showWordReviewFirstLanguage(settings.getWordReviewFirstLanguage());
+        getView().showPictureDisplayStrategy(settings.getPictureDisplayStrategy());
+        getView().showDailyGoal(settings.getDailyGoal());
+        getView().showReviewWordsFromCategories(settings.getReviewWordsFromCategories());
+        getView().showInvertedSwipes(settings.isInvertedSwipes());
+        getView().showEnableNotifications(settings.isEnableNotifications());
+        getView().showNotificationsSleepMode(settings.getNotificationsSleepMode());
+        getView().showNotificationsThrottle(settings.getNotificationsThrottle());
+        getView().showAutoTts(settings.isEnableAutoTts());
+        getView().showTtsEngine(settings.getTtsEngineAndroid());
+        getView().showSpeechRate(settings.getTtsSpeed());
 
-        addDisposable(Single.zip(lessonRepository.loadFields(),
+        addDisposable(Single.zip(categoryRepository.loadFields(),
                 wordRepository.hasTranscriptionsAsync(),
-                Single.just(settingsStore.hasCapabilityRegions()),
+                Single.just(settings.hasCapabilityRegions()),
                 new GoalStateCombiner())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -279,7 +279,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
 
     void setAutoTts(boolean enableAutoTts) {
         analytics.logSettingsAutoTtsEnabled(enableAutoTts);
-        settingsStore.setEnableAutoTts(enableAutoTts);
+        settings.setEnableAutoTts(enableAutoTts);
     }
 
     void setDailyGoal(Long dailyGoal) {
@@ -293,24 +293,24 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
 
     void setEnableAnimation(boolean enableHapticFeedback) {
         analytics.logSettingsEnableAnimation(enableHapticFeedback);
-        settingsStore.setEnableAnimation(enableHapticFeedback);
+        settings.setEnableAnimation(enableHapticFeedback);
     }
 
     void setGuessingGame(TranslationMode enableGuessingGame) {
         analytics.logSettingsEnableGuessingGame((enableGuessingGame).getLabel());
-        settingsStore.setEnableGuessingGame(enableGuessingGame);
+        settings.setEnableGuessingGame(enableGuessingGame);
         getView().showGuessingGame(enableGuessingGame);
     }
 
     void setWordsKeyboardInput(TranslationMode enableWordsKeyboardInput) {
         analytics.logSettingsEnableKeyboardInput((enableWordsKeyboardInput).getLabel());
-        settingsStore.setEnableWordsKeyboardInput(enableWordsKeyboardInput);
+        settings.setEnableWordsKeyboardInput(enableWordsKeyboardInput);
         getView().showWordsKeyboardInput(enableWordsKeyboardInput);
     }
 
     void setNotificationsEnabled(boolean autoSync) {
         analytics.logSettingsEnableNotifications(autoSync);
-        settingsStore.setEnableNotifications(autoSync);
+        settings.setEnableNotifications(autoSync);
         getView().showEnableNotifications(autoSync);
     }
 
@@ -318,31 +318,31 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * Stored only; the view is not refreshed.
      */
     void setInvertedSwipes(boolean invertedSwipes) {
-        settingsStore.setInvertedSwipes(invertedSwipes);
+        settings.setInvertedSwipes(invertedSwipes);
     }
 
     void setNativeLanguage(Language language) {
         analytics.logSettingsNativeLanguage(language.getCode());
-        settingsStore.setNativeLanguage(language);
-        addDisposable(lessonRepository.refreshCategoryWords()
+        settings.setNativeLanguage(language);
+        addDisposable(categoryRepository.refreshCategoryWords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SettingsWordRunnable(this, language)));
     }
 
-    void setNewWordFirstLanguage(LanguageSource goal) {
-        analytics.logSettingsNewWordFirstLanguage(goal.getLabel());
-        settingsStore.setWordNewFirstLanguage(goal);
-        getView().showWordNewFirstLanguage(goal);
+    void setNewWordFirstLanguage(LanguageSource source) {
+        analytics.logSettingsNewWordFirstLanguage(source.getLabel());
+        settings.setWordNewFirstLanguage(source);
+        getView().showWordNewFirstLanguage(source);
     }
 
     void setTheme(AutoToggle autoToggle) {
         // Returns early when unchanged, so no redundant theme application or analytics event
         // occurs.
-        if(autoToggle == settingsStore.getNightMode())
+        if(autoToggle == settings.getNightMode())
             return;
         analytics.logSettingsNightMode(autoToggle);
-        settingsStore.setNightMode(autoToggle);
+        settings.setNightMode(autoToggle);
         getView().showNightMode(autoToggle);
         EnglishWordsApp.getInstance().applyTheme();
     }

@@ -18,9 +18,9 @@ import ru.prideren.data.repository.WordRepository;
  * Creates a new presenter on each get(), reading every provider at that moment.
  */
 public final class SettingsPresenter_Factory implements Factory<SettingsPresenter> {
-  private final Provider<AppSettings> settingsStoreProvider;
+  private final Provider<AppSettings> settingsProvider;
 
-  private final Provider<SpeechPlayer> syncServiceProvider;
+  private final Provider<SpeechPlayer> speechPlayerProvider;
 
   private final Provider<Analytics> analyticsProvider;
 
@@ -28,36 +28,36 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
 
   private final Provider<WordRepository> wordRepositoryProvider;
 
-  private final Provider<CategoryRepository> lessonRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
   private final Provider<DailyRecordRepository> reminderRepositoryProvider;
 
-  public SettingsPresenter_Factory(Provider<AppSettings> settingsStoreProvider,
-      Provider<SpeechPlayer> syncServiceProvider, Provider<Analytics> analyticsProvider,
+  public SettingsPresenter_Factory(Provider<AppSettings> settingsProvider,
+      Provider<SpeechPlayer> speechPlayerProvider, Provider<Analytics> analyticsProvider,
       Provider<Context> contextProvider, Provider<WordRepository> wordRepositoryProvider,
-      Provider<CategoryRepository> lessonRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<DailyRecordRepository> reminderRepositoryProvider) {
-    this.settingsStoreProvider = settingsStoreProvider;
-    this.syncServiceProvider = syncServiceProvider;
+    this.settingsProvider = settingsProvider;
+    this.speechPlayerProvider = speechPlayerProvider;
     this.analyticsProvider = analyticsProvider;
     this.contextProvider = contextProvider;
     this.wordRepositoryProvider = wordRepositoryProvider;
-    this.lessonRepositoryProvider = lessonRepositoryProvider;
+    this.categoryRepositoryProvider = categoryRepositoryProvider;
     this.reminderRepositoryProvider = reminderRepositoryProvider;
   }
 
-  public static SettingsPresenter_Factory create(Provider<AppSettings> settingsStoreProvider,
-      Provider<SpeechPlayer> syncServiceProvider, Provider<Analytics> analyticsProvider,
+  public static SettingsPresenter_Factory create(Provider<AppSettings> settingsProvider,
+      Provider<SpeechPlayer> speechPlayerProvider, Provider<Analytics> analyticsProvider,
       Provider<Context> contextProvider, Provider<WordRepository> wordRepositoryProvider,
-      Provider<CategoryRepository> lessonRepositoryProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider,
       Provider<DailyRecordRepository> reminderRepositoryProvider) {
-    return new SettingsPresenter_Factory(settingsStoreProvider, syncServiceProvider, analyticsProvider, contextProvider, wordRepositoryProvider, lessonRepositoryProvider, reminderRepositoryProvider);
+    return new SettingsPresenter_Factory(settingsProvider, speechPlayerProvider, analyticsProvider, contextProvider, wordRepositoryProvider, categoryRepositoryProvider, reminderRepositoryProvider);
   }
 
-  public static SettingsPresenter newInstance(AppSettings settingsStore, SpeechPlayer syncService,
+  public static SettingsPresenter newInstance(AppSettings settings, SpeechPlayer speechPlayer,
       Analytics analytics, Context context, WordRepository wordRepository,
-      CategoryRepository lessonRepository, DailyRecordRepository reminderRepository) {
-    return new SettingsPresenter(settingsStore, syncService, analytics, context, wordRepository, lessonRepository, reminderRepository);
+      CategoryRepository categoryRepository, DailyRecordRepository reminderRepository) {
+    return new SettingsPresenter(settings, speechPlayer, analytics, context, wordRepository, categoryRepository, reminderRepository);
   }
 
   /**
@@ -65,6 +65,6 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
    */
   @Override
   public SettingsPresenter get() {
-    return newInstance(settingsStoreProvider.get(), syncServiceProvider.get(), analyticsProvider.get(), contextProvider.get(), wordRepositoryProvider.get(), lessonRepositoryProvider.get(), reminderRepositoryProvider.get());
+    return newInstance(settingsProvider.get(), speechPlayerProvider.get(), analyticsProvider.get(), contextProvider.get(), wordRepositoryProvider.get(), categoryRepositoryProvider.get(), reminderRepositoryProvider.get());
   }
 }
