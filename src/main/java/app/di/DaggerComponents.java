@@ -915,13 +915,13 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, settingsPresenter);
-            SettingsActivity_MembersInjector.injectPreferences(instance, analytics.get());
-            SettingsActivity_MembersInjector.injectStudyRepository(instance, appSettings.get());
-            SettingsActivity_MembersInjector.injectProfileRepository(instance, ttsEngineLister.get());
+            SettingsActivity_MembersInjector.injectAnalytics(instance, analytics.get());
+            SettingsActivity_MembersInjector.injectAppSettings(instance, appSettings.get());
+            SettingsActivity_MembersInjector.injectTtsEngineLister(instance, ttsEngineLister.get());
             // PremiumAccess and PurchaseManager are injected as two separate objects. The
             // PremiumAccess holds its own, different PurchaseManager.
             SettingsActivity_MembersInjector.injectNotifier(instance, getPremiumAccess());
-            SettingsActivity_MembersInjector.injectWordRepository(instance, remoteConfigReader.get());
+            SettingsActivity_MembersInjector.injectRemoteConfigReader(instance, remoteConfigReader.get());
             SettingsActivity_MembersInjector.injectSyncManager(instance, getPurchaseManager());
             return instance;
         }

@@ -12,11 +12,11 @@ import app.analytics.Analytics;
 
 public final class SettingsActivity_MembersInjector {
   /**
-   * The parameter names do not match the fields they set; each method assigns its argument
-   * directly to the SettingsActivity field shown.
+   * The names of injectNotifier and injectSyncManager do not match the fields they set; each
+   * assigns its argument directly to the SettingsActivity field shown.
    */
-  public static void injectPreferences(SettingsActivity instance, Analytics preferences) {
-    instance.analytics = preferences;
+  public static void injectAnalytics(SettingsActivity instance, Analytics analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectNotifier(SettingsActivity instance, CardDisplayOptions notifier) {
@@ -27,17 +27,17 @@ public final class SettingsActivity_MembersInjector {
     instance.billingState = syncManager;
   }
 
-  public static void injectWordRepository(SettingsActivity instance,
-      RemoteConfigReader wordRepository) {
-    instance.remoteConfigReader = wordRepository;
+  public static void injectRemoteConfigReader(SettingsActivity instance,
+      RemoteConfigReader remoteConfigReader) {
+    instance.remoteConfigReader = remoteConfigReader;
   }
 
-  public static void injectStudyRepository(SettingsActivity instance, AppSettings studyRepository) {
-    instance.appSettings = studyRepository;
+  public static void injectAppSettings(SettingsActivity instance, AppSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 
-  public static void injectProfileRepository(SettingsActivity instance,
-      TtsEngineLister profileRepository) {
-    instance.ttsEngineLister = profileRepository;
+  public static void injectTtsEngineLister(SettingsActivity instance,
+      TtsEngineLister ttsEngineLister) {
+    instance.ttsEngineLister = ttsEngineLister;
   }
 }
