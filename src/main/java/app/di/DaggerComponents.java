@@ -1290,17 +1290,17 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private WordSwipeFragment injectWordSwipeFragment(WordSwipeFragment instance) {
             PresenterActivityInjector.injectPresenterProvider(instance, wordPresenter);
-            WordSwipeFragmentMembersInjector.injectWordComponent(instance, wordAudioPlayer.get());
+            WordSwipeFragmentMembersInjector.injectStatusMessageProvider(instance, wordAudioPlayer.get());
             WordSwipeFragmentMembersInjector.injectAnalytics(instance, analytics.get());
             WordSwipeFragmentMembersInjector.injectSettings(instance, appSettings.get());
             // GoalDialogPrefs is new per injection. The word presenter gets a separate instance
             // from its own unscoped provider.
-            WordSwipeFragmentMembersInjector.injectWordCatalog(instance, getGoalDialogPrefs());
-            WordSwipeFragmentMembersInjector.injectReviewScheduler(instance, speechPlayer.get());
-            WordSwipeFragmentMembersInjector.injectCardStyle(instance, typefaces.get());
-            WordSwipeFragmentMembersInjector.injectGestureHelper(instance, getWordPictureLoader());
+            WordSwipeFragmentMembersInjector.injectGoalDialogPrefs(instance, getGoalDialogPrefs());
+            WordSwipeFragmentMembersInjector.injectSpeechPlayer(instance, speechPlayer.get());
+            WordSwipeFragmentMembersInjector.injectTypefaces(instance, typefaces.get());
+            WordSwipeFragmentMembersInjector.injectPictureLoader(instance, getWordPictureLoader());
             WordSwipeFragmentMembersInjector.injectCardAnimator(instance, getPremiumAccess());
-            WordSwipeFragmentMembersInjector.injectDataRepository(instance, remoteConfigReader.get());
+            WordSwipeFragmentMembersInjector.injectRemoteConfig(instance, remoteConfigReader.get());
             return instance;
         }
 

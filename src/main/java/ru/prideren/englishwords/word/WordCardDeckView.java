@@ -48,9 +48,9 @@ public class WordCardDeckView extends FrameLayout {
     private WordPager backPager;
     private WordCardView currentCard;
     private DeckDelegate delegate;
-    private RobotoTypefaces wordSource;
+    private RobotoTypefaces typefaces;
     private CardDisplayOptions learningSettings;
-    private WordPictureLoader wordSpeaker;
+    private WordPictureLoader pictureLoader;
     private WordCardView.CardActions cardOptions;
     private DeckListener deckListener;
     /**
@@ -164,18 +164,18 @@ public class WordCardDeckView extends FrameLayout {
      * Must be called before showWord, because showWord reads userSettings and delegate without
      * null checks.
      */
-    public void configure(final RobotoTypefaces wordSource, final AppSettings userSettings,
+    public void configure(final RobotoTypefaces typefaces, final AppSettings userSettings,
                           final WordCardView.CardActions cardOptions,
                           final DeckListener deckListener,
                           final DeckDelegate deckDelegate,
-                          final WordPictureLoader wordSpeaker,
+                          final WordPictureLoader pictureLoader,
                           final CardDisplayOptions learningSettings) {
         this.userSettings = userSettings;
         this.cardOptions = cardOptions;
         this.deckListener = deckListener;
         this.delegate = deckDelegate;
-        this.wordSource = wordSource;
-        this.wordSpeaker = wordSpeaker;
+        this.typefaces = typefaces;
+        this.pictureLoader = pictureLoader;
         this.learningSettings = learningSettings;
     }
 
@@ -217,7 +217,7 @@ public class WordCardDeckView extends FrameLayout {
 
             // Cards are initialised only once. A pager reused as the front keeps its earlier init.
             if (!currentCard.isAttached()) {
-                currentCard.init(userSettings, wordSpeaker, learningSettings, wordSource, cardOptions, new CardCallback());
+                currentCard.init(userSettings, pictureLoader, learningSettings, typefaces, cardOptions, new CardCallback());
             }
 
             // Both pagers are locked during the transition so no swipe starts while the cards are

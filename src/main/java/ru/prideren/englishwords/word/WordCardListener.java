@@ -54,7 +54,7 @@ class WordCardListener implements WordCardView.CardActions {
   @Override
   public void onExampleSpoken(StudySession statistics, Example example) {
     fragment.analytics.logWordExampleListen(WordStatusResources.getStatusKey(fragment.getPresenter().getCurrentWord()));
-    fragment.reviewScheduler.speakWord(example);
+    fragment.speechPlayer.speakWord(example);
   }
 
   @Override

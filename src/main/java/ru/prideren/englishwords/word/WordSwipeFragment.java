@@ -79,14 +79,14 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
         RatingFragment.RatingListener, GoalReviewFragment.GoalReviewListener {
 
   @Inject Analytics analytics;
-  @Inject SpeechPlayer reviewScheduler;
+  @Inject SpeechPlayer speechPlayer;
   @Inject CardDisplayOptions cardAnimator;
-  @Inject RobotoTypefaces cardStyle;
+  @Inject RobotoTypefaces typefaces;
   @Inject AppSettings settings;
-  @Inject GoalDialogPrefs wordCatalog;
-  @Inject WordPictureLoader gestureHelper;
-  @Inject RemoteConfigReader dataRepository;
-  @Inject WordStatusMessageProvider wordComponent;
+  @Inject GoalDialogPrefs goalDialogPrefs;
+  @Inject WordPictureLoader pictureLoader;
+  @Inject RemoteConfigReader remoteConfig;
+  @Inject WordStatusMessageProvider statusMessageProvider;
 
   private WordCardDeckView cardDeck;
   private MainBottomCallback hostListener;
@@ -563,7 +563,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
     super.onViewCreated(view, savedInstanceState);
     loadingHelper = new ProgressDialogHelper(getActivity());
     cardDeck = view.findViewById(ViewIds.word_card_deck_view);
-    cardDeck.configure(cardStyle, settings, cardListener, deckListener, new DeckCallbacks(), gestureHelper, cardAnimator);
+    cardDeck.configure(typefaces, settings, cardListener, deckListener, new DeckCallbacks(), pictureLoader, cardAnimator);
     progressView = view.findViewById(ViewIds.progress_view);
     progressText = view.findViewById(ViewIds.progress_text);
     // Relies on the StudyMode ordinal order: 0 hides the progress bar, 1 and 2 set its highlight
@@ -605,7 +605,7 @@ public class WordSwipeFragment extends PresenterActivity<WordView, WordLearningP
       analytics.logWordListen(WordStatusResources.getStatusKey(presenter.getCurrentWord()), auto);
       Word word = presenter.getCurrentWord();
       // The final flag is true only for a manual request.
-      reviewScheduler.speakText(word.getWord(), word.getId(), true, !auto);
+      speechPlayer.speakText(word.getWord(), word.getId(), true, !auto);
     }
   }
 

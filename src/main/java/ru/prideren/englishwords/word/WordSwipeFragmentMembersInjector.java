@@ -20,9 +20,9 @@ public final class WordSwipeFragmentMembersInjector {
     instance.analytics = analytics;
   }
 
-  public static void injectReviewScheduler(WordSwipeFragment instance,
-      SpeechPlayer reviewScheduler) {
-    instance.reviewScheduler = reviewScheduler;
+  public static void injectSpeechPlayer(WordSwipeFragment instance,
+      SpeechPlayer speechPlayer) {
+    instance.speechPlayer = speechPlayer;
   }
 
   public static void injectCardAnimator(WordSwipeFragment instance,
@@ -30,30 +30,30 @@ public final class WordSwipeFragmentMembersInjector {
     instance.cardAnimator = cardAnimator;
   }
 
-  public static void injectCardStyle(WordSwipeFragment instance, RobotoTypefaces cardStyle) {
-    instance.cardStyle = cardStyle;
+  public static void injectTypefaces(WordSwipeFragment instance, RobotoTypefaces typefaces) {
+    instance.typefaces = typefaces;
   }
 
-  public static void injectWordCatalog(WordSwipeFragment instance, GoalDialogPrefs wordCatalog) {
-    instance.wordCatalog = wordCatalog;
+  public static void injectGoalDialogPrefs(WordSwipeFragment instance, GoalDialogPrefs goalDialogPrefs) {
+    instance.goalDialogPrefs = goalDialogPrefs;
   }
 
-  public static void injectGestureHelper(WordSwipeFragment instance,
-      WordPictureLoader gestureHelper) {
-    instance.gestureHelper = gestureHelper;
+  public static void injectPictureLoader(WordSwipeFragment instance,
+      WordPictureLoader pictureLoader) {
+    instance.pictureLoader = pictureLoader;
   }
 
-  public static void injectDataRepository(WordSwipeFragment instance,
-      RemoteConfigReader dataRepository) {
-    instance.dataRepository = dataRepository;
+  public static void injectRemoteConfig(WordSwipeFragment instance,
+      RemoteConfigReader remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
   public static void injectSettings(WordSwipeFragment instance, AppSettings settings) {
     instance.settings = settings;
   }
 
-  public static void injectWordComponent(WordSwipeFragment instance,
-      WordStatusMessageProvider wordComponent) {
-    instance.wordComponent = wordComponent;
+  public static void injectStatusMessageProvider(WordSwipeFragment instance,
+      WordStatusMessageProvider statusMessageProvider) {
+    instance.statusMessageProvider = statusMessageProvider;
   }
 }
