@@ -92,16 +92,16 @@ import billing.BillingState;
 
 public class WordLearningPresenter extends DisposingPresenter<WordView> {
     private final WordRepository wordRepository;
-    private final CategoryRepository dataSource;
+    private final CategoryRepository categoryRepository;
     private final AppSettings settings;
     private final MiscPrefs userPrefs;
-    private final WordStatsSource scheduler;
-    private final WordStatusMessageProvider nextStepChooser;
+    private final WordStatsSource wordStatsSource;
+    private final WordStatusMessageProvider statusMessageProvider;
     private final RemoteConfigReader appConfig;
     private final CrashLogger logger;
     private final DailyRecordRepository answerRepository;
     private final WordScheduleRepository counterRepository;
-    private final GoalDialogPrefs dailyStore;
+    private final GoalDialogPrefs goalDialogPrefs;
     private final Analytics analytics;
     private final RateAppPrefs preferences;
     private final BillingState reviewManager;
@@ -131,29 +131,29 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     private boolean firstAttempt;
     private Disposable delayTimer;
 
-    WordLearningPresenter(CategoryRepository dataSource,
+    WordLearningPresenter(CategoryRepository categoryRepository,
                           WordRepository wordRepository,
                           CrashLogger logger,
                           AppSettings settings,
                           MiscPrefs userPrefs,
                           Analytics analytics,
-                          GoalDialogPrefs dailyStore,
-                          WordStatsSource scheduler,
-                          WordStatusMessageProvider nextStepChooser,
+                          GoalDialogPrefs goalDialogPrefs,
+                          WordStatsSource wordStatsSource,
+                          WordStatusMessageProvider statusMessageProvider,
                           DailyRecordRepository answerRepository,
                           WordScheduleRepository counterRepository,
                           RemoteConfigReader appConfig,
                           RateAppPrefs preferences,
                           BillingState reviewManager) {
-        this.dataSource = dataSource;
+        this.categoryRepository = categoryRepository;
         this.wordRepository = wordRepository;
         this.logger = logger;
         this.settings = settings;
         this.userPrefs = userPrefs;
         this.analytics = analytics;
-        this.dailyStore = dailyStore;
-        this.scheduler = scheduler;
-        this.nextStepChooser = nextStepChooser;
+        this.goalDialogPrefs = goalDialogPrefs;
+        this.wordStatsSource = wordStatsSource;
+        this.statusMessageProvider = statusMessageProvider;
         this.answerRepository = answerRepository;
         this.counterRepository = counterRepository;
         this.appConfig = appConfig;
@@ -647,7 +647,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // The current time is truncated to the day in the device's default time zone, so the day
         // boundary follows local midnight.
         DateTime today = DateTime.now(TimeZone.getDefault()).truncate(DateTime.Unit.DAY);
-        DateTime lastDate = dailyStore.getLastGoalDialogDisplayDate();
+        DateTime lastDate = goalDialogPrefs.getLastGoalDialogDisplayDate();
         boolean alreadyShown;
         if (lastDate != null && today.isSameDayAs(lastDate)) {
             alreadyShown = true;
@@ -657,7 +657,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         if (!alreadyShown) {
             // A side effect: after the first true result, later calls on the same day return
             // false.
-            dailyStore.setLastGoalDialogDisplayDate(today);
+            goalDialogPrefs.setLastGoalDialogDisplayDate(today);
         }
         return !alreadyShown;
     }
@@ -668,7 +668,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
             return;
         }
 
-        subscribeOnce(mode, scheduler.getDailyLimitInfo()
+        subscribeOnce(mode, wordStatsSource.getDailyLimitInfo()
                 .flatMap(new WordSessionLoadMapper(this, mode)));
     }
 
@@ -689,7 +689,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     }
 
     private Completable reportNewCategories(List<String> keys) {
-        return dataSource.loadCategories().map(new WordListMapper(this, keys)).ignoreElement().subscribeOn(Schedulers.io());
+        return categoryRepository.loadCategories().map(new WordListMapper(this, keys)).ignoreElement().subscribeOn(Schedulers.io());
     }
 
     private WordView.Action resolveAction(StudyMode mode, DailyLimitInfo dayInfo, StudySession session) {
@@ -763,7 +763,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         }
         // Reached when no word is available and no branch above returned. The message depends on
         // current stats and mode.
-        WordStatusMessageProvider.StatusMessage message = nextStepChooser.getStatusMessage(wordRepository.getStudyStatsAsync().blockingGet(), mode);
+        WordStatusMessageProvider.StatusMessage message = statusMessageProvider.getStatusMessage(wordRepository.getStudyStatsAsync().blockingGet(), mode);
         return new WordView.TextModeAction(message.text, message.action);
     }
 
@@ -777,7 +777,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
         // The word status is saved first. Fresh daily limit info is read only afterwards, so it
         // already includes this answer.
         return saveWordStatus(session, newStatus, repeated, timeLeft)
-                .andThen(scheduler.getDailyLimitInfo())
+                .andThen(wordStatsSource.getDailyLimitInfo())
                 .flatMap(new WordSessionResultMapper(this, mode, session));
     }
 
@@ -1072,7 +1072,7 @@ public class WordLearningPresenter extends DisposingPresenter<WordView> {
     }
 
     void loadWordDetails(StudySession item) {
-        addDisposable(dataSource.loadCategoriesByIds(item.getReviewCards())
+        addDisposable(categoryRepository.loadCategoriesByIds(item.getReviewCards())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WordListConsumer(this, item), new WordErrorHandler(this)));
