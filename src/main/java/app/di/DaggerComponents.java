@@ -1230,11 +1230,11 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private BrowseFlashcardsActivity injectBrowseFlashcardsActivity(BrowseFlashcardsActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, browseFlashcardsPresenter);
-            BrowseFlashcardsActivityMembersInjector.injectNavigator(instance, analytics.get());
-            BrowseFlashcardsActivityMembersInjector.injectWordFormatter(instance, appSettings.get());
-            BrowseFlashcardsActivityMembersInjector.injectWordSpeaker(instance, speechPlayer.get());
-            BrowseFlashcardsActivityMembersInjector.injectCardActions(instance, typefaces.get());
-            BrowseFlashcardsActivityMembersInjector.injectCardSettings(instance, getWordPictureLoader());
+            BrowseFlashcardsActivityMembersInjector.injectWordTracker(instance, analytics.get());
+            BrowseFlashcardsActivityMembersInjector.injectSettings(instance, appSettings.get());
+            BrowseFlashcardsActivityMembersInjector.injectTtsPlayer(instance, speechPlayer.get());
+            BrowseFlashcardsActivityMembersInjector.injectTypefaces(instance, typefaces.get());
+            BrowseFlashcardsActivityMembersInjector.injectPictureLoader(instance, getWordPictureLoader());
             BrowseFlashcardsActivityMembersInjector.injectCardDisplayOptions(instance, getPremiumAccess());
             return instance;
         }

@@ -66,13 +66,13 @@ import browse.BrowseFlashcardsView;
 public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsView, BrowseFlashcardsPresenter> implements BrowseFlashcardsView {
 
     @Inject
-    AppSettings preferences;
+    AppSettings settings;
     @Inject
-    RobotoTypefaces wordFormatter;
+    RobotoTypefaces typefaces;
     @Inject
     SpeechPlayer ttsPlayer;
     @Inject
-    WordPictureLoader dictionaryHelper;
+    WordPictureLoader pictureLoader;
     @Inject Analytics wordTracker;
     DeckKey handsFreeMode;
     @Inject
@@ -188,8 +188,8 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
                 ViewIds.words_pager,
                 ViewIds.browse_flashcards_progress, -1);
         cardsPager = (CardsListPagerView) findViewById(ViewIds.words_pager);
-        cardsPager.setupAdapter(preferences, dictionaryHelper, wordColors,
-                wordFormatter, cardActionListener, cardSwipeListener);
+        cardsPager.setupAdapter(settings, pictureLoader, wordColors,
+                typefaces, cardActionListener, cardSwipeListener);
         cardsPager.setShowForeignWordFirst(foreignWordFirst);
         FrameLayout bottomPanel = (FrameLayout) findViewById(ViewIds.browse_flashcards_bottom_container);
         // The system bar insets become padding, top on the app bar and bottom on the bottom panel,
@@ -364,13 +364,13 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
         if (word.getWord().getStatusEnum() != WordStatus.NEW) {
             menuBuilder.addResetStatusAction(() -> resetWordProgress(w, word));
         }
-        menuBuilder.addCopyAction(categories, preferences.getNativeLanguage(), categoryId -> markWordLearned(w, word, categoryId));
+        menuBuilder.addCopyAction(categories, settings.getNativeLanguage(), categoryId -> markWordLearned(w, word, categoryId));
         if (word.hasUnlearned()) {
             menuBuilder.addReportMistakeAction(() -> reportWordMistake(w));
         }
         menuBuilder.addEditAction(() -> editWord(w))
                 .addRemoveAction(() -> confirmRemoveWord(w, word))
-                .show(preferences.getNativeLanguage());
+                .show(settings.getNativeLanguage());
     }
 
     @Override
@@ -404,7 +404,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
                         autoAdvanceForward();
                     } : null);
         } else {
-            ttsPlayer.speakWithOptions(preferences.getNativeLanguage().getTranslation(word),
+            ttsPlayer.speakWithOptions(settings.getNativeLanguage().getTranslation(word),
                     word.getId(), false,
                     !autoTtsAllowed, handsFreeMode == DeckKey.HANDS_FREE &&
                             !handsFreeFinished ? () -> {
@@ -534,7 +534,7 @@ public class BrowseFlashcardsActivity extends BaseMvpActivity<BrowseFlashcardsVi
         // screen is open.
         launchingEditor = true;
         startActivity(ReportWordMistakeActivity.createIntent(this, word.getWord(),
-                preferences.getNativeLanguage().getTranslation(word)));
+                settings.getNativeLanguage().getTranslation(word)));
     }
 
     private void editWord(Word word) {

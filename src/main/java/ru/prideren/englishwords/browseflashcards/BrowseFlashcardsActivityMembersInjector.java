@@ -12,15 +12,14 @@ import app.analytics.Analytics;
 
 
 /**
- * Each method just assigns one field of the activity; method names do not match the types they
- * set, so go by the parameter type.
+ * Each method just assigns one field of the activity.
  */
 public final class BrowseFlashcardsActivityMembersInjector {
-    public static void injectNavigator(BrowseFlashcardsActivity instance, Analytics wordTracker) {
+    public static void injectWordTracker(BrowseFlashcardsActivity instance, Analytics wordTracker) {
         instance.wordTracker = wordTracker;
     }
 
-    public static void injectWordSpeaker(BrowseFlashcardsActivity instance, SpeechPlayer ttsPlayer) {
+    public static void injectTtsPlayer(BrowseFlashcardsActivity instance, SpeechPlayer ttsPlayer) {
         instance.ttsPlayer = ttsPlayer;
     }
 
@@ -28,21 +27,15 @@ public final class BrowseFlashcardsActivityMembersInjector {
         instance.wordColors = wordColors;
     }
 
-    /**
-     * Sets the typeface field despite the method name.
-     */
-    public static void injectCardActions(BrowseFlashcardsActivity instance, RobotoTypefaces wordFormatter) {
-        instance.wordFormatter = wordFormatter;
+    public static void injectTypefaces(BrowseFlashcardsActivity instance, RobotoTypefaces typefaces) {
+        instance.typefaces = typefaces;
     }
 
-    public static void injectCardSettings(BrowseFlashcardsActivity instance, WordPictureLoader dictionaryHelper) {
-        instance.dictionaryHelper = dictionaryHelper;
+    public static void injectPictureLoader(BrowseFlashcardsActivity instance, WordPictureLoader pictureLoader) {
+        instance.pictureLoader = pictureLoader;
     }
 
-    /**
-     * Sets the preferences field despite the method name.
-     */
-    public static void injectWordFormatter(BrowseFlashcardsActivity instance, AppSettings preferences) {
-        instance.preferences = preferences;
+    public static void injectSettings(BrowseFlashcardsActivity instance, AppSettings settings) {
+        instance.settings = settings;
     }
 }

@@ -97,13 +97,13 @@ public class CardsListPagerView extends FrameLayout {
         this.adapter.setCards(words);
     }
 
-    public void setupAdapter(AppSettings wordFormatter,
+    public void setupAdapter(AppSettings settings,
                              WordPictureLoader dictionaryHelper,
                              CardDisplayOptions wordColors,
                              RobotoTypefaces robotoTypefaces,
                              WordCardView.CardActions cardActions,
                              WordCardView.ProgressControl progressControl) {
-        adapter.bindCallbacks(wordFormatter, dictionaryHelper, wordColors, robotoTypefaces, cardActions, progressControl);
+        adapter.bindCallbacks(settings, dictionaryHelper, wordColors, robotoTypefaces, cardActions, progressControl);
     }
 
     public int getCurrentPos() {

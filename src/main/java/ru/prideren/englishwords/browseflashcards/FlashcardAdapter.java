@@ -27,10 +27,10 @@ import study.StudySession;
 public class FlashcardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Listener listener;
-    private AppSettings cardEvents;
-    private WordPictureLoader cardDisplay;
+    private AppSettings settings;
+    private WordPictureLoader pictureLoader;
     private CardDisplayOptions audioPlayer;
-    private RobotoTypefaces wordActions;
+    private RobotoTypefaces typefaces;
     private WordCardView.CardActions onAnswerListener;
     private WordCardView.ProgressControl onNextListener;
     /**
@@ -54,14 +54,14 @@ public class FlashcardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return null;
     }
 
-    public void bindCallbacks(AppSettings cardEvents, WordPictureLoader cardDisplay,
-                              CardDisplayOptions audioPlayer, RobotoTypefaces wordActions,
+    public void bindCallbacks(AppSettings settings, WordPictureLoader pictureLoader,
+                              CardDisplayOptions audioPlayer, RobotoTypefaces typefaces,
                               WordCardView.CardActions onAnswerListener,
                               WordCardView.ProgressControl onNextListener) {
-        this.cardEvents = cardEvents;
-        this.cardDisplay = cardDisplay;
+        this.settings = settings;
+        this.pictureLoader = pictureLoader;
         this.audioPlayer = audioPlayer;
-        this.wordActions = wordActions;
+        this.typefaces = typefaces;
         this.onAnswerListener = onAnswerListener;
         this.onNextListener = onNextListener;
     }
@@ -96,7 +96,7 @@ public class FlashcardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (payloads.isEmpty()) {
                 // Callbacks are wired once per view; recycled views keep their earlier wiring.
                 if (!holder.card.isAttached()) {
-                    holder.card.init(cardEvents, cardDisplay, audioPlayer, wordActions,
+                    holder.card.init(settings, pictureLoader, audioPlayer, typefaces,
                             onAnswerListener, onNextListener);
                 }
                 holder.card.setCard(word, completed);

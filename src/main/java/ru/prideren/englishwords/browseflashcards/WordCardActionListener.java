@@ -55,7 +55,7 @@ class WordCardActionListener implements WordCardView.CardActions {
     public void onCardCancelled() {
         // Cancelling a card turns off picture display in the saved preferences, which affects
         // later sessions too.
-        activity.preferences.setPictureDisplayStrategy(TranslationVisibility.DISABLE);
+        activity.settings.setPictureDisplayStrategy(TranslationVisibility.DISABLE);
         activity.wordTracker.logHideLockedPicturesClick();
 
     }
