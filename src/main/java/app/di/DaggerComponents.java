@@ -1060,11 +1060,11 @@ public final class DaggerComponents {
         private BrowseFlashcardsService injectBrowseFlashcardsService(BrowseFlashcardsService instance) {
             // The service gets new flashcard prefs objects each time, but they are backed by the
             // same stored preferences as the screens.
-            BrowseFlashcardsServiceInjector.injectProgressStore(instance, getFlashcardStatePrefs());
-            BrowseFlashcardsServiceInjector.injectPreferences(instance, getFlashcardSetupPrefs());
-            BrowseFlashcardsServiceInjector.injectNotifier(instance, appSettings.get());
+            BrowseFlashcardsServiceInjector.injectStorage(instance, getFlashcardStatePrefs());
+            BrowseFlashcardsServiceInjector.injectSettings(instance, getFlashcardSetupPrefs());
+            BrowseFlashcardsServiceInjector.injectAppSettings(instance, appSettings.get());
             BrowseFlashcardsServiceInjector.injectRepository(instance, wordRepository.get());
-            BrowseFlashcardsServiceInjector.injectAnalytics(instance, speechPlayer.get());
+            BrowseFlashcardsServiceInjector.injectSpeaker(instance, speechPlayer.get());
             return instance;
         }
 

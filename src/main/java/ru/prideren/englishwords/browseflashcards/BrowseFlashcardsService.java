@@ -67,7 +67,7 @@ public class BrowseFlashcardsService extends Service {
     @Inject
     FlashcardSetupPrefs settings;
     @Inject
-    AppSettings wordFormatter;
+    AppSettings appSettings;
     @Inject
     SpeechPlayer speaker;
 
@@ -223,7 +223,7 @@ public class BrowseFlashcardsService extends Service {
     }
 
     private void speakTranslation(Word word, CompletableEmitter callback) throws Exception {
-        speaker.speakWithOptions(wordFormatter.getNativeLanguage().getTranslation(word), word.getId(), false, false, callback::onComplete);
+        speaker.speakWithOptions(appSettings.getNativeLanguage().getTranslation(word), word.getId(), false, false, callback::onComplete);
     }
 
     private boolean isFinished() throws Exception {
@@ -255,7 +255,7 @@ public class BrowseFlashcardsService extends Service {
         if (currentWord != null) word = currentWord.getWord();
         else word = getResources().getString(StringIds.btn_hands_free_mode);
         String translation = null;
-        if (currentWord != null) translation = wordFormatter.getNativeLanguage().getTranslation(currentWord);
+        if (currentWord != null) translation = appSettings.getNativeLanguage().getTranslation(currentWord);
         Notification notification = new NotificationHelper(getApplicationContext())
                 .buildBrowseNotification(currentWordPos, wordIds.size(), word, translation, state, contentIntent);
         // From API 29 the foreground call also passes a service type.

@@ -10,27 +10,26 @@ import ru.prideren.data.repository.WordRepository;
 
 
 /**
- * Field injection for BrowseFlashcardsService; each method only assigns one field, and the method
- * names do not match the field they set.
+ * Field injection for BrowseFlashcardsService; each method only assigns one field.
  */
 public final class BrowseFlashcardsServiceInjector {
-  public static void injectPreferences(BrowseFlashcardsService instance, FlashcardSetupPrefs preferences) {
-    instance.settings = preferences;
+  public static void injectSettings(BrowseFlashcardsService instance, FlashcardSetupPrefs settings) {
+    instance.settings = settings;
   }
 
   public static void injectRepository(BrowseFlashcardsService instance, WordRepository repository) {
     instance.repository = repository;
   }
 
-  public static void injectNotifier(BrowseFlashcardsService instance, AppSettings notifier) {
-    instance.wordFormatter = notifier;
+  public static void injectAppSettings(BrowseFlashcardsService instance, AppSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 
-  public static void injectAnalytics(BrowseFlashcardsService instance, SpeechPlayer analytics) {
-    instance.speaker = analytics;
+  public static void injectSpeaker(BrowseFlashcardsService instance, SpeechPlayer speaker) {
+    instance.speaker = speaker;
   }
 
-  public static void injectProgressStore(BrowseFlashcardsService instance, FlashcardStatePrefs progressStore) {
-    instance.storage = progressStore;
+  public static void injectStorage(BrowseFlashcardsService instance, FlashcardStatePrefs storage) {
+    instance.storage = storage;
   }
 }
