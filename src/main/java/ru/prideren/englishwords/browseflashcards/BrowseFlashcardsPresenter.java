@@ -38,20 +38,20 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcardsView> {
 
-    private final CategoryRepository wordStore;
+    private final CategoryRepository categoryRepository;
     private final WordRepository wordRepository;
     private final MiscPrefs settings;
     private final FlashcardStatePrefs progressStore;
-    private final Analytics reminder;
+    private final Analytics analytics;
 
     private Disposable pendingTicker;
     private Disposable pendingDelay;
 
-    BrowseFlashcardsPresenter(CategoryRepository wordStore, WordRepository wordRepository, MiscPrefs settings, Analytics reminder, FlashcardStatePrefs progressStore) {
-        this.wordStore = wordStore;
+    BrowseFlashcardsPresenter(CategoryRepository categoryRepository, WordRepository wordRepository, MiscPrefs settings, Analytics analytics, FlashcardStatePrefs progressStore) {
+        this.categoryRepository = categoryRepository;
         this.wordRepository = wordRepository;
         this.settings = settings;
-        this.reminder = reminder;
+        this.analytics = analytics;
         this.progressStore = progressStore;
     }
 
@@ -213,7 +213,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
 
     void loadWordData(StudySession studySession) {
         addDisposable(
-                wordStore.loadCategoriesByIds(studySession.getReviewCards())
+                categoryRepository.loadCategoriesByIds(studySession.getReviewCards())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(categories -> getView().showWordMenu(studySession, categories), this::handleLoadError)
@@ -228,7 +228,7 @@ public class BrowseFlashcardsPresenter extends DisposingPresenter<BrowseFlashcar
         // show tip only once
         if (!settings.isPictureLimitFirstDisplayTracked()) {
             settings.setPictureLimitFirstDisplayTracked(true);
-            reminder.logPictureLimitShownFirstTime();
+            analytics.logPictureLimitShownFirstTime();
         }
     }
 

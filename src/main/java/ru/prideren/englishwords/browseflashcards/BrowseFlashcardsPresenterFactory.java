@@ -23,7 +23,7 @@ public final class BrowseFlashcardsPresenterFactory implements Factory<BrowseFla
 
   private final Provider<MiscPrefs> settingsProvider;
 
-  private final Provider<Analytics> reminderProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   private final Provider<FlashcardStatePrefs> progressStoreProvider;
 
@@ -31,12 +31,12 @@ public final class BrowseFlashcardsPresenterFactory implements Factory<BrowseFla
       Provider<CategoryRepository> repositoryProvider,
       Provider<WordRepository> wordRepositoryProvider,
       Provider<MiscPrefs> settingsProvider,
-      Provider<Analytics> reminderProvider,
+      Provider<Analytics> analyticsProvider,
       Provider<FlashcardStatePrefs> progressStoreProvider) {
     this.repositoryProvider = repositoryProvider;
     this.wordRepositoryProvider = wordRepositoryProvider;
     this.settingsProvider = settingsProvider;
-    this.reminderProvider = reminderProvider;
+    this.analyticsProvider = analyticsProvider;
     this.progressStoreProvider = progressStoreProvider;
   }
 
@@ -46,7 +46,7 @@ public final class BrowseFlashcardsPresenterFactory implements Factory<BrowseFla
         repositoryProvider.get(),
         wordRepositoryProvider.get(),
         settingsProvider.get(),
-        reminderProvider.get(),
+        analyticsProvider.get(),
         progressStoreProvider.get());
   }
 
@@ -54,9 +54,9 @@ public final class BrowseFlashcardsPresenterFactory implements Factory<BrowseFla
       Provider<CategoryRepository> repositoryProvider,
       Provider<WordRepository> wordRepositoryProvider,
       Provider<MiscPrefs> settingsProvider,
-      Provider<Analytics> reminderProvider,
+      Provider<Analytics> analyticsProvider,
       Provider<FlashcardStatePrefs> progressStoreProvider) {
-    return new BrowseFlashcardsPresenterFactory(repositoryProvider, wordRepositoryProvider, settingsProvider, reminderProvider, progressStoreProvider);
+    return new BrowseFlashcardsPresenterFactory(repositoryProvider, wordRepositoryProvider, settingsProvider, analyticsProvider, progressStoreProvider);
   }
 
   /**
@@ -64,8 +64,8 @@ public final class BrowseFlashcardsPresenterFactory implements Factory<BrowseFla
    * one to one.
    */
   public static BrowseFlashcardsPresenter newInstance(CategoryRepository repository, WordRepository wordRepository,
-      MiscPrefs settings, Analytics reminder,
+      MiscPrefs settings, Analytics analytics,
       FlashcardStatePrefs progressStore) {
-    return new BrowseFlashcardsPresenter(repository, wordRepository, settings, reminder, progressStore);
+    return new BrowseFlashcardsPresenter(repository, wordRepository, settings, analytics, progressStore);
   }
 }
