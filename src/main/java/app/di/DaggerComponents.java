@@ -1008,20 +1008,20 @@ public final class DaggerComponents {
         public WordsToReviseReceiver injectWordsToReviseReceiver(WordsToReviseReceiver instance) {
             // A receiver is created for each broadcast, so this runs per delivery. The cached
             // objects are reused and the unscoped prefs and helper are made fresh each time.
-            WordsToReviseReceiverInjector.injectRepository(instance, appDatabase.get());
-            WordsToReviseReceiverInjector.injectStatsRepository(instance, wordRepository.get());
-            WordsToReviseReceiverInjector.injectGoalRepository(instance, statsRepository.get());
+            WordsToReviseReceiverInjector.injectDatabase(instance, appDatabase.get());
+            WordsToReviseReceiverInjector.injectWordRepository(instance, wordRepository.get());
+            WordsToReviseReceiverInjector.injectStatsRepository(instance, statsRepository.get());
             WordsToReviseReceiverInjector.injectTracker(instance, analytics.get());
             WordsToReviseReceiverInjector.injectReminderState(instance, notificationPrefs.get());
-            WordsToReviseReceiverInjector.injectNotificationSettings(instance, appSettings.get());
-            WordsToReviseReceiverInjector.injectAppSettings(instance, runningStatePrefs.get());
+            WordsToReviseReceiverInjector.injectAppSettings(instance, appSettings.get());
+            WordsToReviseReceiverInjector.injectRunningState(instance, runningStatePrefs.get());
             // NotificationHelper has no provider field. It is built over the module's Context on
             // every injection.
             WordsToReviseReceiverInjector.injectNotifier(instance, getNotificationHelper());
             WordsToReviseReceiverInjector.injectErrorReporter(instance, crashLogger.get());
             WordsToReviseReceiverInjector.injectWordsSource(instance, wordStatsSource.get());
-            WordsToReviseReceiverInjector.injectSessionRepository(instance, remoteConfigReader.get());
-            WordsToReviseReceiverInjector.injectDiscountStore(instance, getMiscPrefs());
+            WordsToReviseReceiverInjector.injectRemoteConfig(instance, remoteConfigReader.get());
+            WordsToReviseReceiverInjector.injectMiscPrefs(instance, getMiscPrefs());
             return instance;
         }
 

@@ -53,18 +53,18 @@ import hirondelle.date4j.DateTime;
  * Periodic alarm receiver that chooses and shows at most one reminder notification per run.
  */
 public class WordsToReviseReceiver extends BroadcastReceiver {
-    AppDatabase repository;
-    WordRepository statsRepository;
-    StatsRepository2 goalRepository;
+    AppDatabase database;
+    WordRepository wordRepository;
+    StatsRepository2 statsRepository;
     Analytics tracker;
-    RunningStatePrefs appSettings;
-    AppSettings notificationSettings;
+    RunningStatePrefs runningState;
+    AppSettings appSettings;
     NotificationPrefs reminderState;
     NotificationHelper notifier;
     CrashLogger errorReporter;
     WordStatsSource wordsSource;
-    RemoteConfigReader sessionRepository;
-    MiscPrefs discountStore;
+    RemoteConfigReader remoteConfig;
+    MiscPrefs miscPrefs;
 
     public static class ReviseSnapshot {
         final int streak;
@@ -83,7 +83,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
     }
 
     private boolean isCooldownElapsed() {
-        Integer numB = this.notificationSettings.getNotificationsThrottle().getMinutes();
+        Integer numB = this.appSettings.getNotificationsThrottle().getMinutes();
         // When no throttle is set, a notification may be sent every time.
         if (numB == null) {
             return true;
@@ -134,16 +134,16 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
     }
 
     private Maybe<ReviseSnapshot> createReviseSource(Context context) {
-        if (!this.notificationSettings.isEnableNotifications()) {
+        if (!this.appSettings.isEnableNotifications()) {
             return Maybe.empty();
         }
         // Emits nothing when notifications are off, during quiet hours, before the cooldown ends,
         // or without a daily goal.
         if (!isQuietHours(DateTime.now(TimeZone.getDefault())) && isCooldownElapsed()) {
-            if (this.notificationSettings.hasDailyGoal()) {
+            if (this.appSettings.hasDailyGoal()) {
                 // Combines stats, streak and daily limit, takes the first value, and runs on a
                 // background scheduler.
-                return Single.zip(this.statsRepository.getLearnedWordStatsAsync(), this.goalRepository.streakObservable().firstOrError(), this.wordsSource.getDailyLimit(), (stats, streak, limit) -> buildReviseSnapshot(stats, streak, limit)).toMaybe().subscribeOn(Schedulers.io());
+                return Single.zip(this.wordRepository.getLearnedWordStatsAsync(), this.statsRepository.streakObservable().firstOrError(), this.wordsSource.getDailyLimit(), (stats, streak, limit) -> buildReviseSnapshot(stats, streak, limit)).toMaybe().subscribeOn(Schedulers.io());
             }
             return Maybe.empty();
         }
@@ -213,7 +213,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         DateTime now = DateTime.now(zone);
         // Today's date at 20:00:00 in the local zone.
         DateTime reminderTime = new DateTime(now.getYear(), now.getMonth(), now.getDay(), 20, 0, 0, 0);
-        this.notificationSettings.getNotificationsSleepMode();
+        this.appSettings.getNotificationsSleepMode();
         // Inside quiet hours the reminder may go out in the evening, otherwise only around 20:00
         if (isQuietHours(reminderTime)) {
             if (now.getHour().intValue() < 18 || now.getHour().intValue() > 23) {
@@ -269,7 +269,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
 
     // Quiet hours may span midnight, in which case either bound is enough
     private boolean isQuietHours(DateTime time) {
-        QuietHours quietHours = this.notificationSettings.getNotificationsSleepMode();
+        QuietHours quietHours = this.appSettings.getNotificationsSleepMode();
         if (!quietHours.isEnabled()) {
             return false;
         }
@@ -291,7 +291,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         if (isQuietHours(DateTime.now(TimeZone.getDefault()))) {
             return false;
         }
-        String discountPushText = this.discountStore.getDiscountPushText();
+        String discountPushText = this.miscPrefs.getDiscountPushText();
         if (TextUtils.isEmpty(discountPushText)) {
             return false;
         }
@@ -308,7 +308,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         englishWordsApp.getAppComponent().injectWordsToReviseReceiver(this);
         // Reminders are skipped while the app is in the foreground or before a native language is
         // set.
-        if (this.appSettings.isRunning() || DefaultValues.falseValue || !this.notificationSettings.hasNativeLanguage()) {
+        if (this.runningState.isRunning() || DefaultValues.falseValue || !this.appSettings.hasNativeLanguage()) {
             return;
         }
         // A discount notification replaces the review reminder for this run.
@@ -322,7 +322,7 @@ public class WordsToReviseReceiver extends BroadcastReceiver {
         englishWordsApp.registerShutdownHook(shutdownHook);
         // Prepares the database, loads the snapshot in the background, and times out after 4.5 s
         // so the broadcast deadline is respected.
-        Completable.fromAction(this.repository::prepare)
+        Completable.fromAction(this.database::prepare)
                 .andThen(Maybe.defer(() -> loadReviseSource(context)))
                 .subscribeOn(Schedulers.io())
                 .timeout(4500L, TimeUnit.MILLISECONDS)

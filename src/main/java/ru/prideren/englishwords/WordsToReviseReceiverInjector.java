@@ -19,9 +19,7 @@ import app.catalog.AppDatabase;
 
 
 /**
- * Field setters for WordsToReviseReceiver. Several parameter names differ from their field names
- * and types: for example, MiscPrefs goes into discountStore, RunningStatePrefs into appSettings,
- * and AppSettings into notificationSettings.
+ * Field setters for WordsToReviseReceiver.
  */
 public final class WordsToReviseReceiverInjector {
     public static void injectTracker(WordsToReviseReceiver instance, Analytics tracker) {
@@ -32,16 +30,16 @@ public final class WordsToReviseReceiverInjector {
         instance.wordsSource = localWordsRepository;
     }
 
-    public static void injectRepository(WordsToReviseReceiver instance, AppDatabase repository) {
-        instance.repository = repository;
+    public static void injectDatabase(WordsToReviseReceiver instance, AppDatabase database) {
+        instance.database = database;
     }
 
     public static void injectErrorReporter(WordsToReviseReceiver instance, CrashLogger errorReporter) {
         instance.errorReporter = errorReporter;
     }
 
-    public static void injectDiscountStore(WordsToReviseReceiver instance, MiscPrefs discountStore) {
-        instance.discountStore = discountStore;
+    public static void injectMiscPrefs(WordsToReviseReceiver instance, MiscPrefs miscPrefs) {
+        instance.miscPrefs = miscPrefs;
     }
 
     public static void injectReminderState(WordsToReviseReceiver instance, NotificationPrefs reminderState) {
@@ -52,32 +50,23 @@ public final class WordsToReviseReceiverInjector {
         instance.notifier = notifier;
     }
 
-    public static void injectSessionRepository(WordsToReviseReceiver instance, RemoteConfigReader sessionRepository) {
-        instance.sessionRepository = sessionRepository;
+    public static void injectRemoteConfig(WordsToReviseReceiver instance, RemoteConfigReader remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
-    /**
-     * The field named appSettings receives a RunningStatePrefs, not AppSettings.
-     */
-    public static void injectAppSettings(WordsToReviseReceiver instance, RunningStatePrefs appSettings) {
+    public static void injectRunningState(WordsToReviseReceiver instance, RunningStatePrefs runningState) {
+        instance.runningState = runningState;
+    }
+
+    public static void injectAppSettings(WordsToReviseReceiver instance, AppSettings appSettings) {
         instance.appSettings = appSettings;
     }
 
-    /**
-     * The field named notificationSettings receives an AppSettings instance.
-     */
-    public static void injectNotificationSettings(WordsToReviseReceiver instance, AppSettings notificationSettings) {
-        instance.notificationSettings = notificationSettings;
-    }
-
-    public static void injectGoalRepository(WordsToReviseReceiver instance, StatsRepository2 goalRepository) {
-        instance.goalRepository = goalRepository;
-    }
-
-    /**
-     * The field named statsRepository receives a WordRepository.
-     */
-    public static void injectStatsRepository(WordsToReviseReceiver instance, WordRepository statsRepository) {
+    public static void injectStatsRepository(WordsToReviseReceiver instance, StatsRepository2 statsRepository) {
         instance.statsRepository = statsRepository;
+    }
+
+    public static void injectWordRepository(WordsToReviseReceiver instance, WordRepository wordRepository) {
+        instance.wordRepository = wordRepository;
     }
 }
