@@ -882,14 +882,14 @@ public final class DaggerComponents {
             // settings and crash logger as every later screen.
             EnglishWordsAppInjector.injectTracker(instance, analytics.get());
             EnglishWordsAppInjector.injectAppSettings(instance, appSettings.get());
-            EnglishWordsAppInjector.injectSession(instance, runningStatePrefs.get());
+            EnglishWordsAppInjector.injectRunningState(instance, runningStatePrefs.get());
             EnglishWordsAppInjector.injectErrorReporter(instance, crashLogger.get());
-            EnglishWordsAppInjector.injectPrefs(instance, remoteConfigReader.get());
+            EnglishWordsAppInjector.injectRemoteConfig(instance, remoteConfigReader.get());
             // The application gets its own AccountRepository and PurchaseManager. State kept
             // inside these objects is not shared with screens injected later.
             EnglishWordsAppInjector.injectAccountRepository(instance, getAccountRepository());
             EnglishWordsAppInjector.injectBilling(instance, getPurchaseManager());
-            EnglishWordsAppInjector.injectSyncManager(instance, getMiscPrefs());
+            EnglishWordsAppInjector.injectMiscPrefs(instance, getMiscPrefs());
             return instance;
         }
 

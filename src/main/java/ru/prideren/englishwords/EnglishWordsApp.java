@@ -56,10 +56,10 @@ public class EnglishWordsApp extends MultiDexApplication {
     private AppComponent appComponent;
     BillingState billing;
     CrashLogger errorReporter;
-    RemoteConfigReader prefs;
-    RunningStatePrefs session;
+    RemoteConfigReader remoteConfig;
+    RunningStatePrefs runningState;
     Analytics tracker;
-    MiscPrefs syncManager;
+    MiscPrefs miscPrefs;
     /**
      * Hooks registered by pending broadcast work so it can finish if the app hits a fatal error.
      */
@@ -98,7 +98,7 @@ public class EnglishWordsApp extends MultiDexApplication {
         if (this.accountRepository.isSignedIn() && this.billing.getPlan() == SubscriptionPlan.FREE) {
             workManager.enqueue(new PeriodicWorkRequest.Builder(UpdateDiscountWorker.class, 12L, TimeUnit.HOURS).addTag("update_discount_job").build());
         } else {
-            this.syncManager.setDiscountPushText(null);
+            this.miscPrefs.setDiscountPushText(null);
         }
     }
 
@@ -143,7 +143,7 @@ public class EnglishWordsApp extends MultiDexApplication {
             }
             Calendar calendar = Calendar.getInstance();
             // Chooses between a wall-clock and an elapsed-time alarm based on remote config.
-            int alarmType = this.prefs.isNotificationsUseRtc() ? 0 : 1;
+            int alarmType = this.remoteConfig.isNotificationsUseRtc() ? 0 : 1;
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Starts at today's midnight and repeats every 30 minutes; delivery is inexact.
             calendar.set(11, 0);
@@ -185,7 +185,7 @@ public class EnglishWordsApp extends MultiDexApplication {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onStart(LifecycleOwner owner) {
-                EnglishWordsApp.this.session.setRunning(true);
+                EnglishWordsApp.this.runningState.setRunning(true);
                 EnglishWordsApp.this.rescheduleReviewAlarm();
                 Intent intent = new Intent(EnglishWordsApp.this, BrowseFlashcardsService.class);
                 // The flashcard service only runs while the app is in the background.
@@ -194,7 +194,7 @@ public class EnglishWordsApp extends MultiDexApplication {
 
             @Override
             public void onStop(LifecycleOwner owner) {
-                EnglishWordsApp.this.session.setRunning(false);
+                EnglishWordsApp.this.runningState.setRunning(false);
                 EnglishWordsApp.this.rescheduleReviewAlarm();
                 EnglishWordsApp.this.scheduleDiscountWork();
             }

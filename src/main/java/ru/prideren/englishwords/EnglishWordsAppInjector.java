@@ -31,26 +31,20 @@ public final class EnglishWordsAppInjector {
         instance.errorReporter = errorReporter;
     }
 
-    /**
-     * The parameter is a MiscPrefs instance even though it lands in the field named syncManager.
-     */
-    public static void injectSyncManager(EnglishWordsApp instance, MiscPrefs syncManager) {
-        instance.syncManager = syncManager;
+    public static void injectMiscPrefs(EnglishWordsApp instance, MiscPrefs miscPrefs) {
+        instance.miscPrefs = miscPrefs;
     }
 
     public static void injectBilling(EnglishWordsApp instance, BillingState billingManager) {
         instance.billing = billingManager;
     }
 
-    /**
-     * Stores a RemoteConfigReader into the field named prefs.
-     */
-    public static void injectPrefs(EnglishWordsApp instance, RemoteConfigReader remoteConfigRepository) {
-        instance.prefs = remoteConfigRepository;
+    public static void injectRemoteConfig(EnglishWordsApp instance, RemoteConfigReader remoteConfig) {
+        instance.remoteConfig = remoteConfig;
     }
 
-    public static void injectSession(EnglishWordsApp instance, RunningStatePrefs sessionRepository) {
-        instance.session = sessionRepository;
+    public static void injectRunningState(EnglishWordsApp instance, RunningStatePrefs runningState) {
+        instance.runningState = runningState;
     }
 
     public static void injectAppSettings(EnglishWordsApp instance, AppSettings appSettings) {

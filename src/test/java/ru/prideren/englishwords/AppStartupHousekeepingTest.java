@@ -78,7 +78,7 @@ public class AppStartupHousekeepingTest {
         EnglishWordsApp app = (EnglishWordsApp) RuntimeEnvironment.getApplication();
         app.appSettings.setNativeLanguage(Language.ENG);
         app.appSettings.setEnableNotifications(false);
-        app.syncManager.setDiscountPushText("old discount");
+        app.miscPrefs.setDiscountPushText("old discount");
 
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper();
@@ -88,6 +88,6 @@ public class AppStartupHousekeepingTest {
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertTrue("no reminder alarm", alarms.getScheduledAlarms().isEmpty());
         assertTrue("no discount worker", WorkManager.getInstance(app).getWorkInfosByTag("update_discount_job").get().isEmpty());
-        assertNull("stale discount text cleared", app.syncManager.getDiscountPushText());
+        assertNull("stale discount text cleared", app.miscPrefs.getDiscountPushText());
     }
 }

@@ -38,8 +38,8 @@ public class StudyRemindersTest {
     public void discountReminderRespectsQuietHours() {
         OnboardingDone.apply();
         EnglishWordsApp app = EnglishWordsApp.getInstance();
-        app.session.setRunning(false);
-        app.syncManager.setDiscountPushText("Lifetime premium at half price!");
+        app.runningState.setRunning(false);
+        app.miscPrefs.setDiscountPushText("Lifetime premium at half price!");
         ShadowNotificationManager notifications = Shadows.shadowOf(
                 (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
