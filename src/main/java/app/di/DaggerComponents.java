@@ -940,10 +940,10 @@ public final class DaggerComponents {
             MvpActivityInjector.injectPresenterProvider(instance, editWordPresenter);
             EditWordActivityMembersInjector.injectTracker(instance, analytics.get());
             EditWordActivityMembersInjector.injectSettings(instance, appSettings.get());
-            EditWordActivityMembersInjector.injectRepository(instance, typefaces.get());
-            EditWordActivityMembersInjector.injectNavigator(instance, getWordPictureLoader());
+            EditWordActivityMembersInjector.injectTypefaces(instance, typefaces.get());
+            EditWordActivityMembersInjector.injectPictureLoader(instance, getWordPictureLoader());
             EditWordActivityMembersInjector.injectAvailability(instance, getPremiumAccess());
-            EditWordActivityMembersInjector.injectPolicy(instance, crashLogger.get());
+            EditWordActivityMembersInjector.injectCrashLogger(instance, crashLogger.get());
             return instance;
         }
 

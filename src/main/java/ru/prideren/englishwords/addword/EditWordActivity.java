@@ -63,10 +63,10 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     private ActionFAB addWordButton;
     Analytics tracker;
     AppSettings settings;
-    RobotoTypefaces repository;
-    WordPictureLoader navigator;
+    RobotoTypefaces typefaces;
+    WordPictureLoader pictureLoader;
     CardDisplayOptions availability;
-    CrashLogger policy;
+    CrashLogger crashLogger;
     private ProgressDialogHelper progressController;
 
     private String pendingPicture = null;
@@ -325,7 +325,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
             public void onExampleAdded() {
                 recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             }
-        }, repository, screenWidth, navigator, settings.getNativeLanguage(), policy, showAutocomplete, mode == EditMode.ADD);
+        }, typefaces, screenWidth, pictureLoader, settings.getNativeLanguage(), crashLogger, showAutocomplete, mode == EditMode.ADD);
         recyclerView.setAdapter(adapter);
         adapter.setPoweredByListener(url -> showMessage(url));
 

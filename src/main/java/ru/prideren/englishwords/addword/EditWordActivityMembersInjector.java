@@ -16,17 +16,17 @@ public final class EditWordActivityMembersInjector {
     public static void injectTracker(EditWordActivity instance, Analytics tracker) {
         instance.tracker = tracker;
     }
-    public static void injectPolicy(EditWordActivity instance, CrashLogger policy) {
-        instance.policy = policy;
+    public static void injectCrashLogger(EditWordActivity instance, CrashLogger crashLogger) {
+        instance.crashLogger = crashLogger;
     }
     public static void injectAvailability(EditWordActivity instance, CardDisplayOptions availability) {
         instance.availability = availability;
     }
-    public static void injectRepository(EditWordActivity instance, RobotoTypefaces repository) {
-        instance.repository = repository;
+    public static void injectTypefaces(EditWordActivity instance, RobotoTypefaces typefaces) {
+        instance.typefaces = typefaces;
     }
-    public static void injectNavigator(EditWordActivity instance, WordPictureLoader navigator) {
-        instance.navigator = navigator;
+    public static void injectPictureLoader(EditWordActivity instance, WordPictureLoader pictureLoader) {
+        instance.pictureLoader = pictureLoader;
     }
     public static void injectSettings(EditWordActivity instance, AppSettings settings) {
         instance.settings = settings;
