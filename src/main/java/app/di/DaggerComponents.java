@@ -950,7 +950,7 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private ResetPasswordActivity injectResetPasswordActivity(ResetPasswordActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, resetPasswordPresenter);
-            ResetPasswordActivityMembersInjector.injectNavigator(instance, appSettings.get());
+            ResetPasswordActivityMembersInjector.injectAppSettings(instance, appSettings.get());
             return instance;
         }
 
@@ -1209,15 +1209,15 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private SignInActivity injectSignInActivity(SignInActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, signInPresenter);
-            SignInActivityMembersInjector.injectNavigator(instance, appSettings.get());
-            SignInActivityMembersInjector.injectRepository(instance, remoteConfigReader.get());
+            SignInActivityMembersInjector.injectAppSettings(instance, appSettings.get());
+            SignInActivityMembersInjector.injectRemoteConfig(instance, remoteConfigReader.get());
             return instance;
         }
 
         @CanIgnoreReturnValue
         private SignUpActivity injectSignUpActivity(SignUpActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, signUpPresenter);
-            SignUpActivityMembersInjector.injectPresenter(instance, appSettings.get());
+            SignUpActivityMembersInjector.injectAppSettings(instance, appSettings.get());
             return instance;
         }
 

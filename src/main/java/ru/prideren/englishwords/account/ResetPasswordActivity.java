@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends BaseMvpActivity<ResetPasswordView, Re
 
     private ProgressDialogHelper progressController;
     @Inject
-    AppSettings sessionStore;
+    AppSettings appSettings;
 
     public static Intent createIntent(Context context, String email) {
         Intent intent = new Intent(context, ResetPasswordActivity.class);

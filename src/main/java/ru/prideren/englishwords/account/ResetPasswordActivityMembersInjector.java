@@ -4,10 +4,10 @@ import app.prefs.AppSettings;
 
 
 /**
- * Sets the injected AppSettings on the activity's sessionStore field.
+ * Sets the injected AppSettings on the activity's appSettings field.
  */
 public final class ResetPasswordActivityMembersInjector {
-  public static void injectNavigator(ResetPasswordActivity instance, AppSettings navigator) {
-    instance.sessionStore = navigator;
+  public static void injectAppSettings(ResetPasswordActivity instance, AppSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 }

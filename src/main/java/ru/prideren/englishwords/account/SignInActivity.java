@@ -53,9 +53,9 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     private static final int REQ_GOOGLE_SIGN_IN = 3;
     private static final int REQ_ENTER_PASSWORD_TO_LINK_ACCOUNTS = 4;
 
-    AppSettings navigator;
+    AppSettings appSettings;
 
-    RemoteConfigReader repository;
+    RemoteConfigReader remoteConfig;
 
     private RemoteConfigReader.SignInFlow flow;
 

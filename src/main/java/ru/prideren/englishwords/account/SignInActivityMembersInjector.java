@@ -9,11 +9,11 @@ import ru.prideren.data.repository.RemoteConfigReader;
  * Field setters for SignInActivity's injected members; each one assigns the field directly.
  */
 public final class SignInActivityMembersInjector {
-  public static void injectNavigator(SignInActivity instance, AppSettings navigator) {
-    instance.navigator = navigator;
+  public static void injectAppSettings(SignInActivity instance, AppSettings appSettings) {
+    instance.appSettings = appSettings;
   }
 
-  public static void injectRepository(SignInActivity instance, RemoteConfigReader repository) {
-    instance.repository = repository;
+  public static void injectRemoteConfig(SignInActivity instance, RemoteConfigReader remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 }

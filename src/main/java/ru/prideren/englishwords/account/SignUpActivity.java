@@ -55,7 +55,7 @@ public class SignUpActivity extends BaseMvpActivity<SignUpView, SignUpPresenter>
     private static final int REQ_GOOGLE_SIGN_IN = 3;
     private static final int REQ_ENTER_PASSWORD_TO_LINK_ACCOUNTS = 4;
 
-    AppSettings navigator;
+    AppSettings appSettings;
 
     private RemoteConfigReader.SignInFlow flow;
 
