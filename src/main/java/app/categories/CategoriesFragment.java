@@ -49,7 +49,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
     private EpicToast toast;
     private HeaderSearchView searchView;
     private boolean headerVisible = true;
-    AppSettings presenterHelper;
+    AppSettings appSettings;
 
     public static void onSearchClicked(CategoriesFragment categoriesFragment) {
         categoriesFragment.openSearch();
@@ -125,7 +125,7 @@ public class CategoriesFragment extends PresenterActivity<CategoriesView, Catego
                 CategoriesFragment categoriesFragment = CategoriesFragment.this;
                 categoriesFragment.startActivityForResult(CategoryActivity.createIntent(categoriesFragment.getContext(), category), 1);
             }
-        }, this.presenterHelper.getNativeLanguage(), true, false, false);
+        }, this.appSettings.getNativeLanguage(), true, false, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.categories_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new LineDividerItemDecoration(requireContext()));

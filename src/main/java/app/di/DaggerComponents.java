@@ -1102,7 +1102,7 @@ public final class DaggerComponents {
             // presenter itself.
             PresenterFragmentInjector.injectPresenterProvider(instance, pictureSearchPresenter);
             PictureSearchDialogInjector.injectImageLoader(instance, getWordPictureLoader());
-            PictureSearchDialogInjector.injectListener(instance, analytics.get());
+            PictureSearchDialogInjector.injectAnalytics(instance, analytics.get());
             return instance;
         }
 
@@ -1155,8 +1155,8 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private CategoriesFragment injectCategoriesFragment(CategoriesFragment instance) {
             PresenterActivityInjector.injectPresenterProvider(instance, categoriesPresenter);
-            CategoriesFragmentInjector.injectPresenter(instance, appSettings.get());
-            CategoriesFragmentInjector.injectHelper(instance, analytics.get());
+            CategoriesFragmentInjector.injectAppSettings(instance, appSettings.get());
+            CategoriesFragmentInjector.injectAnalytics(instance, analytics.get());
             return instance;
         }
 

@@ -48,7 +48,7 @@ import study.ImageRequest;
  */
 public class PictureSearchDialog extends PresenterFragment<PictureSearchView, PictureSearchPresenter> implements PictureSearchView {
     WordPictureLoader imageLoader;
-    Analytics pickerListener;
+    Analytics analytics;
 
     private boolean shadowVisible = false;
     private View shadowView;
@@ -61,7 +61,7 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
     public PictureSearchDialog() {}
 
     private void onPickFromGalleryClicked(View v) {
-        pickerListener.logPickPictureFromGalleryClick();
+        analytics.logPickPictureFromGalleryClick();
 
         // ACTION_PICK is tried first, and ACTION_GET_CONTENT is the fallback when no app handles
         // it; an error dialog appears only if both fail.
@@ -240,7 +240,7 @@ public class PictureSearchDialog extends PresenterFragment<PictureSearchView, Pi
             Uri path = data.getData();
             // The "user" source marks gallery picks as opposed to search results.
             onPictureChosen(new ImageRequest("user", path.toString(), null));
-            pickerListener.logPickPictureFromGallerySuccess();
+            analytics.logPickPictureFromGallerySuccess();
         }
     }
 

@@ -7,9 +7,9 @@ import app.ui.WordPictureLoader;
  * Sets the dialog's injected fields directly; they must be set before onCreate uses them.
  */
 public final class PictureSearchDialogInjector {
-  public static void injectListener(
-      PictureSearchDialog instance, Analytics pickerListener) {
-    instance.pickerListener = pickerListener;
+  public static void injectAnalytics(
+      PictureSearchDialog instance, Analytics analytics) {
+    instance.analytics = analytics;
   }
 
   public static void injectImageLoader(
