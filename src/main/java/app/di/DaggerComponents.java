@@ -1164,7 +1164,7 @@ public final class DaggerComponents {
         private OnboardingCategoriesActivity injectOnboardingCategoriesActivity(
                                OnboardingCategoriesActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, onboardingCategoriesPresenter);
-            OnboardingCategoriesActivityInjector.injectCategoryProvider(instance, appSettings.get());
+            OnboardingCategoriesActivityInjector.injectAppSettings(instance, appSettings.get());
             return instance;
         }
 
@@ -1178,8 +1178,8 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private OnboardingGoalActivity injectOnboardingGoalActivity(OnboardingGoalActivity instance) {
             MvpActivityInjector.injectPresenterProvider(instance, onboardingGoalPresenter);
-            OnboardingGoalMembersInjector.injectPreferences(instance, analytics.get());
-            OnboardingGoalMembersInjector.injectUserRepository(instance, remoteConfigReader.get());
+            OnboardingGoalMembersInjector.injectAnalytics(instance, analytics.get());
+            OnboardingGoalMembersInjector.injectRemoteConfig(instance, remoteConfigReader.get());
             return instance;
         }
 

@@ -40,7 +40,7 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
         implements OnboardingCategoriesView {
     private static final String EXTRA_BACK_BTN_VISIBLE = "back_btn_visible";
 
-    AppSettings categoryProvider;
+    AppSettings appSettings;
 
     private View nextButton;
     private CategoriesAdapter categoriesAdapter;
@@ -52,7 +52,7 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Injection runs before super.onCreate so categoryProvider is set before any base-class
+        // Injection runs before super.onCreate so appSettings is set before any base-class
         // setup or the presenter load below reads it.
         getAppComponent().inject(this);
         super.onCreate(savedInstanceState);
@@ -111,13 +111,13 @@ public class OnboardingCategoriesActivity extends BaseMvpActivity<OnboardingCate
             public void onAddCategory() {
                 //not used on this screen
             }
-        }, categoryProvider.getNativeLanguage(), false, true, true));
+        }, appSettings.getNativeLanguage(), false, true, true));
 
         nextButton.setOnClickListener(v -> dispatchNextClick(this, v));
 
         // Loaded on every onCreate, including recreation, so the adapter is refilled from the
         // repository.
-        getPresenter().loadCategories(categoryProvider.getNativeLanguage());
+        getPresenter().loadCategories(appSettings.getNativeLanguage());
     }
 
     @Override

@@ -21,13 +21,13 @@ import app.catalog.Language;
  */
 public class OnboardingCategoriesPresenter extends DisposingPresenter<OnboardingCategoriesView> {
     private final CategoryRepository categoriesRepository;
-    private final Analytics categoryPreferences;
+    private final Analytics analytics;
     private boolean saving;
 
     OnboardingCategoriesPresenter(CategoryRepository categoriesRepository,
-                                  Analytics categoryPreferences) {
+                                  Analytics analytics) {
         this.categoriesRepository = categoriesRepository;
-        this.categoryPreferences = categoryPreferences;
+        this.analytics = analytics;
     }
 
     void loadCategories(Language language) {
@@ -53,7 +53,7 @@ public class OnboardingCategoriesPresenter extends DisposingPresenter<Onboarding
         // One analytics event per selected id, sent before the save completes, so it is logged
         // even if the save fails.
         for (String category : selectedCategories) {
-            categoryPreferences.logCategorySelectedOnboarding(category);
+            analytics.logCategorySelectedOnboarding(category);
         }
 
         addDisposable(categoriesRepository.setSelectedCategories(selectedCategories)

@@ -31,8 +31,8 @@ public class OnboardingGoalActivity extends BaseMvpActivity<OnboardingGoalView, 
         implements OnboardingGoalView {
 
     private SelectGoalView goalSelectionView;
-    Analytics preferences;
-    RemoteConfigReader userRepository;
+    Analytics analytics;
+    RemoteConfigReader remoteConfig;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, OnboardingGoalActivity.class);
@@ -42,7 +42,7 @@ public class OnboardingGoalActivity extends BaseMvpActivity<OnboardingGoalView, 
     public void openNextScreen(List<String> categoryKeys) {
         // The remote config flag alone decides the next screen; the category keys passed in are
         // not used here.
-        if(userRepository.isShowPremiumOnOnboarding())
+        if(remoteConfig.isShowPremiumOnOnboarding())
             startActivity(OnboardingPremiumActivity.createIntent(OnboardingGoalActivity.this));
         else {
             startActivity(MainActivity.createIntent(OnboardingGoalActivity.this));

@@ -10,12 +10,12 @@ import ru.prideren.data.repository.RemoteConfigReader;
  */
 public final class OnboardingGoalMembersInjector {
 
-  public static void injectPreferences(OnboardingGoalActivity instance, Analytics preferences) {
-    instance.preferences = preferences;
+  public static void injectAnalytics(OnboardingGoalActivity instance, Analytics analytics) {
+    instance.analytics = analytics;
   }
 
-  public static void injectUserRepository(OnboardingGoalActivity instance,
-      RemoteConfigReader userRepository) {
-    instance.userRepository = userRepository;
+  public static void injectRemoteConfig(OnboardingGoalActivity instance,
+      RemoteConfigReader remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 }

@@ -19,14 +19,14 @@ public class OnboardingGoalPresenter extends DisposingPresenter<OnboardingGoalVi
 
     private final CategoryRepository dataRepository;
     private final AppSettings userSettingsRepository;
-    private final Analytics preferences;
+    private final Analytics analytics;
 
     OnboardingGoalPresenter(CategoryRepository dataRepository,
                             AppSettings userSettingsRepository,
-                            Analytics preferences) {
+                            Analytics analytics) {
         this.dataRepository = dataRepository;
         this.userSettingsRepository = userSettingsRepository;
-        this.preferences = preferences;
+        this.analytics = analytics;
     }
 
     @Override public void attachView(OnboardingGoalView mvpView) {
@@ -36,7 +36,7 @@ public class OnboardingGoalPresenter extends DisposingPresenter<OnboardingGoalVi
     void selectGoal(Long goal) {
         // The goal is recorded before the save starts, so it is recorded even if the later chain
         // fails.
-        preferences.logOnboardingChooseDailyGoal(goal);
+        analytics.logOnboardingChooseDailyGoal(goal);
         // The goal is saved first, the category load runs only after the save completes, and each
         // category is reduced to its id. The view is called back only on success.
         addDisposable(Completable.fromAction(() -> saveGoal(goal))

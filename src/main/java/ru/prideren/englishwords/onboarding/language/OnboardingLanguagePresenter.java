@@ -25,18 +25,18 @@ public class OnboardingLanguagePresenter extends DisposingPresenter<OnboardingLa
     private final AppSettings userSettingsRepository;
     private final CategoryRepository dataRepository;
     private final Context context;
-    private final Analytics preferences;
+    private final Analytics analytics;
     // Ignores further taps until the screen is started again.
     private boolean languageSelectionInProgress = false;
 
     OnboardingLanguagePresenter(AppSettings userSettingsRepository,
                                 CategoryRepository dataRepository,
                                 Context context,
-                                Analytics preferences) {
+                                Analytics analytics) {
         this.userSettingsRepository = userSettingsRepository;
         this.dataRepository = dataRepository;
         this.context = context;
-        this.preferences = preferences;
+        this.analytics = analytics;
     }
 
     void loadLanguages() {
@@ -87,7 +87,7 @@ public class OnboardingLanguagePresenter extends DisposingPresenter<OnboardingLa
     }
 
     private void applyLanguageSelection(Language language, Boolean hasCapability) {
-        preferences.logNativeLanguage(language.getCode());
+        analytics.logNativeLanguage(language.getCode());
         // Auto-unboxes the value, so a null would throw here.
         if(hasCapability) {
             getView().openRegionScreen();
