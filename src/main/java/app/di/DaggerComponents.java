@@ -1071,7 +1071,7 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private AudioDownloadService injectAudioDownloadService(AudioDownloadService instance) {
             AudioDownloadServiceInjector.injectNotificationFactory(instance, getNotificationHelper());
-            AudioDownloadServiceInjector.injectWordRepository(instance, categoryRepository.get());
+            AudioDownloadServiceInjector.injectCategoryRepository(instance, categoryRepository.get());
             AudioDownloadServiceInjector.injectSettingsStorage(instance, appSettings.get());
             AudioDownloadServiceInjector.injectAudioStorage(instance, new AudioStorage(ContextFactory.proxyProvideContext(module)));
             AudioDownloadServiceInjector.injectDownloadListener(instance, downloadEvents.get());

@@ -35,7 +35,7 @@ import ru.prideren.polishwords.R;
 public class AudioDownloadService extends IntentService {
 
     NotificationHelper notificationFactory;
-    CategoryRepository wordRepository;
+    CategoryRepository categoryRepository;
     AppSettings settingsStorage;
     AudioStorage audioStorage;
     DownloadListener downloadListener;
@@ -138,7 +138,7 @@ public class AudioDownloadService extends IntentService {
                     formattedTotal = Formatter.formatShortFileSize(AudioDownloadService.this, totalBytes);
                     // The notification title is the localized category name, read when the
                     // download begins.
-                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName((Category) AudioDownloadService.this.wordRepository.findCategory(lastId));
+                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName((Category) AudioDownloadService.this.categoryRepository.findCategory(lastId));
                     notificationBuilder.setContentTitle(audioPath);
                     onDownloadProgress(0);
                 }

@@ -19,8 +19,8 @@ public final class AudioDownloadServiceInjector {
     instance.notificationFactory = notificationFactory;
   }
 
-  public static void injectWordRepository(AudioDownloadService instance, CategoryRepository wordRepository) {
-    instance.wordRepository = wordRepository;
+  public static void injectCategoryRepository(AudioDownloadService instance, CategoryRepository categoryRepository) {
+    instance.categoryRepository = categoryRepository;
   }
 
   public static void injectSettingsStorage(AudioDownloadService instance, AppSettings settingsStorage) {

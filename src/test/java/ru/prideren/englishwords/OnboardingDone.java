@@ -30,7 +30,7 @@ public final class OnboardingDone {
     public static CategoryRepository categories() {
         AudioDownloadService holder = new AudioDownloadService();
         EnglishWordsApp.getInstance().getAppComponent().inject(holder);
-        return holder.wordRepository;
+        return holder.categoryRepository;
     }
 
     public static void apply() {

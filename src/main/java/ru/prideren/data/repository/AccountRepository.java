@@ -32,20 +32,20 @@ public class AccountRepository {
 
     private final Context context;
     private final TokenStorage tokenStore;
-    private final UserAuthPrefs profileStore;
+    private final UserAuthPrefs userAuthPrefs;
     private final PurchasePrefs planStore;
-    private final AppSettings deviceStore;
+    private final AppSettings appSettings;
     private final AccountService accountService;
 
     AccountRepository(Context context, AccountService accountService,
             TokenStorage accountStore, UserAuthPrefs userStore,
-            PurchasePrefs billingStore, AppSettings accountStore2) {
+            PurchasePrefs billingStore, AppSettings appSettings) {
         this.context = context;
         this.accountService = accountService;
         this.tokenStore = accountStore;
-        this.profileStore = userStore;
+        this.userAuthPrefs = userStore;
         this.planStore = billingStore;
-        this.deviceStore = accountStore2;
+        this.appSettings = appSettings;
     }
 
     // Store the session from auth/signup result
@@ -57,15 +57,15 @@ public class AccountRepository {
         // string is stored as a null uuid.
         Object uuidRaw = JwtPayloadParser.decodeJwtPayload(jwtToken).get("user_uuid");
         tokenStore.setToken(jwtToken);
-        profileStore.setUserEmail(email);
-        profileStore.setUserUuid(uuidRaw instanceof String ? (String) uuidRaw : null);
+        userAuthPrefs.setUserEmail(email);
+        userAuthPrefs.setUserUuid(uuidRaw instanceof String ? (String) uuidRaw : null);
     }
 
     // Wipe all local credentials and plan data
     private void clearSession() {
         tokenStore.setToken(null);
-        profileStore.setUserEmail(null);
-        profileStore.setUserUuid(null);
+        userAuthPrefs.setUserEmail(null);
+        userAuthPrefs.setUserUuid(null);
         planStore.setServerPremiumPlan(SubscriptionPlan.FREE);
     }
 
@@ -272,7 +272,7 @@ public class AccountRepository {
 
     // Returns true if there is a current session
     public boolean isSignedIn() {
-        return profileStore.getAccessToken() != null;
+        return userAuthPrefs.getAccessToken() != null;
     }
 
     // -----------------------------------------------------------------------
@@ -306,7 +306,7 @@ public class AccountRepository {
 
     // Returns UserProfile for the signed-in user, or null if not signed in
     public UserAccount getCurrentUser() {
-        String email = profileStore.getUserEmail();
+        String email = userAuthPrefs.getUserEmail();
         // A null or empty stored email means no user.
         return TextUtils.isEmpty(email) ? null : new UserAccount(email);
     }
@@ -322,7 +322,7 @@ public class AccountRepository {
             String refCode) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
         // The user's native language is sent alongside the UI language.
-        String nativeLocale = deviceStore.getNativeLanguage().getLowerCode();
+        String nativeLocale = appSettings.getNativeLanguage().getLowerCode();
         return accountService.signInWithGoogle(
                         "pl_en",
                         googleIdToken,
@@ -335,7 +335,7 @@ public class AccountRepository {
     // Emits SignUpResult on success; fails on error
     public Single<SignUpResult> signUp(String email, String password) {
         String locale = context.getResources().getConfiguration().locale.getLanguage();
-        String nativeLocale = deviceStore.getNativeLanguage().getLowerCode();
+        String nativeLocale = appSettings.getNativeLanguage().getLowerCode();
         return accountService.signUp(email, password, locale, "pl_en", nativeLocale)
                 .map(new SignUpMapper(this, email));
     }

@@ -39,18 +39,18 @@ public class WordAudioRepository {
 		
 	private final WordService wordService;
 
-    private final WordDataSource sorter;
+    private final WordDataSource wordDataSource;
 
-    private final AppSettings wordAudioDao;
+    private final AppSettings settings;
 
 	private final AppDatabase database;
 
-	public WordAudioRepository(AppDatabase database, WordService wordService, WordDataSource sorter, AppSettings wordAudioDao) {
+	public WordAudioRepository(AppDatabase database, WordService wordService, WordDataSource wordDataSource, AppSettings settings) {
 		this.database = database;
 		this.wordService = wordService;
-        this.sorter = sorter;
+        this.wordDataSource = wordDataSource;
 
-		this.wordAudioDao = wordAudioDao;
+		this.settings = settings;
 	}
 
 	public static List callQueryAudiosByWord(WordAudioRepository repository, long wordId, boolean downloadAudio, boolean ignoreNotLoaded) {
@@ -251,7 +251,7 @@ public class WordAudioRepository {
 		if (!audioIdsOld.isEmpty()) {
             // Every previously linked audio is passed for cleanup, including ones that are still
             // linked.
-            sorter.cleanUpAudios(new HashSet<>(audioIdsOld));
+            wordDataSource.cleanUpAudios(new HashSet<>(audioIdsOld));
 		}
 	}
 
@@ -261,7 +261,7 @@ public class WordAudioRepository {
 	 * clips that cannot be read are skipped.
 	 */
 	public void saveCategoryAudios(String categoryId, File folder) {
-		for (Word word : sorter.getWordsInCategory(categoryId, false, false, null)) {
+		for (Word word : wordDataSource.getWordsInCategory(categoryId, false, false, null)) {
 			File file = new File(folder, word.getWord() + ".mp3");
 			try {
 				if (file.isFile()) {
