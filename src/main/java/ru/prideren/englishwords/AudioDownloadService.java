@@ -18,7 +18,6 @@ import app.ui.WordTextUtils;
 import lib.words.core.storage.AudioStorage;
 
 import ru.prideren.data.api.word.CategoryService;
-import ru.prideren.data.entities.db.Category;
 import ru.prideren.data.repository.CategoryRepository;
 import ru.prideren.data.repository.RemoteConfigStorage;
 import ru.prideren.data.repository.WordAudioRepository;
@@ -138,7 +137,7 @@ public class AudioDownloadService extends IntentService {
                     formattedTotal = Formatter.formatShortFileSize(AudioDownloadService.this, totalBytes);
                     // The notification title is the localized category name, read when the
                     // download begins.
-                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName((Category) AudioDownloadService.this.categoryRepository.findCategory(lastId));
+                    audioPath = AudioDownloadService.this.settingsStorage.getNativeLanguage().getCategoryName(AudioDownloadService.this.categoryRepository.findCategory(lastId));
                     notificationBuilder.setContentTitle(audioPath);
                     onDownloadProgress(0);
                 }

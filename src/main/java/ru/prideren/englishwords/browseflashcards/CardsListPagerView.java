@@ -98,12 +98,12 @@ public class CardsListPagerView extends FrameLayout {
     }
 
     public void setupAdapter(AppSettings settings,
-                             WordPictureLoader dictionaryHelper,
+                             WordPictureLoader pictureLoader,
                              CardDisplayOptions wordColors,
                              RobotoTypefaces robotoTypefaces,
                              WordCardView.CardActions cardActions,
                              WordCardView.ProgressControl progressControl) {
-        adapter.bindCallbacks(settings, dictionaryHelper, wordColors, robotoTypefaces, cardActions, progressControl);
+        adapter.bindCallbacks(settings, pictureLoader, wordColors, robotoTypefaces, cardActions, progressControl);
     }
 
     public int getCurrentPos() {
