@@ -43,7 +43,7 @@ import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.polishwords.R;
 
 /**
- * Jobs 25 (local backup and restore) and 30 (sign out, delete the account) from the menu tab of
+ * Local backup and restore, and sign out and account deletion, from the menu tab of
  * the main screen, against the backend stand-in for the account calls.
  */
 @RunWith(RobolectricTestRunner.class)

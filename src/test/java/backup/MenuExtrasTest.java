@@ -28,7 +28,7 @@ import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.englishwords.settings.SettingsActivity;
 
 /**
- * Job 31: the menu tab's Settings item opens SettingsActivity and its Help/About item opens
+ * The menu tab's Settings item opens SettingsActivity and its Help/About item opens
  * HelpActivity, which shows the app's name, its version and tappable terms and privacy links.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.main.MainActivityBase;
 
 /**
- * Job 14: the words tab lists the built-in categories from the database, and toggling a category
+ * The words tab lists the built-in categories from the database, and toggling a category
  * changes its selection in CategoryRepository.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import ru.prideren.englishwords.widget.EpicTextField;
 import ru.prideren.englishwords.widget.WordPictureView;
 
 /**
- * Job 19: the picture chooser of a new word searches the backend's suggested pictures; the picture
+ * The picture chooser of a new word searches the backend's suggested pictures; the picture
  * chosen there is stored for the word when it is saved, and shown when the word is opened again.
  */
 @RunWith(RobolectricTestRunner.class)

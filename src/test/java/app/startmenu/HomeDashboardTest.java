@@ -36,7 +36,7 @@ import ru.prideren.englishwords.product.ProductActivity;
 import ru.prideren.englishwords.widget.CommonButton;
 
 /**
- * Job 5: after onboarding the main screen opens on the home tab, which shows today's progress
+ * After onboarding the main screen opens on the home tab, which shows today's progress
  * against the goal, the streaks, the totals and the chart, and the premium button (the discount
  * button when the server plans are on discount) for a FREE user.
  */

@@ -24,7 +24,7 @@ import ru.prideren.englishwords.OnboardingDone;
 import ru.prideren.englishwords.browseflashcards.BrowseFlashcardsActivity;
 
 /**
- * Job 11: with auto-TTS on, the shown card's Polish word is spoken by the device's TTS engine,
+ * With auto-TTS on, the shown card's Polish word is spoken by the device's TTS engine,
  * since no audio has been downloaded for it.
  */
 @RunWith(RobolectricTestRunner.class)

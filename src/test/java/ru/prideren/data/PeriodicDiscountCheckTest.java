@@ -19,7 +19,7 @@ import androidx.work.WorkerParameters;
 import ru.prideren.englishwords.OnboardingDone;
 
 /**
- * Job 43: the periodic worker fetches the server plans from the backend and keeps the push text
+ * The periodic worker fetches the server plans from the backend and keeps the push text
  * of the plan with the largest crossed-out price for the discount reminder.
  */
 @RunWith(RobolectricTestRunner.class)

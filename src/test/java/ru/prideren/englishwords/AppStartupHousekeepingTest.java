@@ -33,7 +33,7 @@ import app.premium.SubscriptionPlan;
 import ru.prideren.englishwords.splash.SplashActivity;
 
 /**
- * Job 1: the app starts (DI, theme), re-arms the reminder alarm when it comes to the foreground and
+ * The app starts (DI, theme), re-arms the reminder alarm when it comes to the foreground and
  * queues the discount check when a signed-in FREE user sends it to the background.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import ru.prideren.polishwords.R;
 import study.StudyMode;
 
 /**
- * Job 24: the user asks for the audio pack of the built-in category "food" (offered because the
+ * The user asks for the audio pack of the built-in category "food" (offered because the
  * remote config names the category); the service fetches the pack from the backend, unpacks it
  * and posts the success notification. Then the category's words speak from the pack, and the
  * learn screen still offers them.

@@ -27,7 +27,7 @@ import ru.prideren.englishwords.word.activity.WordActivity;
 import study.StudyMode;
 
 /**
- * Job 42: the reminder alarm, while the app is in the background, posts the stored server discount
+ * The reminder alarm, while the app is in the background, posts the stored server discount
  * as one notification, but not during quiet hours; tapping it opens MainActivity and from it the
  * paywall; a review reminder's tap opens the study screen in review mode.
  */

@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 import ru.prideren.polishwords.R;
 
 /**
- * Job 29: link a Google login to an existing e-mail account. Google sign-in itself is unavailable
+ * Link a Google login to an existing e-mail account. Google sign-in itself is unavailable
  * under Robolectric, so this starts where SignInActivity goes after sign_in_with_google answers
  * needs_enter_password, with an id token of the stand-in's form google:&lt;email&gt;.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Shadows;
 
 import ru.prideren.polishwords.R;
 
-/** Job 28: ask for a password reset on ResetPasswordActivity; the stand-in prints the reset link. */
+/** Ask for a password reset on ResetPasswordActivity; the stand-in prints the reset link. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

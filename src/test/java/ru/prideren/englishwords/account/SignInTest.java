@@ -21,7 +21,7 @@ import app.premium.SubscriptionPlan;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.polishwords.R;
 
-/** Job 26: sign in with e-mail and password on SignInActivity, against the backend stand-in. */
+/** Sign in with e-mail and password on SignInActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

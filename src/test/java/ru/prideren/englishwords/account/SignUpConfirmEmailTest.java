@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import ru.prideren.data.repository.RemoteConfigReader;
 import ru.prideren.polishwords.R;
 
-/** Job 27: sign up on SignUpActivity, then confirm the e-mail with the code the stand-in printed. */
+/** Sign up on SignUpActivity, then confirm the e-mail with the code the stand-in printed. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpConfirmEmailTest {
 

@@ -28,7 +28,7 @@ import ru.prideren.englishwords.main.MainActivityBase;
 import ru.prideren.englishwords.widget.EpicTextField;
 
 /**
- * Job 17: a custom category is created with a typed name and a chosen icon, then renamed from its
+ * A custom category is created with a typed name and a chosen icon, then renamed from its
  * edit screen; both saves reach CategoryRepository. Deleting it from its screen removes it.
  */
 @RunWith(RobolectricTestRunner.class)

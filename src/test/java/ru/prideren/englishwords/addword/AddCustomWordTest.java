@@ -26,7 +26,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.widget.EpicTextField;
 
 /**
- * Job 18: typing a word shows the backend's translation chips; taking a chip fills the translation
+ * Typing a word shows the backend's translation chips; taking a chip fills the translation
  * and saving stores the word in the category chosen for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import ru.prideren.englishwords.OnboardingDone;
 import ru.prideren.englishwords.browseflashcardssetup.BrowseFlashcardsSetupActivity;
 
 /**
- * Job 12: the user picks the new words of one category on the set-up screen, starts a manual
+ * The user picks the new words of one category on the set-up screen, starts a manual
  * session and pages forward and back through its cards.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import ru.prideren.englishwords.NotificationHelper;
 import ru.prideren.englishwords.OnboardingDone;
 
 /**
- * Job 13: a hands-free session that the user leaves goes on in BrowseFlashcardsService, which
+ * A hands-free session that the user leaves goes on in BrowseFlashcardsService, which
  * posts its play/pause notification; tapping the notification reopens the session.
  */
 @RunWith(RobolectricTestRunner.class)

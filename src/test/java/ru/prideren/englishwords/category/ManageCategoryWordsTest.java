@@ -33,7 +33,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.polishwords.R;
 
 /**
- * Job 16: a built-in category's screen lists its words; "reset progress" makes its learned words new
+ * A built-in category's screen lists its words; "reset progress" makes its learned words new
  * again, a new word's actions mark it known or start learning it, and removing a selected word takes
  * it out of the category.
  */

@@ -18,7 +18,7 @@ import app.catalog.WordStatus;
 import ru.prideren.englishwords.OnboardingDone;
 
 /**
- * Job 44: another app reads the app's info, creates a category and imports, lists and marks learned
+ * Another app reads the app's info, creates a category and imports, lists and marks learned
  * a word of its own through the three providers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import ru.prideren.data.repository.WordRepository;
 import ru.prideren.englishwords.JobRig;
 
 /**
- * Job 22: from a category's import menu the user picks an Anki package (one note model with the
+ * From a category's import menu the user picks an Anki package (one note model with the
  * fields Front, Back and Sound), maps Front to the word and Back to the translation, and imports:
  * the notes become words of the category, with the note's sound as the word's audio.
  */

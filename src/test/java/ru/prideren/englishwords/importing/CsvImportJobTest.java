@@ -36,7 +36,7 @@ import ru.prideren.data.repository.WordRepository;
 import ru.prideren.englishwords.JobRig;
 
 /**
- * Job 21: from a category's import menu the user picks a text file, maps its columns, previews the
+ * From a category's import menu the user picks a text file, maps its columns, previews the
  * words (one already stored, one new) and imports them into that category. A phone-sized screen, so
  * the preview list has room below the column spinners.
  */

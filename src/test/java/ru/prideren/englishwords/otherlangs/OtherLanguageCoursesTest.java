@@ -22,7 +22,7 @@ import app.res.ViewIds;
 import ru.prideren.englishwords.OnboardingDone;
 
 /**
- * Job 32: the other-languages screen lists the courses of the app's list, and a tap on a course
+ * The other-languages screen lists the courses of the app's list, and a tap on a course
  * that is not installed opens its store page.
  */
 @RunWith(RobolectricTestRunner.class)

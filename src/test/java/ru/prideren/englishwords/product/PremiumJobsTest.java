@@ -41,7 +41,7 @@ import ru.prideren.englishwords.account.AccountJobRig;
 import ru.prideren.polishwords.R;
 
 /**
- * Jobs 33-36 (premium screen, buying through Google Play, server plans with the payment SDK, the
+ * The premium jobs (premium screen, buying through Google Play, server plans with the payment SDK, the
  * free trial) through ProductActivity and its PremiumFragment, against the backend stand-in. Under
  * Robolectric there is no Google Play, so the store path runs its error branch.
  */

@@ -20,7 +20,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.widget.EpicTextField;
 
 /**
- * Job 23: a corrected translation with a comment is sent to the backend, which records the report.
+ * A corrected translation with a comment is sent to the backend, which records the report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportMistakeTest {

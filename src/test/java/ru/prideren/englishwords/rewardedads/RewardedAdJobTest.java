@@ -21,7 +21,7 @@ import ru.prideren.englishwords.JobRig;
 import study.StudyStats;
 
 /**
- * Job 37: the stand-alone rewarded-ad screen. The ads stand-in loads no ad, so no words are added
+ * The stand-alone rewarded-ad screen. The ads stand-in loads no ad, so no words are added
  * and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.polishwords.R;
 
 /**
- * Job 20: typing into the search field lists the matching built-in words with their translations.
+ * Typing into the search field lists the matching built-in words with their translations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchWordsTest {

@@ -24,7 +24,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.polishwords.R;
 
 /**
- * Job 15: the user ticks one more category to study and taps Done; the selection is saved and the
+ * The user ticks one more category to study and taps Done; the selection is saved and the
  * picker closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import ru.prideren.data.repository.DailyRecordRepository;
 import ru.prideren.englishwords.JobRig;
 
 /**
- * Job 6: in Settings the user opens the daily goal sheet, picks 20 and taps Done; the goal lands in
+ * In Settings the user opens the daily goal sheet, picks 20 and taps Done; the goal lands in
  * AppSettings and in today's daily record, and the settings row shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import app.settings.options.AutoToggle;
 import ru.prideren.englishwords.OnboardingDone;
 
 /**
- * Job 41: in Settings, picking a theme, turning on auto-TTS and inverting the swipes store the
+ * In Settings, picking a theme, turning on auto-TTS and inverting the swipes store the
  * choices in AppSettings.
  */
 @RunWith(RobolectricTestRunner.class)

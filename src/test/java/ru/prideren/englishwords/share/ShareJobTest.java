@@ -19,7 +19,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.polishwords.R;
 
 /**
- * Job 40: the share screen renders the progress post and hands it to the share sheet.
+ * The share screen renders the progress post and hands it to the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {

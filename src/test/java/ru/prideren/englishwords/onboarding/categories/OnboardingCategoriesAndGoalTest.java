@@ -29,7 +29,7 @@ import ru.prideren.englishwords.main.MainActivity;
 import ru.prideren.englishwords.onboarding.goal.OnboardingGoalActivity;
 
 /**
- * Job 4: the user ticks a starter category, goes on, picks a daily goal and lands on the main
+ * The user ticks a starter category, goes on, picks a daily goal and lands on the main
  * screen; the ticked categories and the goal are stored.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import ru.prideren.englishwords.JobRig;
 import ru.prideren.englishwords.onboarding.categories.OnboardingCategoriesActivity;
 
 /**
- * Job 3: on the first onboarding screen the user taps their native language; it is stored and,
+ * On the first onboarding screen the user taps their native language; it is stored and,
  * since the learned language has no regional variants, the categories step opens next.
  */
 @RunWith(RobolectricTestRunner.class)
