@@ -6,18 +6,18 @@ import io.reactivex.functions.Action;
 public final class SettingsGoalRunnable implements Action {
   public final SettingsPresenter presenter;
 
-  public final Promo goal;
+  public final Promo region;
 
-  public SettingsGoalRunnable(SettingsPresenter presenter, Promo goal) {
+  public SettingsGoalRunnable(SettingsPresenter presenter, Promo region) {
     this.presenter = presenter;
-    this.goal = goal;
+    this.region = region;
   }
 
   @Override
   public final void run() {
     {
       // Runs when the category refresh completes and shows the Promo captured at creation.
-      SettingsPresenter.onRegionRefreshed(presenter, this.goal);
+      SettingsPresenter.onRegionRefreshed(presenter, this.region);
     }
   }
 }

@@ -50,7 +50,7 @@ import settings.listeners.GoalStateCombiner;
 class SettingsPresenter extends DisposingPresenter<SettingsView> {
     private final WordRepository wordRepository;
     private final CategoryRepository categoryRepository;
-    private final DailyRecordRepository reminderRepository;
+    private final DailyRecordRepository dailyRecordRepository;
     private final AppSettings settings;
     private final SpeechPlayer speechPlayer;
     private final Analytics analytics;
@@ -62,18 +62,18 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     private List<Language> wordSets;
 
     SettingsPresenter(AppSettings settings, SpeechPlayer speechPlayer, Analytics analytics, Context context,
-                      WordRepository wordRepository, CategoryRepository categoryRepository, DailyRecordRepository reminderRepository) {
+                      WordRepository wordRepository, CategoryRepository categoryRepository, DailyRecordRepository dailyRecordRepository) {
         this.settings = settings;
         this.speechPlayer = speechPlayer;
         this.analytics = analytics;
         this.context = context;
         this.wordRepository = wordRepository;
         this.categoryRepository = categoryRepository;
-        this.reminderRepository = reminderRepository;
+        this.dailyRecordRepository = dailyRecordRepository;
     }
 
-    public static void onRegionRefreshed(SettingsPresenter presenter, Promo goal) {
-        presenter.displayWord(goal);
+    public static void onRegionRefreshed(SettingsPresenter presenter, Promo region) {
+        presenter.displayRegion(region);
     }
 
     public static void onWordSetRefreshed(SettingsPresenter presenter, Language language) {
@@ -85,7 +85,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     }
 
     public static void onDailyGoalSaved(SettingsPresenter presenter, Long dailyGoal, DailyRecord result) {
-        presenter.saveReminderTime(dailyGoal, result);
+        presenter.saveDailyGoal(dailyGoal, result);
     }
 
     private List<AppLanguage> buildLanguageList() {
@@ -137,9 +137,9 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * The goal is written to settings only after the repository save succeeds; the DailyRecord
      * result itself is not used.
      */
-    private void saveReminderTime(Long userId, DailyRecord result) {
-        settings.setDailyGoal(userId);
-        getView().showDailyGoal(userId);
+    private void saveDailyGoal(Long dailyGoal, DailyRecord result) {
+        settings.setDailyGoal(dailyGoal);
+        getView().showDailyGoal(dailyGoal);
     }
 
     /**
@@ -155,8 +155,8 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         getView().refreshWordList();
     }
 
-    private void displayWord(Promo goal) {
-        getView().showRegion(goal);
+    private void displayRegion(Promo region) {
+        getView().showRegion(region);
     }
 
     void setSleepMode(@NonNull QuietHours sleepMode) {
@@ -178,18 +178,18 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      * The setting is saved and logged immediately. The row updates only after the category refresh
      * completes on the main thread.
      */
-    void setRegion(Promo goal) {
-        settings.setRegion(goal);
-        analytics.logSettingsRegion(goal.getCode());
+    void setRegion(Promo region) {
+        settings.setRegion(region);
+        analytics.logSettingsRegion(region.getCode());
         addDisposable(categoryRepository.refreshCategoryWords()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SettingsGoalRunnable(this, goal)));
+                .subscribe(new SettingsGoalRunnable(this, region)));
     }
 
-    void setReviewWordsFromCategories(ScopeOption format) {
-        settings.setReviewWordsFromCategories(format);
-        getView().showReviewWordsFromCategories(format);
+    void setReviewWordsFromCategories(ScopeOption reviewWordsFromCategories) {
+        settings.setReviewWordsFromCategories(reviewWordsFromCategories);
+        getView().showReviewWordsFromCategories(reviewWordsFromCategories);
     }
 
     void setShowKanaAlongWithKanji(VisibilityMode showKanaAlongWithKanji) {
@@ -208,8 +208,8 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     /**
      * Stores the transcription flag; no view update follows.
      */
-    void setShowTranscription(boolean showHintsCheck) {
-        settings.setShowTranscription(showHintsCheck);
+    void setShowTranscription(boolean showTranscription) {
+        settings.setShowTranscription(showTranscription);
     }
 
     /**
@@ -285,15 +285,15 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
     void setDailyGoal(Long dailyGoal) {
         // A null goal is logged as "none", and the same value is passed as both arguments.
         analytics.logSettingsDailyGoal(dailyGoal != null ? dailyGoal.toString() : "none");
-        addDisposable(reminderRepository.setValuesAsync(dailyGoal, dailyGoal)
+        addDisposable(dailyRecordRepository.setValuesAsync(dailyGoal, dailyGoal)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SettingsResultConsumer(this, dailyGoal)));
     }
 
-    void setEnableAnimation(boolean enableHapticFeedback) {
-        analytics.logSettingsEnableAnimation(enableHapticFeedback);
-        settings.setEnableAnimation(enableHapticFeedback);
+    void setEnableAnimation(boolean enableAnimation) {
+        analytics.logSettingsEnableAnimation(enableAnimation);
+        settings.setEnableAnimation(enableAnimation);
     }
 
     void setGuessingGame(TranslationMode enableGuessingGame) {
@@ -308,10 +308,10 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         getView().showWordsKeyboardInput(enableWordsKeyboardInput);
     }
 
-    void setNotificationsEnabled(boolean autoSync) {
-        analytics.logSettingsEnableNotifications(autoSync);
-        settings.setEnableNotifications(autoSync);
-        getView().showEnableNotifications(autoSync);
+    void setNotificationsEnabled(boolean enableNotifications) {
+        analytics.logSettingsEnableNotifications(enableNotifications);
+        settings.setEnableNotifications(enableNotifications);
+        getView().showEnableNotifications(enableNotifications);
     }
 
     /**

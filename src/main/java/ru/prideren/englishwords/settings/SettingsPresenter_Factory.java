@@ -30,34 +30,34 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
 
   private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final Provider<DailyRecordRepository> reminderRepositoryProvider;
+  private final Provider<DailyRecordRepository> dailyRecordRepositoryProvider;
 
   public SettingsPresenter_Factory(Provider<AppSettings> settingsProvider,
       Provider<SpeechPlayer> speechPlayerProvider, Provider<Analytics> analyticsProvider,
       Provider<Context> contextProvider, Provider<WordRepository> wordRepositoryProvider,
       Provider<CategoryRepository> categoryRepositoryProvider,
-      Provider<DailyRecordRepository> reminderRepositoryProvider) {
+      Provider<DailyRecordRepository> dailyRecordRepositoryProvider) {
     this.settingsProvider = settingsProvider;
     this.speechPlayerProvider = speechPlayerProvider;
     this.analyticsProvider = analyticsProvider;
     this.contextProvider = contextProvider;
     this.wordRepositoryProvider = wordRepositoryProvider;
     this.categoryRepositoryProvider = categoryRepositoryProvider;
-    this.reminderRepositoryProvider = reminderRepositoryProvider;
+    this.dailyRecordRepositoryProvider = dailyRecordRepositoryProvider;
   }
 
   public static SettingsPresenter_Factory create(Provider<AppSettings> settingsProvider,
       Provider<SpeechPlayer> speechPlayerProvider, Provider<Analytics> analyticsProvider,
       Provider<Context> contextProvider, Provider<WordRepository> wordRepositoryProvider,
       Provider<CategoryRepository> categoryRepositoryProvider,
-      Provider<DailyRecordRepository> reminderRepositoryProvider) {
-    return new SettingsPresenter_Factory(settingsProvider, speechPlayerProvider, analyticsProvider, contextProvider, wordRepositoryProvider, categoryRepositoryProvider, reminderRepositoryProvider);
+      Provider<DailyRecordRepository> dailyRecordRepositoryProvider) {
+    return new SettingsPresenter_Factory(settingsProvider, speechPlayerProvider, analyticsProvider, contextProvider, wordRepositoryProvider, categoryRepositoryProvider, dailyRecordRepositoryProvider);
   }
 
   public static SettingsPresenter newInstance(AppSettings settings, SpeechPlayer speechPlayer,
       Analytics analytics, Context context, WordRepository wordRepository,
-      CategoryRepository categoryRepository, DailyRecordRepository reminderRepository) {
-    return new SettingsPresenter(settings, speechPlayer, analytics, context, wordRepository, categoryRepository, reminderRepository);
+      CategoryRepository categoryRepository, DailyRecordRepository dailyRecordRepository) {
+    return new SettingsPresenter(settings, speechPlayer, analytics, context, wordRepository, categoryRepository, dailyRecordRepository);
   }
 
   /**
@@ -65,6 +65,6 @@ public final class SettingsPresenter_Factory implements Factory<SettingsPresente
    */
   @Override
   public SettingsPresenter get() {
-    return newInstance(settingsProvider.get(), speechPlayerProvider.get(), analyticsProvider.get(), contextProvider.get(), wordRepositoryProvider.get(), categoryRepositoryProvider.get(), reminderRepositoryProvider.get());
+    return newInstance(settingsProvider.get(), speechPlayerProvider.get(), analyticsProvider.get(), contextProvider.get(), wordRepositoryProvider.get(), categoryRepositoryProvider.get(), dailyRecordRepositoryProvider.get());
   }
 }

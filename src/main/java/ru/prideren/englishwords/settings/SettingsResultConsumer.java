@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer;
 public final class SettingsResultConsumer implements Consumer {
   public final SettingsPresenter presenter;
 
-  public final Long userId;
+  public final Long dailyGoal;
 
-  public SettingsResultConsumer(SettingsPresenter presenter, Long userId) {
+  public SettingsResultConsumer(SettingsPresenter presenter, Long dailyGoal) {
     this.presenter = presenter;
-    this.userId = userId;
+    this.dailyGoal = dailyGoal;
   }
 
   @Override
@@ -18,7 +18,7 @@ public final class SettingsResultConsumer implements Consumer {
     {
       // Passes the captured goal along with the repository result; the presenter stores the
       // captured value.
-      SettingsPresenter.onDailyGoalSaved(presenter, this.userId,
+      SettingsPresenter.onDailyGoalSaved(presenter, this.dailyGoal,
           (DailyRecord) p0);
     }
   }
