@@ -449,7 +449,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     @Override
-    public void showRomanizationMode(boolean enabled, VisibilityMode visibilityMode) {
+    public void showKanaOption(boolean enabled, VisibilityMode visibilityMode) {
         // The kana row is hidden when the feature is off. Its options and click listener are set
         // only when enabled, so the index and list may be stale while the row is hidden.
         kanaView.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -468,7 +468,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
         // the same detach, set, reattach order.
         notificationsSwitch.setOnCheckedChangeListener(null);
         notificationsSwitch.setChecked(enableNotifications);
-        notificationsSwitch.setOnCheckedChangeListener(this::onShowHintsToggled);
+        notificationsSwitch.setOnCheckedChangeListener(this::onEnableNotificationsToggled);
         sleepModeView.setEnabled(enableNotifications);
         throttleView.setEnabled(enableNotifications);
     }
@@ -500,7 +500,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     public void showInvertedSwipes(boolean invertedSwipes) {
         invertedSwipesSwitch.setOnCheckedChangeListener(null);
         invertedSwipesSwitch.setChecked(invertedSwipes);
-        invertedSwipesSwitch.setOnCheckedChangeListener(this::onAutoSyncToggled);
+        invertedSwipesSwitch.setOnCheckedChangeListener(this::onInvertedSwipesToggled);
     }
 
     @Override
@@ -539,18 +539,18 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     public void showEnableAnimation(boolean enableAnimation) {
         enableAnimationSwitch.setOnCheckedChangeListener(null);
         enableAnimationSwitch.setChecked(enableAnimation);
-        enableAnimationSwitch.setOnCheckedChangeListener(this::onHapticToggled);
+        enableAnimationSwitch.setOnCheckedChangeListener(this::onEnableAnimationToggled);
     }
 
     @Override
-    public void showRomanizationOptions(boolean enabled, boolean value) {
+    public void showKanjiOption(boolean enabled, boolean value) {
         kanjiSwitch.setVisibility(enabled ? View.VISIBLE : View.GONE);
         // The listener is cleared even when the switch is hidden, so a hidden switch never reports
         // changes. kanaView's enabled state follows this value only while the switch is enabled.
         kanjiSwitch.setOnCheckedChangeListener(null);
         if (enabled) {
             kanjiSwitch.setChecked(value);
-            kanjiSwitch.setOnCheckedChangeListener(this::onShowTranscriptionToggled);
+            kanjiSwitch.setOnCheckedChangeListener(this::onShowKanjiToggled);
             kanaView.setEnabled(value);
         }
     }
@@ -564,7 +564,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
         transcriptionSwitch.setOnCheckedChangeListener(null);
         if (enabled) {
             transcriptionSwitch.setChecked(value);
-            transcriptionSwitch.setOnCheckedChangeListener(this::onAutoPlayToggled);
+            transcriptionSwitch.setOnCheckedChangeListener(this::onShowTranscriptionToggled);
         }
     }
 
@@ -572,7 +572,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     public void showAutoTts(boolean enableAutoTts) {
         autoTtsSwitch.setOnCheckedChangeListener(null);
         autoTtsSwitch.setChecked(enableAutoTts);
-        autoTtsSwitch.setOnCheckedChangeListener(this::onSoundToggled);
+        autoTtsSwitch.setOnCheckedChangeListener(this::onAutoTtsToggled);
     }
 
     @Override
@@ -663,28 +663,28 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
         getPresenter().setSleepMode(quietHours);
     }
 
-    private void onShowTranscriptionToggled(CompoundButton buttonView, boolean isChecked) {
+    private void onShowKanjiToggled(CompoundButton buttonView, boolean isChecked) {
         getPresenter().setShowKanji(isChecked);
     }
 
-    private void onShowHintsToggled(CompoundButton buttonView, boolean isChecked) {
+    private void onEnableNotificationsToggled(CompoundButton buttonView, boolean isChecked) {
         getPresenter().setNotificationsEnabled(isChecked);
     }
 
-    private void onAutoSyncToggled(CompoundButton buttonView, boolean isChecked) {
+    private void onInvertedSwipesToggled(CompoundButton buttonView, boolean isChecked) {
         getPresenter().setInvertedSwipes(isChecked);
     }
 
-    private void onSoundToggled(CompoundButton buttonView, boolean isChecked) {
+    private void onAutoTtsToggled(CompoundButton buttonView, boolean isChecked) {
         getPresenter().setAutoTts(isChecked);
     }
 
-    private void onHapticToggled(CompoundButton buttonView, boolean isChecked) {
+    private void onEnableAnimationToggled(CompoundButton buttonView, boolean isChecked) {
         getPresenter().setEnableAnimation(isChecked);
     }
 
 
-    private void onAutoPlayToggled(CompoundButton buttonView, boolean isChecked) {
+    private void onShowTranscriptionToggled(CompoundButton buttonView, boolean isChecked) {
         getPresenter().setShowTranscription(isChecked);
     }
 
@@ -835,27 +835,27 @@ public class SettingsActivity extends BaseMvpActivity<SettingsView, SettingsPres
     }
 
     public static void onAccountCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        activity.onShowTranscriptionToggled(buttonView, isChecked);
+        activity.onShowKanjiToggled(buttonView, isChecked);
     }
 
     public static void onNotifyCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        activity.onShowHintsToggled(buttonView, isChecked);
+        activity.onEnableNotificationsToggled(buttonView, isChecked);
     }
 
     public static void onSwitchCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        activity.onAutoSyncToggled(buttonView, isChecked);
+        activity.onInvertedSwipesToggled(buttonView, isChecked);
     }
 
     public static void onSoundCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        activity.onSoundToggled(buttonView, isChecked);
+        activity.onAutoTtsToggled(buttonView, isChecked);
     }
 
     public static void onVibrateCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        activity.onHapticToggled(buttonView, isChecked);
+        activity.onEnableAnimationToggled(buttonView, isChecked);
     }
 
     public static void onSettingCheckedChanged(SettingsActivity activity, CompoundButton buttonView, boolean isChecked) {
-        activity.onAutoPlayToggled(buttonView, isChecked);
+        activity.onShowTranscriptionToggled(buttonView, isChecked);
     }
 
     public static void onSliderChanged(SettingsActivity activity, SliderView.Option option) {

@@ -125,11 +125,11 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
         // The kanji and kana options exist only for JPN. Otherwise they are hidden and reset to
         // disabled and HIDE.
         if (WordTextUtils.getEmptyHint().equals("JPN")) {
-            getView().showRomanizationOptions(true, settings.isShowKanji());
-            getView().showRomanizationMode(true, settings.getShowKanaAlongWithKanji());
+            getView().showKanjiOption(true, settings.isShowKanji());
+            getView().showKanaOption(true, settings.getShowKanaAlongWithKanji());
         } else {
-            getView().showRomanizationOptions(false, false);
-            getView().showRomanizationMode(false, VisibilityMode.HIDE);
+            getView().showKanjiOption(false, false);
+            getView().showKanaOption(false, VisibilityMode.HIDE);
         }
     }
 
@@ -194,7 +194,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
 
     void setShowKanaAlongWithKanji(VisibilityMode showKanaAlongWithKanji) {
         settings.setShowKanaAlongWithKanji(showKanaAlongWithKanji);
-        getView().showRomanizationMode(true, showKanaAlongWithKanji);
+        getView().showKanaOption(true, showKanaAlongWithKanji);
     }
 
     /**
@@ -202,7 +202,7 @@ class SettingsPresenter extends DisposingPresenter<SettingsView> {
      */
     void setShowKanji(boolean showKanji) {
         settings.setShowKanji(showKanji);
-        getView().showRomanizationOptions(true, showKanji);
+        getView().showKanjiOption(true, showKanji);
     }
 
     /**

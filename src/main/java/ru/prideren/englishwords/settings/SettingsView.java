@@ -34,11 +34,11 @@ interface SettingsView extends MvpView {
 
     void showInvertedSwipes(boolean invertedSwipes);
 
-    void showRomanizationOptions(boolean enabled, boolean checked);
+    void showKanjiOption(boolean enabled, boolean checked);
 
     void showNotificationsSleepMode(QuietHours sleepMode);
 
-    void showRomanizationMode(boolean enabled, VisibilityMode value);
+    void showKanaOption(boolean enabled, VisibilityMode value);
 
     void showEnableNotifications(boolean showNotifications);
 
