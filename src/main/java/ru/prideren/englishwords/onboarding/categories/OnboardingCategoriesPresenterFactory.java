@@ -12,31 +12,31 @@ import javax.inject.Provider;
 public final class OnboardingCategoriesPresenterFactory implements Factory<OnboardingCategoriesPresenter> {
     private final Provider<CategoryRepository> repositoryProvider;
 
-    private final Provider<Analytics> preferencesProvider;
+    private final Provider<Analytics> analyticsProvider;
 
     public OnboardingCategoriesPresenterFactory(
             Provider<CategoryRepository> repositoryProvider,
-            Provider<Analytics> preferencesProvider) {
+            Provider<Analytics> analyticsProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.preferencesProvider = preferencesProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
     @Override
     public OnboardingCategoriesPresenter get() {
         return newPresenter(
                 repositoryProvider.get(),
-                preferencesProvider.get());
+                analyticsProvider.get());
     }
 
     public static OnboardingCategoriesPresenterFactory create(
             Provider<CategoryRepository> repositoryProvider,
-            Provider<Analytics> preferencesProvider) {
-        return new OnboardingCategoriesPresenterFactory(repositoryProvider, preferencesProvider);
+            Provider<Analytics> analyticsProvider) {
+        return new OnboardingCategoriesPresenterFactory(repositoryProvider, analyticsProvider);
     }
 
     /** Proxies {@link OnboardingCategoriesPresenter#OnboardingCategoriesPresenter}. */
     public static OnboardingCategoriesPresenter newPresenter(
-            CategoryRepository categoriesRepository, Analytics categoryPreferences) {
-        return new OnboardingCategoriesPresenter(categoriesRepository, categoryPreferences);
+            CategoryRepository categoriesRepository, Analytics analytics) {
+        return new OnboardingCategoriesPresenter(categoriesRepository, analytics);
     }
 }

@@ -15,15 +15,15 @@ public final class OnboardingGoalPresenterFactory implements Factory<OnboardingG
 
   private final Provider<AppSettings> userSettingsRepositoryProvider;
 
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public OnboardingGoalPresenterFactory(
       Provider<CategoryRepository> dataRepositoryProvider,
       Provider<AppSettings> userSettingsRepositoryProvider,
-      Provider<Analytics> preferencesProvider) {
+      Provider<Analytics> analyticsProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -32,15 +32,15 @@ public final class OnboardingGoalPresenterFactory implements Factory<OnboardingG
     return newInstance(
         dataRepositoryProvider.get(),
         userSettingsRepositoryProvider.get(),
-        preferencesProvider.get());
+        analyticsProvider.get());
   }
 
   public static OnboardingGoalPresenterFactory create(
       Provider<CategoryRepository> dataRepositoryProvider,
       Provider<AppSettings> userSettingsRepositoryProvider,
-      Provider<Analytics> preferencesProvider) {
+      Provider<Analytics> analyticsProvider) {
     return new OnboardingGoalPresenterFactory(
-        dataRepositoryProvider, userSettingsRepositoryProvider, preferencesProvider);
+        dataRepositoryProvider, userSettingsRepositoryProvider, analyticsProvider);
   }
 
   /**
@@ -49,7 +49,7 @@ public final class OnboardingGoalPresenterFactory implements Factory<OnboardingG
   public static OnboardingGoalPresenter newInstance(
       CategoryRepository dataRepository,
       AppSettings userSettingsRepository,
-      Analytics preferences) {
-    return new OnboardingGoalPresenter(dataRepository, userSettingsRepository, preferences);
+      Analytics analytics) {
+    return new OnboardingGoalPresenter(dataRepository, userSettingsRepository, analytics);
   }
 }

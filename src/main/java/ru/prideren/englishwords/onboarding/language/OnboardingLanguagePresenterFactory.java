@@ -19,17 +19,17 @@ public final class OnboardingLanguagePresenterFactory implements Factory<Onboard
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Analytics> preferencesProvider;
+  private final Provider<Analytics> analyticsProvider;
 
   public OnboardingLanguagePresenterFactory(
       Provider<AppSettings> userSettingsRepositoryProvider,
       Provider<CategoryRepository> dataRepositoryProvider,
       Provider<Context> contextProvider,
-      Provider<Analytics> preferencesProvider) {
+      Provider<Analytics> analyticsProvider) {
     this.userSettingsRepositoryProvider = userSettingsRepositoryProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.contextProvider = contextProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -38,19 +38,19 @@ public final class OnboardingLanguagePresenterFactory implements Factory<Onboard
         userSettingsRepositoryProvider.get(),
         dataRepositoryProvider.get(),
         contextProvider.get(),
-        preferencesProvider.get());
+        analyticsProvider.get());
   }
 
   public static OnboardingLanguagePresenterFactory create(
       Provider<AppSettings> userSettingsRepositoryProvider,
       Provider<CategoryRepository> dataRepositoryProvider,
       Provider<Context> contextProvider,
-      Provider<Analytics> preferencesProvider) {
+      Provider<Analytics> analyticsProvider) {
     return new OnboardingLanguagePresenterFactory(
         userSettingsRepositoryProvider,
         dataRepositoryProvider,
         contextProvider,
-        preferencesProvider);
+        analyticsProvider);
   }
 
   /**
@@ -60,8 +60,8 @@ public final class OnboardingLanguagePresenterFactory implements Factory<Onboard
       AppSettings userSettingsRepository,
       CategoryRepository dataRepository,
       Context context,
-      Analytics preferences) {
+      Analytics analytics) {
     return new OnboardingLanguagePresenter(
-        userSettingsRepository, dataRepository, context, preferences);
+        userSettingsRepository, dataRepository, context, analytics);
   }
 }
