@@ -16,6 +16,6 @@ public final class NewInProgressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WordStatusSelectionDialog.onNewClickStatic(dialog, view);
+        WordStatusSelectionDialog.onNewInProgressClickStatic(dialog, view);
     }
 }

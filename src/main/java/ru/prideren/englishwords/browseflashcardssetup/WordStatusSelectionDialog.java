@@ -220,10 +220,7 @@ public class WordStatusSelectionDialog extends BottomSheetDialogFragment {
         f.toggleAlreadyKnown(view);
     }
 
-    /**
-     * Despite its name this toggles the new in progress box, not the new box.
-     */
-    public static void onNewClickStatic(WordStatusSelectionDialog f, View view) {
+    public static void onNewInProgressClickStatic(WordStatusSelectionDialog f, View view) {
         f.toggleNewInProgress(view);
     }
 
