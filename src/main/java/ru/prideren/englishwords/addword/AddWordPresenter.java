@@ -140,7 +140,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 
 
 	private void onSaveComplete() throws Exception {
-		getView().hideProgress();
+		getView().onWordSaved();
 		getView().setLoading(false);
 	}
 
@@ -199,7 +199,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 	}
 
 	private void onPicturesSaved() throws Exception {
-		getView().hideProgress();
+		getView().onWordSaved();
 		getView().setLoading(false);
 	}
 
@@ -275,7 +275,7 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
 			// An empty category list throws IndexOutOfBoundsException here.
 			highlightedCategory = categories.get(0).getName();
 		}
-		getView().showTranslationsFor(highlightedCategory, categories);
+		getView().showCategories(highlightedCategory, categories);
 	}
 
     private void showWordWithTranslations(Long regionId, Pair<Word, List<AudioEntity>> pair) throws Exception {

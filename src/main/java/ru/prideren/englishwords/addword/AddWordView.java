@@ -14,27 +14,27 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 interface AddWordView extends MvpView {
 
-	void setLoading(boolean hideFormOnProgress);
+	void setLoading(boolean loading);
 
-    void hideProgress();
+    void onWordSaved();
 
 	void showWordAdded();
 
 	void showAutocompleteItems(List<AutocompletePlainItem> autocompleteItems);
 
-	void showTranslationsFor(String selectedCategory, List<Category> allCategories);
+	void showCategories(String categoryId, List<Category> categories);
 
 	/**
 	 * This is called when an error happened
 	 */
 	void onError(Throwable error);
 
-	void showWordDetails(Word word, List<AudioEntity> translations, Long regionId);
+	void showWordDetails(Word word, List<AudioEntity> audios, Long firstAudioId);
 
 	/**
 	 * The two lists are parallel by index. The words may be null when the search failed.
 	 */
-	void showWordGroups(List<Word> wordIds, List<List<Category>> wordsCategories);
+	void showWordGroups(List<Word> words, List<List<Category>> wordsCategories);
 
 	/**
 	 * @param imageRequest first suggested picture, or null if there is none

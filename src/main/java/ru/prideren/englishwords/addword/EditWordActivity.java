@@ -76,14 +76,14 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     }
 
     /**
-     * The "category_changeble" extra is read back as "locked" in showTranslationsFor; the spinner
+     * The "category_changeble" extra is read back in showCategories; the spinner
      * is disabled when it is false, so passing false here fixes the category.
      */
-    public static Intent createAddIntent(Context context, String prefilledWord, String id, boolean locked) {
+    public static Intent createAddIntent(Context context, String prefilledWord, String id, boolean categoryChangeable) {
         return new Intent(context, EditWordActivity.class)
                 .putExtra("category_id", id)
                 .putExtra("prefilled_word", prefilledWord)
-                .putExtra("category_changeble", locked)
+                .putExtra("category_changeble", categoryChangeable)
                 .putExtra("type", EditMode.ADD);
     }
 
@@ -190,11 +190,10 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     }
 
     /**
-     * This is the save-completed callback despite its name: it logs the save, returns the word id
-     * (or -1 in add mode), and closes the screen.
+     * Logs the save, returns the word id (or -1 in add mode), and closes the screen.
      */
     @Override
-    public void hideProgress() {
+    public void onWordSaved() {
         if (mode == EditMode.EDIT) {
             tracker.logWordEditSave();
         } else
@@ -380,16 +379,14 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
     }
 
     @Override
-    public void showTranslationsFor(String categoryId, List<Category> translations) {
-        // Despite its name, true here means the category can be changed; false disables the
-        // spinner and removes its background.
-        boolean locked = getIntent().getBooleanExtra("category_changeble", false);
-        categorySpinner.setAdapter(new CategorySpinnerAdapter(translations, settings.getNativeLanguage(), getResources().getString(mode == EditMode.ADD ? StringIds.add_word_activity_title : StringIds.edit_word_activity_title), locked));
+    public void showCategories(String categoryId, List<Category> categories) {
+        boolean categoryChangeable = getIntent().getBooleanExtra("category_changeble", false);
+        categorySpinner.setAdapter(new CategorySpinnerAdapter(categories, settings.getNativeLanguage(), getResources().getString(mode == EditMode.ADD ? StringIds.add_word_activity_title : StringIds.edit_word_activity_title), categoryChangeable));
 
         // If categoryId is null or not in the list, the first category is selected.
         int itemPos = 0;
-        for (int i = 0, translationsSize = translations.size(); i < translationsSize; i++) {
-            Category category = translations.get(i);
+        for (int i = 0, categoriesSize = categories.size(); i < categoriesSize; i++) {
+            Category category = categories.get(i);
             if (category.getId().equals(categoryId)) {
                 itemPos = i;
                 break;
@@ -397,7 +394,7 @@ public class EditWordActivity extends BaseMvpActivity<AddWordView, AddWordPresen
         }
         // Passing false for animate selects the item without animating the change.
         categorySpinner.setSelection(itemPos, false);
-        if (!locked) {
+        if (!categoryChangeable) {
             categorySpinner.setEnabled(false);
             categorySpinner.setBackground(null);
         }
