@@ -74,7 +74,7 @@ public class SpeechPlayer {
      * Stored audio entities are wrapped into payloads and queued. An empty list falls back to
      * speaking the text.
      */
-    private void queueClips(String text, boolean showNoInternet, CompletionCallback completionCallback, List<AudioEntity> audioPayloads) throws Exception {
+    private void queueClips(String text, boolean showProblemToasts, CompletionCallback completionCallback, List<AudioEntity> audioPayloads) throws Exception {
         ArrayList<AudioPayload> payloads = new ArrayList<>(audioPayloads.size());
         for (AudioEntity entity : audioPayloads) {
             payloads.add(new AudioPayload(entity.getData()));
@@ -82,7 +82,7 @@ public class SpeechPlayer {
 
         if (mediaPlayer == null || payloads.isEmpty()) {
             // fallback to TTS if no clips available
-            speak(WordTextUtils.getLocale(settings.getRegion()), StringUtils.trimText(text), showNoInternet, completionCallback);
+            speak(WordTextUtils.getLocale(settings.getRegion()), StringUtils.trimText(text), showProblemToasts, completionCallback);
         } else {
             // The queue and callback are kept in fields because the completion listener moves on
             // to the next clip.
@@ -92,9 +92,9 @@ public class SpeechPlayer {
         }
     }
 
-    private void retryWithDefaultLocale(String text, boolean showNoInternet, CompletionCallback completionCallback, Throwable error) throws Exception {
+    private void retryWithDefaultLocale(String text, boolean showProblemToasts, CompletionCallback completionCallback, Throwable error) throws Exception {
         errorLogger.recordException2(error);
-        speak(WordTextUtils.getLocale(settings.getRegion()), StringUtils.trimText(text), showNoInternet, completionCallback);
+        speak(WordTextUtils.getLocale(settings.getRegion()), StringUtils.trimText(text), showProblemToasts, completionCallback);
     }
 
     private void onEngineStatus(int status) {
@@ -136,12 +136,12 @@ public class SpeechPlayer {
         }
     }
 
-    private void speak(Locale locale, String text, boolean showNoInternet, CompletionCallback completionCallback) {
+    private void speak(Locale locale, String text, boolean showProblemToasts, CompletionCallback completionCallback) {
         // Calls made before the engine finishes initializing are dropped silently, without a toast
         // or a callback.
         if (tts == null || state == TtsState.INITIAL) return;
         if (state != TtsState.SUCCESS) {
-            if (showNoInternet)
+            if (showProblemToasts)
                 ToastHelper.showShortResToast(StringIds.check_tts_settings, context);
             return;
         }
@@ -151,7 +151,7 @@ public class SpeechPlayer {
             // Negative setLanguage results mean the language is missing or not supported. The
             // callback still fires so that callers are not left waiting.
             if (langAvailable < TextToSpeech.LANG_AVAILABLE) {
-                if (showNoInternet)
+                if (showProblemToasts)
                     ToastHelper.showShortTextToast(context.getString(StringIds.tts_not_available_for_language, locale.getDisplayLanguage()), context);
                 if (completionCallback != null)
                     completionCallback.onComplete();
@@ -235,16 +235,16 @@ public class SpeechPlayer {
      * @param wordId                 id of the word whose recorded audio is requested
      * @param loadAdditionalAudioUrl request recorded audio for the word first; otherwise the text
      *                               is spoken by TTS with the native language locale
-     * @param showNoInternet         show toasts about silent mode and TTS problems
+     * @param showProblemToasts      show toasts about silent mode and TTS problems
      */
-    public void speakText(String text, long wordId, boolean loadAdditionalAudioUrl, boolean showNoInternet) {
-        speakWithOptions(text, wordId, loadAdditionalAudioUrl, showNoInternet, null);
+    public void speakText(String text, long wordId, boolean loadAdditionalAudioUrl, boolean showProblemToasts) {
+        speakWithOptions(text, wordId, loadAdditionalAudioUrl, showProblemToasts, null);
     }
 
-    public void speakWithOptions(String text, long wordId, boolean loadAdditionalAudioUrl, boolean showNoInternet, CompletionCallback completionCallback) {
+    public void speakWithOptions(String text, long wordId, boolean loadAdditionalAudioUrl, boolean showProblemToasts, CompletionCallback completionCallback) {
         // The silent check runs only when toasts are wanted; otherwise playback goes ahead at zero
         // volume.
-        if (showNoInternet && isSilentMode()) {
+        if (showProblemToasts && isSilentMode()) {
             ToastHelper.showShortResToast(StringIds.tts_is_silent, context);
             return;
         }
@@ -262,17 +262,17 @@ public class SpeechPlayer {
                     .subscribe(new Consumer<List<AudioEntity>>() {
                         @Override
                         public void accept(List<AudioEntity> audioPayloads) throws Exception {
-                            speakClipsChecked(SpeechPlayer.this, text, showNoInternet, completionCallback, audioPayloads);
+                            speakClipsChecked(SpeechPlayer.this, text, showProblemToasts, completionCallback, audioPayloads);
                         }
                     }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable error) throws Exception {
-                                    onSpeakFailed(SpeechPlayer.this, text, showNoInternet, completionCallback, error);
+                                    onSpeakFailed(SpeechPlayer.this, text, showProblemToasts, completionCallback, error);
                                 }
                             });
         } else {
             Locale locale = settings.getNativeLanguage().getLocale();
-            speak(locale, text, showNoInternet, completionCallback);
+            speak(locale, text, showProblemToasts, completionCallback);
         }
     }
 
@@ -318,12 +318,12 @@ public class SpeechPlayer {
         speechPlayer.onPlaybackCompleted(mp);
     }
 
-    private static void speakClipsChecked(SpeechPlayer speechPlayer, String text, boolean showNoInternet, CompletionCallback completionCallback, List<AudioEntity> audioPayloads) throws Exception {
-        speechPlayer.queueClips(text, showNoInternet, completionCallback, audioPayloads);
+    private static void speakClipsChecked(SpeechPlayer speechPlayer, String text, boolean showProblemToasts, CompletionCallback completionCallback, List<AudioEntity> audioPayloads) throws Exception {
+        speechPlayer.queueClips(text, showProblemToasts, completionCallback, audioPayloads);
     }
 
-    private static void onSpeakFailed(SpeechPlayer speechPlayer, String text, boolean showNoInternet, CompletionCallback completionCallback, Throwable error) throws Exception {
-        speechPlayer.retryWithDefaultLocale(text, showNoInternet, completionCallback, error);
+    private static void onSpeakFailed(SpeechPlayer speechPlayer, String text, boolean showProblemToasts, CompletionCallback completionCallback, Throwable error) throws Exception {
+        speechPlayer.retryWithDefaultLocale(text, showProblemToasts, completionCallback, error);
     }
 
     private enum TtsState {
