@@ -133,8 +133,8 @@ public class StatsRepository2 {
         String yesterdayString = now.minusDays(1).format("YYYY-MM-DD");
 
         int currentStreak = 0;
-        int previousStreak = 0;
-        int bestCurrentStreak = 0;
+        int recordStreak = 0;
+        int activeStreak = 0;
         for (int i = 0; cursor.moveToNext(); i++) {
             int correctWordCount = cursor.getInt(cursor.getColumnIndex("COUNT"));
             String dateString = cursor.getString(cursor.getColumnIndex("DATE"));
@@ -145,8 +145,8 @@ public class StatsRepository2 {
             if (correctWordCount > 0 && (i == 0 || date.equals(prevDate.plusDays(1)))) {
                 ++currentStreak;
             } else {
-                if (currentStreak > previousStreak) {
-                    previousStreak = currentStreak;
+                if (currentStreak > recordStreak) {
+                    recordStreak = currentStreak;
                 }
                 currentStreak = correctWordCount > 0 ? 1 : 0;
             }
@@ -154,15 +154,15 @@ public class StatsRepository2 {
             // The current streak counts only if its run reaches today or yesterday. For example,
             // logs on days 1, 2 and 3, where day 3 is yesterday, give 3.
             if (dateString.equals(yesterdayString) || dateString.equals(todayString)) {
-                bestCurrentStreak = Math.max(bestCurrentStreak, currentStreak);
+                activeStreak = Math.max(activeStreak, currentStreak);
             }
 
             prevDate = date;
         }
         // The run still open at the end of the loop also counts toward the best streak.
-        previousStreak = Math.max(currentStreak, previousStreak);
+        recordStreak = Math.max(currentStreak, recordStreak);
         cursor.close();
-        StreakInfo info = new StreakInfo(bestCurrentStreak, previousStreak);
+        StreakInfo info = new StreakInfo(activeStreak, recordStreak);
         return info;
     }
 
