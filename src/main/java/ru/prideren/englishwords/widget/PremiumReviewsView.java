@@ -190,12 +190,12 @@ public class PremiumReviewsView extends FrameLayout {
             PremiumReview review = reviews.get(i);
             float maxTextWidth = itemWidths.get(i) - padding - padding;
             float maxTextHeight = itemHeight - padding - userNameHeight - starsUserNameSpace - padding;
-            // Despite its name, fontSize holds the narrowest width at which the text fits the
+            // The narrowest width at which the text fits the
             // shared card height. Taller cards can therefore be narrower.
-            float fontSize = fitTextSize(review.getText(), maxTextWidth, maxTextHeight);
+            float minTextWidth = fitTextSize(review.getText(), maxTextWidth, maxTextHeight);
             // Each card is at least screenWidth / 2.2 wide, about 491px on a 1080px screen, plus
             // padding on both sides.
-            float itemWidth = Math.max(fontSize, screenWidth / 2.2f);
+            float itemWidth = Math.max(minTextWidth, screenWidth / 2.2f);
             itemWidth = Math.max(itemWidth, nameWidths.get(i));
             itemWidths.set(i, (int) (itemWidth + padding + padding));
         }
