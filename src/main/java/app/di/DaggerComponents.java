@@ -1139,16 +1139,16 @@ public final class DaggerComponents {
         @CanIgnoreReturnValue
         private StartMenuFragment injectStartMenuFragment(StartMenuFragment instance) {
             PresenterActivityInjector.injectPresenterProvider(instance, startMenuPresenter);
-            ScreenFieldInjector.injectWords(instance, wordAudioPlayer.get());
-            ScreenFieldInjector.injectCache(instance, analytics.get());
-            ScreenFieldInjector.injectStats(instance, appSettings.get());
+            ScreenFieldInjector.injectStatusMessageProvider(instance, wordAudioPlayer.get());
+            ScreenFieldInjector.injectAnalytics(instance, analytics.get());
+            ScreenFieldInjector.injectAppSettings(instance, appSettings.get());
             // Both flashcard prefs are new per fragment injection. The fragment must not rely on
             // object identity with the copies the service holds.
-            ScreenFieldInjector.injectWordProvider(instance, getFlashcardStatePrefs());
-            ScreenFieldInjector.injectDeckProvider(instance, getFlashcardSetupPrefs());
+            ScreenFieldInjector.injectFlashcardStatePrefs(instance, getFlashcardStatePrefs());
+            ScreenFieldInjector.injectFlashcardPreferences(instance, getFlashcardSetupPrefs());
             ScreenFieldInjector.injectLessons(instance, getPremiumAccess());
-            ScreenFieldInjector.injectProgress(instance, remoteConfigReader.get());
-            ScreenFieldInjector.injectSettings(instance, crashLogger.get());
+            ScreenFieldInjector.injectPromoConfig(instance, remoteConfigReader.get());
+            ScreenFieldInjector.injectErrorLogger(instance, crashLogger.get());
             return instance;
         }
 

@@ -16,28 +16,19 @@ public final class ScreenFieldInjector {
     public ScreenFieldInjector() {
     }
 
-    /**
-     * Method names differ from the fields they set, so check the body before calling.
-     */
-    public static void injectCache(StartMenuFragment fragment, Analytics value) {
-        fragment.flashcardSession = value;
+    public static void injectAnalytics(StartMenuFragment fragment, Analytics value) {
+        fragment.analytics = value;
     }
 
-    /**
-     * Writes the FlashcardSetupPrefs value into flashcardPreferences.
-     */
-    public static void injectDeckProvider(StartMenuFragment fragment, FlashcardSetupPrefs value) {
+    public static void injectFlashcardPreferences(StartMenuFragment fragment, FlashcardSetupPrefs value) {
         fragment.flashcardPreferences = value;
     }
 
-    /**
-     * Writes the FlashcardStatePrefs value into sessionRepository.
-     */
-    public static void injectWordProvider(StartMenuFragment fragment, FlashcardStatePrefs value) {
-        fragment.sessionRepository = value;
+    public static void injectFlashcardStatePrefs(StartMenuFragment fragment, FlashcardStatePrefs value) {
+        fragment.flashcardStatePrefs = value;
     }
 
-    public static void injectSettings(StartMenuFragment fragment, CrashLogger value) {
+    public static void injectErrorLogger(StartMenuFragment fragment, CrashLogger value) {
         fragment.errorLogger = value;
     }
 
@@ -48,18 +39,15 @@ public final class ScreenFieldInjector {
         fragment.appAvailability = value;
     }
 
-    public static void injectProgress(StartMenuFragment fragment, RemoteConfigReader value) {
+    public static void injectPromoConfig(StartMenuFragment fragment, RemoteConfigReader value) {
         fragment.promoConfig = value;
     }
 
-    /**
-     * Writes the AppSettings value into categoryRepository.
-     */
-    public static void injectStats(StartMenuFragment fragment, AppSettings value) {
-        fragment.categoryRepository2 = value;
+    public static void injectAppSettings(StartMenuFragment fragment, AppSettings value) {
+        fragment.appSettings = value;
     }
 
-    public static void injectWords(StartMenuFragment fragment, WordStatusMessageProvider value) {
-        fragment.wordTextFormatter = value;
+    public static void injectStatusMessageProvider(StartMenuFragment fragment, WordStatusMessageProvider value) {
+        fragment.statusMessageProvider = value;
     }
 }

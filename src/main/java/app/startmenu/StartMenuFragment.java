@@ -97,11 +97,11 @@ public class StartMenuFragment extends
     MainActivityBase.BottomHeightListener {
 
   @Inject
-  WordStatusMessageProvider wordTextFormatter;
+  WordStatusMessageProvider statusMessageProvider;
   @Inject
-  Analytics flashcardSession;
+  Analytics analytics;
   @Inject
-  FlashcardStatePrefs sessionRepository;
+  FlashcardStatePrefs flashcardStatePrefs;
   @Inject
   FlashcardSetupPrefs flashcardPreferences;
   /**
@@ -146,7 +146,7 @@ public class StartMenuFragment extends
   private final List<EnumChoiceUtils.EnumChoice<Integer>> periodOptions =
       new ArrayList<>();
   @Inject
-  AppSettings categoryRepository2;
+  AppSettings appSettings;
   private final AnimatedColorDrawable headerBackground =
       new AnimatedColorDrawable();
   private final AnimatedColorDrawable topBackground =
@@ -168,7 +168,7 @@ public class StartMenuFragment extends
   private View premiumButtonOverlay;
 
   private void onHandsFreeClicked(View ignoredView) {
-    flashcardSession.logStartBrowseFlashcardsHandsFree();
+    analytics.logStartBrowseFlashcardsHandsFree();
     startFlashcardsMode(DeckKey.HANDS_FREE);
   }
 
@@ -228,7 +228,7 @@ public class StartMenuFragment extends
   private void startFlashcardSetup(DeckKey deckKey,
       DialogInterface dialog,
       int ignoredWhich) {
-    sessionRepository.clear(deckKey);
+    flashcardStatePrefs.clear(deckKey);
     startActivity(BrowseFlashcardsSetupActivity.createIntent(getContext(),
         deckKey));
   }
@@ -302,8 +302,8 @@ public class StartMenuFragment extends
   }
 
   private void startFlashcardsMode(DeckKey deckKey) {
-    Integer currentWord = sessionRepository.getCurrentWordPos(deckKey);
-    List<Long> loadedWordIds = sessionRepository.getLoadedWordIds(deckKey);
+    Integer currentWord = flashcardStatePrefs.getCurrentWordPos(deckKey);
+    List<Long> loadedWordIds = flashcardStatePrefs.getLoadedWordIds(deckKey);
 
     // A session is resumable only while its saved position is still inside the loaded word list. A
     // position equal to the size, or a missing list, counts as finished.
@@ -323,7 +323,7 @@ public class StartMenuFragment extends
     }
 
     // no active session - start new one
-    sessionRepository.clear(deckKey);
+    flashcardStatePrefs.clear(deckKey);
     startActivity(BrowseFlashcardsSetupActivity.createIntent(getContext(),
         deckKey));
   }
@@ -375,37 +375,37 @@ public class StartMenuFragment extends
     }
     int recordStreak = streakStats.getRecordStreak();
     String shareText = LinkUtils.quantityText(requireContext(),
-        LanguageProfile.forLanguage(categoryRepository2.getUiLanguage()).getLocale(),
+        LanguageProfile.forLanguage(appSettings.getUiLanguage()).getLocale(),
         StringIds.share_screen_text_template_streak, recordStreak,
         recordStreak);
     startActivity(ShareActivity.createIntent(requireContext(), shareText));
   }
 
   private void onSelectCategoriesClicked(View ignoredView) {
-    flashcardSession.logStartSelectCategories();
+    analytics.logStartSelectCategories();
     startActivity(SelectCategoriesActivity.createIntent(requireContext()));
   }
 
   private void onSmartModeClicked(View ignoredView) {
-    flashcardSession.logStartSmartMode();
+    analytics.logStartSmartMode();
     startActivity(WordActivity.createIntent(requireContext(),
         StudyMode.SMART));
   }
 
   private void onNewWordsClicked(View ignoredView) {
-    flashcardSession.logStartLearnNewWords();
+    analytics.logStartLearnNewWords();
     startActivity(WordActivity.createIntent(requireContext(),
         StudyMode.NEW_ONLY));
   }
 
   private void onSpacedRepetitionClicked(View ignoredView) {
-    flashcardSession.logStartSpacedRepetition();
+    analytics.logStartSpacedRepetition();
     startActivity(WordActivity.createIntent(requireContext(),
         StudyMode.REVIEW_ONLY));
   }
 
   private void onReviewWordsClicked(View ignoredView) {
-    flashcardSession.logStartBrowseFlashcardsManual();
+    analytics.logStartBrowseFlashcardsManual();
     startFlashcardsMode(DeckKey.MANUAL);
   }
 
@@ -545,7 +545,7 @@ public class StartMenuFragment extends
         errorLogger.recordException2(
             new IllegalStateException("Category without icon selected. " +
                 "Category: " +
-                categoryRepository2.getNativeLanguage().getCategoryName(category) +
+                appSettings.getNativeLanguage().getCategoryName(category) +
                 ", id: " + category.getId()));
       }
     }
@@ -582,19 +582,19 @@ public class StartMenuFragment extends
       // as -1.
       switch (selectedPeriod) {
       case 0:
-        flashcardSession.logStatsView(7);
+        analytics.logStatsView(7);
         break;
       case 1:
-        flashcardSession.logStatsView(30);
+        analytics.logStatsView(30);
         break;
       case 2:
-        flashcardSession.logStatsView(90);
+        analytics.logStatsView(90);
         break;
       case 3:
-        flashcardSession.logStatsView(365);
+        analytics.logStatsView(365);
         break;
       case 4:
-        flashcardSession.logStatsView(-1);
+        analytics.logStatsView(-1);
         break;
       }
 
@@ -629,7 +629,7 @@ public class StartMenuFragment extends
     }
 
     // Show "Spaced Repetition" subtitle
-    String subtitle = wordTextFormatter.getStatusMessage(wordStatus,
+    String subtitle = statusMessageProvider.getStatusMessage(wordStatus,
         StudyMode.REVIEW_ONLY).text;
     spacedRepetitionSubtitle.setText(subtitle);
   }
@@ -831,7 +831,7 @@ public class StartMenuFragment extends
     super.onViewCreated(view, savedInstanceState);
     // The Mosby fragment delegate creates the presenter in onViewCreated, so this cannot run in
     // onCreate (getPresenter() is still null there).
-    getPresenter().loadExtraParams(flashcardSession);
+    getPresenter().loadExtraParams(analytics);
     headerView = view.findViewById(ViewIds.start_menu_header);
     startTopView = view.findViewById(ViewIds.start_top_view);
     headerView.setBackground(headerBackground);
