@@ -60,8 +60,10 @@ public class AnswerChecker {
         int matchCount = 0;
         int weakMatchCount = 0;
 
+        // Each expected word is matched by one input word at most
+        List<ArticleMatcher> unmatched = new ArrayList<>(matchers);
         for (String candidate : inputWords) {
-            for (ArticleMatcher matcher : matchers) {
+            for (ArticleMatcher matcher : unmatched) {
                 MatchOutcome match = matcher.match(candidate, ArticleMatcher.MatchMode.CHECK);
                 if (match.isMatch() && match.getLeadingLength() == 0 && match.getTrailingLength() == 0) {
                     if (ArticleMatcher.MatchStrength.NON_STRICT.equals(match.getStrength())) {
@@ -69,6 +71,7 @@ public class AnswerChecker {
                     } else {
                         matchCount++;
                     }
+                    unmatched.remove(matcher);
                     break;
                 }
             }

@@ -56,6 +56,12 @@ public class AnswerCheckerTest {
     }
 
     @Test
+    public void oneWordRepeatedDoesNotStandForTheOthers() {
+        assertEquals(CheckVerdict.CORRECT, check("kitty, cat", "cat, kitty", ""));
+        assertEquals(CheckVerdict.PARTIALLY_CORRECT, check("cat, cat", "cat, kitty", ""));
+    }
+
+    @Test
     public void emptyAnswerIsIncorrect() {
         assertEquals(CheckVerdict.INCORRECT, check("", "cat", ""));
         assertEquals(CheckVerdict.INCORRECT, check("   ", "der Hund", "de"));
