@@ -11,6 +11,6 @@ public final class ViewGoneRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ViewAnimations.makeInvisible(this.view);
+        ViewAnimations.setVisibility(this.view, View.GONE);
     }
 }
