@@ -102,8 +102,9 @@ public class PostTextRenderer {
         // The negative offset undoes the translation, since the bitmap covers the whole view.
         canvas.drawBitmap(bitmap, -left, -top, null);
 
-        canvas.translate(0, shadowOffset);
-        textPaint.setColor(style.getTextShadowColor());
+        // The flat style draws the text once, in place and in its own color, with no shadow
+        canvas.translate(0, flatStyle ? 0 : shadowOffset);
+        textPaint.setColor(flatStyle ? style.getTextColor() : style.getTextShadowColor());
         layout.draw(canvas);
 
         if (!flatStyle) {
