@@ -150,7 +150,7 @@ public class CircularProgressView extends FrameLayout {
     public void setIndeterminate() {
         indeterminate = true;
         progressPaint.setColor(indeterminateColor);
-        startAnimation();
+        updateAnimation(isAttachedToWindow());
         progressText.setVisibility(INVISIBLE);
     }
 
@@ -216,7 +216,7 @@ public class CircularProgressView extends FrameLayout {
     @Override
     protected boolean onSetAlpha(int alpha) {
         boolean result = super.onSetAlpha(alpha);
-        updateAnimation(true);
+        updateAnimation(isAttachedToWindow());
         return result;
     }
 
@@ -232,7 +232,7 @@ public class CircularProgressView extends FrameLayout {
     public void setProgress(float progress) {
         // Updates that would show the same whole percent are dropped. This also avoids posting
         // redundant work from background threads.
-        if (((int) (progress * 100)) == ((int) (this.progress * 100))) {
+        if (!indeterminate && ((int) (progress * 100)) == ((int) (this.progress * 100))) {
             return;
         }
         // Off the main thread, the update is posted to the view's message queue instead of
@@ -247,7 +247,7 @@ public class CircularProgressView extends FrameLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        updateAnimation(true);
+        updateAnimation(isAttachedToWindow());
     }
 
 }
