@@ -130,6 +130,12 @@ public class AddWordPresenter extends DisposingPresenter<AddWordView> {
         addDisposable(queryRelay.debounce(300L, TimeUnit.MILLISECONDS).switchMapSingle(this::autocompleteWords).observeOn(AndroidSchedulers.mainThread()).doOnError(this::onAutocompleteError).retry().subscribe(this::showAutocompleteItems, this::onAutocompleteError));
     }
 
+    @Override
+    public void destroy() {
+        super.destroy();
+        player.release();
+    }
+
     private void showAutocompleteItems(List<AutocompletePlainItem> items) throws Exception {
         getView().showAutocompleteItems(items);
     }

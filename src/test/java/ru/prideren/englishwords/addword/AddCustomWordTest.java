@@ -2,6 +2,7 @@ package ru.prideren.englishwords.addword;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -9,7 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,5 +61,19 @@ public class AddCustomWordTest {
         assertEquals(1, inGarden.size());
         assertEquals("drzewo", inGarden.get(0).getWord());
         assertEquals("tree", Language.ENG.getWord(inGarden.get(0)));
+    }
+
+    @Test
+    public void closingTheScreenReleasesItsPlayer() throws Exception {
+        JobRig.<AppSettings>provided("appSettings").setNativeLanguage(Language.ENG);
+        ActivityController<EditWordActivity> controller = Robolectric.buildActivity(EditWordActivity.class,
+                EditWordActivity.createAddIntent(RuntimeEnvironment.getApplication(), null, null, true)).setup();
+        Field field = AddWordPresenter.class.getDeclaredField("player");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(controller.get().getPresenter());
+
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
     }
 }
