@@ -778,7 +778,7 @@ public class WordRepository {
             allCategories.put(category.getId(), category);
             // A category counts as selected if it is selected globally or was passed in the
             // filter, and only when named in the native language.
-            if (!TextUtils.isEmpty(nativeLanguage.getCategoryName(category)) && (category.isSelected() || categories.contains(category.getId()))) {
+            if (!TextUtils.isEmpty(nativeLanguage.getCategoryName(category)) && (category.isSelected() || (categories != null && categories.contains(category.getId())))) {
                 selectedCategories.add(category);
             }
         }
@@ -925,7 +925,7 @@ public class WordRepository {
             List<Category> allCategories2 = cardTranslations.containsKey(word.getId()) ? cardTranslations.get(word.getId()) : Collections.<Category>emptyList();
             List<Category> selectedCategories2 = new ArrayList<Category>();
             for (Category category : allCategories2) {
-                if (!TextUtils.isEmpty(nativeLanguage.getCategoryName(category)) && categories.contains(category.getId())) {
+                if (!TextUtils.isEmpty(nativeLanguage.getCategoryName(category)) && categories != null && categories.contains(category.getId())) {
                     selectedCategories2.add(category);
                 }
             }
