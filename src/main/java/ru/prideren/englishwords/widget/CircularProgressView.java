@@ -230,8 +230,8 @@ public class CircularProgressView extends FrameLayout {
     }
 
     public void setProgress(float progress) {
-        // Updates that would show the same whole percent are dropped. This also avoids posting
-        // redundant work from background threads.
+        // Once progress shows, updates that would show the same whole percent are dropped. This
+        // also avoids posting redundant work from background threads.
         if (!indeterminate && ((int) (progress * 100)) == ((int) (this.progress * 100))) {
             return;
         }

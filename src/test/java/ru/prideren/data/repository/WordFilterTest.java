@@ -16,7 +16,7 @@ import ru.prideren.data.entities.db.Word;
 import study.StudySession;
 
 /**
- * The flashcard word query with no category list, which restricts the words to no category.
+ * The flashcard word query given no category list, which means no category restriction.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)

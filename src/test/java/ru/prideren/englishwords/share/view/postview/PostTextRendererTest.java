@@ -68,26 +68,6 @@ public class PostTextRendererTest {
         }
 
         @Override
-        public void drawText(char[] text, int index, int count, float x, float y, Paint paint) {
-            note();
-        }
-
-        @Override
-        public void drawText(String text, float x, float y, Paint paint) {
-            note();
-        }
-
-        @Override
-        public void drawText(String text, int start, int end, float x, float y, Paint paint) {
-            note();
-        }
-
-        @Override
-        public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
-            note();
-        }
-
-        @Override
         public void drawTextRun(char[] text, int index, int count, int contextIndex, int contextCount,
                                 float x, float y, boolean isRtl, Paint paint) {
             note();
